@@ -1,0 +1,8 @@
+package com.quarovo.student.base;
+
+public interface ReloadCallback {
+
+    void onReload();
+
+    void onRetry();
+}

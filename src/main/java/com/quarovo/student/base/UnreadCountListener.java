@@ -1,0 +1,6 @@
+package com.quarovo.student.base;
+
+public interface UnreadCountListener {
+
+    void onUnreadCountChanged(int unreadCount);
+}

@@ -1,0 +1,17 @@
+package com.quarovo.student.databinding;
+
+import android.widget.FrameLayout;
+
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * getRoot returns the root as a FrameLayout, so callers skip casting.
+ */
+public final class ActivityHomePageBinding implements ViewBinding {
+  private FrameLayout rootView;
+
+  @Override
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+}

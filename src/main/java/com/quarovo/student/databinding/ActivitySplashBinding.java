@@ -1,0 +1,22 @@
+package com.quarovo.student.databinding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * getRoot delegates to getRootLayout, so both return the same view.
+ */
+public final class ActivitySplashBinding implements ViewBinding {
+  private FrameLayout rootLayout;
+
+  @Override
+  public View getRoot() {
+    return getRootLayout();
+  }
+
+  public FrameLayout getRootLayout() {
+    return rootLayout;
+  }
+}

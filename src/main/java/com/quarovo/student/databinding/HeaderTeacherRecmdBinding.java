@@ -1,0 +1,17 @@
+package com.quarovo.student.databinding;
+
+import android.widget.LinearLayout;
+
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Covariant override: getRoot hands callers a LinearLayout without casting.
+ */
+public final class HeaderTeacherRecmdBinding implements ViewBinding {
+  private LinearLayout rootView;
+
+  @Override
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+}

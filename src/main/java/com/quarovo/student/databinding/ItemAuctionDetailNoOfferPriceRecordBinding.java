@@ -1,0 +1,17 @@
+package com.quarovo.student.databinding;
+
+import android.widget.TextView;
+
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * The root is a single TextView, returned as such without casting.
+ */
+public final class ItemAuctionDetailNoOfferPriceRecordBinding implements ViewBinding {
+  private TextView rootView;
+
+  @Override
+  public TextView getRoot() {
+    return rootView;
+  }
+}

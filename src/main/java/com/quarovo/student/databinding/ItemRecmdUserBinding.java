@@ -1,0 +1,20 @@
+package com.quarovo.student.databinding;
+
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Binding rooted at a RelativeLayout; getRoot returns it typed, avoiding casts.
+ */
+public final class ItemRecmdUserBinding implements ViewBinding {
+  @NonNull
+  private RelativeLayout rootView;
+
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+}

@@ -1,0 +1,27 @@
+package com.quarovo.student.db.utils;
+
+import android.content.Context;
+
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
+
+import com.quarovo.student.db.dao.UserDao;
+
+public abstract class AppDatabase extends RoomDatabase {
+
+    private static AppDatabase instance;
+    public abstract UserDao userDao();
+
+    /**
+     * Builds the single shared instance on the first call, from that call's context. Later
+     * contexts are ignored. A schema version change without a migration drops the tables, so
+     * cached users are lost and must be fetched again.
+     */
+    public static AppDatabase getInstance(Context context){
+
+        if(instance == null) {
+            instance = Room.databaseBuilder(context, AppDatabase.class, "user_db_encrypted").fallbackToDestructiveMigration().build();
+        }
+        return instance;
+    }
+}

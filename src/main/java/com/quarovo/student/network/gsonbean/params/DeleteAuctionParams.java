@@ -1,0 +1,28 @@
+package com.quarovo.student.network.gsonbean.params;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+import com.quarovo.student.App;
+import com.quarovo.student.network.base.PostRequest;
+
+public class DeleteAuctionParams extends PostRequest {
+    /**
+     * User and session ids are read once, when this object is built.
+     */
+    @Expose
+    @SerializedName("user_id")
+    public String userId = App.getInstance().getServiceManager().getUserId();
+    @Expose
+    @SerializedName("session_id")
+    public String sessionId = App.getInstance().getSessionHolder().getSessionId();
+    /**
+     * Sent as pmzp_id. It stays null until the caller sets it.
+     */
+    @Expose
+    @SerializedName("pmzp_id")
+    public String auctionId;
+
+    public DeleteAuctionParams(String requestCode) {
+        super(requestCode, "Auction/delPMZP");
+    }
+}

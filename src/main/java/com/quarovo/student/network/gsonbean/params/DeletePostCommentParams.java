@@ -1,0 +1,31 @@
+package com.quarovo.student.network.gsonbean.params;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+import com.quarovo.student.App;
+import com.quarovo.student.network.base.PostRequest;
+
+public class DeletePostCommentParams extends PostRequest {
+    /**
+     * User and session ids are captured once, when this object is constructed.
+     */
+    @Expose
+    @SerializedName("user_id")
+    public String userId = App.getInstance().getServiceManager().getUserId();
+    @Expose
+    @SerializedName("session_id")
+    public String sessionId = App.getInstance().getSessionHolder().getSessionId();
+    @Expose
+    @SerializedName("cards_id")
+    public String postId;
+    /**
+     * Both ids are sent. The comment id goes out as cards_discuss_id, next to cards_id.
+     */
+    @Expose
+    @SerializedName("cards_discuss_id")
+    public String commentId;
+
+    public DeletePostCommentParams(String requestCode) {
+        super(requestCode, "Cards/DelReplyComment");
+    }
+}

@@ -1,0 +1,43 @@
+package com.quarovo.student.network.gsonbean.params;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+import com.quarovo.student.App;
+import com.quarovo.student.network.base.PostRequest;
+
+/**
+ * 搜索资讯参数
+ */
+public class SearchNewsParams extends PostRequest {
+
+    /**
+     * 关键词
+     */
+    @Expose
+    public String keyword;
+
+    /**
+     * 用户编号
+     */
+    @Expose
+    @SerializedName(value = "user_id")
+    public String userId = App.getInstance().getServiceManager().getUserId();
+
+    /**
+     * 偏移量
+     */
+    @Expose
+    @SerializedName(value = "offset")
+    public int offset;
+
+    /**
+     * 每页大小
+     */
+    @Expose
+    @SerializedName(value = "limit")
+    public int limit;
+
+    public SearchNewsParams(String tag) {
+        super(tag, "Information/search");
+    }
+}

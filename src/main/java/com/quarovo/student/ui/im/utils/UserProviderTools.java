@@ -1,0 +1,138 @@
+package com.quarovo.student.ui.im.utils;
+
+import android.content.Context;
+import android.net.Uri;
+
+import com.quarovo.student.App;
+import com.quarovo.student.model.ContactUserInfo;
+import com.quarovo.student.network.utils.CommonRequestUtils;
+import com.quarovo.student.ui.im.callback.ContactInfoCallback;
+import com.quarovo.student.ui.im.callback.ContactInfoCallback2;
+import com.quarovo.student.ui.im.callback.GroupInfoCallback;
+import com.quarovo.student.ui.im.callback.RongUserInfoCallback;
+import com.quarovo.student.utils.AppLog;
+
+import io.rong.imkit.RongIM;
+import io.rong.imlib.model.Group;
+import io.rong.imlib.model.UserInfo;
+
+/**
+ * Looks up user and group info for the IM layer. The local database is tried first and the server
+ * second. Results go into the RongIM cache instead of being returned.
+ */
+public class UserProviderTools {
+
+    private static final String logTag = UserProviderTools.class.getSimpleName();
+    private Context context;
+
+    public UserProviderTools(Context context) {
+        this.context = context;
+    }
+
+    /**
+     * Fills the RongIM user cache for userId. A database hit refreshes the cache at once. A miss
+     * starts a server request, which refreshes the cache when its reply arrives.
+     */
+    public void requestUserInfo(String userId) {
+        AppLog.info(logTag, "----->needUserInfo: " + userId);
+        App.getInstance().getDbHelper().queryUserInfo(userId, new RongUserInfoCallback() {
+            @Override
+            public void onGetDBUserInfo(UserInfo userInfo) {
+                AppLog.info(logTag, "----->onGetDBUserInfo: " + userInfo.getName());
+                RongIM.getInstance().refreshUserInfoCache(userInfo);
+            }
+
+            @Override
+            public void onNoResult(String userId) {
+                AppLog.info(logTag, "----->onNoResult: " + userId);
+                fetchUserInfoFromServer(userId);
+            }
+        });
+    }
+
+    /**
+     * Fills the RongIM group cache from the database for groupId.
+     */
+    public void requestGroupInfo(String groupId) {
+        AppLog.info(logTag, "----->needGroupInfo: " + groupId);
+        App.getInstance().getDbHelper().queryGroupInfo(groupId, new GroupInfoCallback() {
+            @Override
+            public void onGetDBGroupInfo(Group group) {
+                AppLog.info(logTag, "----->onGetDBGroupInfo getName: " + group.getName());
+                AppLog.info(logTag, "----->onGetDBGroupInfo getId: " + group.getId());
+                RongIM.getInstance().refreshGroupInfoCache(group);
+            }
+
+            @Override
+            public void onNoResult(String groupId) {
+                AppLog.info(logTag, "----->onNoResult: " + groupId);
+                fetchUserInfoFromServer(groupId);
+            }
+        });
+    }
+
+    /**
+     * Passes a database hit to the caller. On a miss the caller is never called back, and the
+     * server result only reaches the RongIM cache.
+     */
+    public void fetchUserInfo(String userId, final ContactInfoCallback2 callback) {
+        AppLog.info(logTag, "----->getUserInfo: " + userId);
+        App.getInstance().getDbHelper().queryContactInfo(userId, new ContactInfoCallback() {
+            @Override
+            public void onGetUserInfo(ContactUserInfo userInfo) {
+                AppLog.info(logTag, "----->onGetDBUserInfo: " + userInfo.nickName);
+                callback.onGetDBUserInfo(userInfo);
+            }
+
+            @Override
+            public void onNoResult(String userId) {
+                AppLog.info(logTag, "----->onNoResult: " + userId);
+                fetchUserInfoFromServer(userId);
+            }
+        });
+    }
+
+    /**
+     * Unlike fetchUserInfo, the caller also hears about a miss, before the server request starts.
+     * It can see onNoResult and later find the cache entry refreshed.
+     */
+    public void fetchUserInfoWithCallback(String userId, final ContactInfoCallback callback) {
+        AppLog.info(logTag, "----->getUserInfo: " + userId);
+        App.getInstance().getDbHelper().queryContactInfo(userId, new ContactInfoCallback() {
+            @Override
+            public void onGetUserInfo(ContactUserInfo userInfo) {
+                AppLog.info(logTag, "----->onGetUserInfo: " + userInfo.nickName);
+                callback.onGetUserInfo(userInfo);
+            }
+
+            @Override
+            public void onNoResult(String userId) {
+                AppLog.info(logTag, "----->onNoResult: " + userId);
+                callback.onNoResult(userId);
+                fetchUserInfoFromServer(userId);
+            }
+        });
+    }
+
+    /**
+     * Pushes the server's contact into the RongIM user cache. A server miss is ignored, so nothing
+     * further is reported to anyone.
+     */
+    private void fetchUserInfoFromServer(String userId) {
+        new CommonRequestUtils(context).requestContactUserInfo(userId,
+                new ContactInfoCallback() {
+                    @Override
+                    public void onGetUserInfo(ContactUserInfo userInfo) {
+                        // The contact's id, nickname and portrait map in that order onto RongIM's
+                        // UserInfo.
+                        UserInfo mUserInfo = new UserInfo(userInfo.userId, userInfo.nickName,
+                                Uri.parse(userInfo.portrait));
+                        RongIM.getInstance().refreshUserInfoCache(mUserInfo);
+                    }
+
+                    @Override
+                    public void onNoResult(String userId) {
+                    }
+                });
+    }
+}

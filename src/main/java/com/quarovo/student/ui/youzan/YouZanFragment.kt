@@ -1,0 +1,6 @@
+package com.quarovo.student.ui.youzan
+
+/**
+ * The concrete fragment that YouZanCommonActivity creates.
+ */
+open class YouZanFragment : YouZanWebViewFragment()
