@@ -62,10 +62,10 @@ public abstract class PostRequest {
 
     protected void setUrlAction(String action, boolean isHttps) {
         if (isHttps) {
-            String host = "https://api.app.example/";
+            String host = System.getProperty("api.host", "https://api.app.example/");
             mUrl = host + action;
         } else {
-            String host = "http://api.app.example/";
+            String host = System.getProperty("api.host", "http://api.app.example/");
             mUrl = host + action;
         }
 
