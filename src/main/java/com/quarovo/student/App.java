@@ -55,6 +55,30 @@ public class App extends MultiDexApplication {
 		return sessionHolder;
 	}
 
+	public static Context getContext() {
+		return getAppContext();
+	}
+
+	public UserManager getUserManager() {
+		return serviceManager;
+	}
+
+	public UserManager getAccountManager() {
+		return serviceManager;
+	}
+
+	public ParamsManager getParamsManager() {
+		return sessionHolder;
+	}
+
+	public ParamsManager getSession() {
+		return sessionHolder;
+	}
+
+	public ParamsManager getSessionManager() {
+		return sessionHolder;
+	}
+
 	/**
 	 * Created on the first call rather than in onCreate, so it is available in every process.
 	 */

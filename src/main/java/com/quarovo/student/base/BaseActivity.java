@@ -126,7 +126,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     protected void initImmersionBar() {
         if (mImmersionBar != null) {
-            mImmersionBar.d(true).a(R.color.colorPrimary).b(true).e(false).a();
+            mImmersionBar.fitsSystemWindows(true).statusBarColor(R.color.colorPrimary).statusBarDarkFont(true).keyboardEnable(false).init();
         }
     }
 

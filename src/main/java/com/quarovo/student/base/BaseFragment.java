@@ -88,7 +88,7 @@ public abstract class BaseFragment extends Fragment {
         RequestManager2.getInstance(mContext).cancelByTag(getRequestTag());
 
         //leakcanary，监听Fragment内存泄漏问题
-        leakcanary.a_2.a.b().a(this);
+        leakcanary.AppWatcher.INSTANCE.getObjectWatcher().watch(this);
     }
 
     protected View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

@@ -7,11 +7,11 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
-import com.quarovo.common.utils.LogUtils;
 import com.quarovo.student.App;
 import com.quarovo.student.network.gsonbean.result.PushResult;
-import com.quarovo.student.utils.ClientIdPrefs;
+import com.quarovo.student.utils.AppLog;
 import com.quarovo.student.utils.MyNotifyManager;
+import com.quarovo.student.utils.PrefsStore;
 
 public class PushReceiver extends BroadcastReceiver {
     private static final String TAG = PushReceiver.class.getSimpleName();
@@ -25,25 +25,25 @@ public class PushReceiver extends BroadcastReceiver {
         case 10002:
             // 获取ClientID(CID)
             String cid = bundle.getString("clientid");
-            LogUtils.debug(TAG, "----->received clientId: " + cid);
+            AppLog.debug(TAG, "----->received clientId: " + cid);
             if (!TextUtils.isEmpty(cid)) {
                 // Saved both to preferences and to the running session.
-                ClientIdPrefs.getInstance(context).setClientId(cid);
+                PrefsStore.getInstance(context).setPushClientId(cid);
                 App.getInstance().getSession().setClientId(cid);
             } else {
-                LogUtils.warn(TAG, "----->clientId null !");
+                AppLog.warn(TAG, "----->clientId null !");
             }
             break;
 
         case 10001:
-            LogUtils.log("----->GET_MSG_DATA");
+            AppLog.info("----->GET_MSG_DATA");
             // 获取透传数据
-            LogUtils.debug(TAG, "----->bundle: " + bundle);
+            AppLog.debug(TAG, "----->bundle: " + bundle);
             byte[] payload = bundle.getByteArray("payload");
             if (payload != null && payload.length > 0) {
                 // Decoded with the platform default charset.
                 String data = new String(payload);
-                LogUtils.debug("----->received Push Json: ", data);
+                AppLog.debug("----->received Push Json: ", data);
                 handlePushPayload(context, data);
             }
             break;
@@ -57,13 +57,13 @@ public class PushReceiver extends BroadcastReceiver {
         // Malformed payloads are caught here and the message is dropped.
         try {
             PushResult pushResult = new Gson().fromJson(data, PushResult.class);
-            // Only payloads with a nonzero jump and non-empty content produce a notification.
-            if (pushResult.jump != 0 && !TextUtils.isEmpty(pushResult.content)) {
+            // Only payloads with a nonzero transmission type and non-empty content produce a
+            // notification.
+            if (pushResult.transmissionType != 0 && !TextUtils.isEmpty(pushResult.content)) {
                 MyNotifyManager myNotifyManager = new MyNotifyManager(context);
-                // The current time in ms, cut to its low 32 bits, gives each push its own
-                // notification id.
-                int id = Long.valueOf(System.currentTimeMillis()).intValue();
-                myNotifyManager.showNotification(id, pushResult.content);
+                // Each push gets its own notification id (the current time in ms, cut to its low
+                // 32 bits).
+                myNotifyManager.showPushNotification(pushResult);
             }
         } catch (Exception e) {
             e.printStackTrace();

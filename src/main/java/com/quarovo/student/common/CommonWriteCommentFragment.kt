@@ -353,7 +353,7 @@ class CommonWriteCommentFragment : DialogFragment(), TextWatcher, View.OnClickLi
     }
 
     private fun sendCommentRequest(params: BaseCommentParams) {
-        val commonRequest = CommonRequest(context)
+        val commonRequest = CommonRequest<CommonCommentResult>(context)
         commonRequest.requestWithCache(params, CommonCommentResult::class.java,
                 object : ItemSelectionListener<CommonCommentResult> {
                     override fun onItemSelected(commentResult: CommonCommentResult?) {

@@ -43,6 +43,12 @@ public final class HeaderPoetryAuthorBinding implements ViewBinding {
     this.worksCountTextView = worksCountTextView;
   }
 
+  /** Id-named aliases of the fields above (name_tv gives nameTv). */
+  public TextView getNameTv() { return nameTextView; }
+  public TextView getDynastyTv() { return dynastyTextView; }
+  public ExpandableTextView getDescTv() { return descTextView; }
+  public TextView getWorksCountTv() { return worksCountTextView; }
+
   @Override
   @NonNull
   public LinearLayout getRoot() {

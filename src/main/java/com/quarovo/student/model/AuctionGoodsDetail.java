@@ -1,6 +1,6 @@
 package com.quarovo.student.model;
 
-import com.google.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
@@ -10,72 +10,72 @@ public class AuctionGoodsDetail
      * Field names differ from their keys in several places here: "sn" to no, "offer_count" to
      * priceCount, "watched_count" to viewCount, "category1" to type.
      */
-    @c_2(a="pmzp_id")
+    @SerializedName("pmzp_id")
     public String id;
 
-    @c_2(a="sn")
+    @SerializedName("sn")
     public int no;
 
     /**
      * This list starts empty rather than null.
      */
-    @c_2(a="pic_url")
+    @SerializedName("pic_url")
     public ArrayList<String> imgs = new ArrayList<>();
 
-    @c_2(a="title")
+    @SerializedName("title")
     public String title;
 
-    @c_2(a="start_price")
+    @SerializedName("start_price")
     public long startPrice;
 
-    @c_2(a="max_price")
+    @SerializedName("max_price")
     public long currentPrice;
 
-    @c_2(a="offer_count")
+    @SerializedName("offer_count")
     public int priceCount;
 
-    @c_2(a="watched_count")
+    @SerializedName("watched_count")
     public int viewCount;
 
-    @c_2(a="valuing")
+    @SerializedName("valuing")
     public long estimatePrice;
 
-    @c_2(a="left_time")
+    @SerializedName("left_time")
     public long leftTime;
 
-    @c_2(a="add_price")
+    @SerializedName("add_price")
     public long minAddPrice;
 
-    @c_2(a="author_portrait")
+    @SerializedName("author_portrait")
     public String portraitUrl;
 
-    @c_2(a="author_name")
+    @SerializedName("author_name")
     public String authorName;
 
-    @c_2(a="author_id")
+    @SerializedName("author_id")
     public String authorId;
 
-    @c_2(a="category1")
+    @SerializedName("category1")
     public int type;
 
-    @c_2(a="lot_state")
+    @SerializedName("lot_state")
     public int auctionState;
 
-    @c_2(a="author_introduction")
+    @SerializedName("author_introduction")
     public String authorDescription;
 
-    @c_2(a="introduction")
+    @SerializedName("introduction")
     public String auctionIntroduce;
 
-    @c_2(a="start_auction_time")
+    @SerializedName("start_auction_time")
     public long startTime;
 
-    @c_2(a="end_auction_time")
+    @SerializedName("end_auction_time")
     public long endTime;
 
     /**
      * This list starts empty rather than null and holds OfferInfo entries.
      */
-    @c_2(a="offer_history_list")
+    @SerializedName("offer_history_list")
     public ArrayList<OfferInfo> priceHistory = new ArrayList<>();
 }

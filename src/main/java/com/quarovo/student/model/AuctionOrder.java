@@ -1,24 +1,24 @@
 package com.quarovo.student.model;
 
-import com.google.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class AuctionOrder
 {
     /**
      * The price is a long, as in AuctionGoods.
      */
-    @c_2(a="final_price")
+    @SerializedName("final_price")
     public long finalPrice;
 
-    @c_2(a="pmzp_id")
+    @SerializedName("pmzp_id")
     public String id;
 
-    @c_2(a="cover")
+    @SerializedName("cover")
     public String cover;
 
-    @c_2(a="title")
+    @SerializedName("title")
     public String title;
 
-    @c_2(a="introduction")
+    @SerializedName("introduction")
     public String introduce;
 }

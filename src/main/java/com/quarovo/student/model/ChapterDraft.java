@@ -3,8 +3,8 @@ package com.quarovo.student.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.a.a.a_2;
-import com.google.a.a.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
@@ -14,28 +14,28 @@ import java.util.ArrayList;
  */
 public class ChapterDraft implements Parcelable
 {
-    @a_2
-    @c_2(a="chapter_title")
+    @Expose
+    @SerializedName("chapter_title")
     public String title;
 
-    @a_2
-    @c_2(a="chapter_introduce")
+    @Expose
+    @SerializedName("chapter_introduce")
     public String introduce;
 
-    @a_2
-    @c_2(a="chapter_cover")
+    @Expose
+    @SerializedName("chapter_cover")
     public String cover;
 
-    @a_2
-    @c_2(a="voice_url")
+    @Expose
+    @SerializedName("voice_url")
     public String audio;
 
-    @a_2
-    @c_2(a="pic_url")
+    @Expose
+    @SerializedName("pic_url")
     public ArrayList<String> picList = new ArrayList<>();
 
-    @a_2
-    @c_2(a="description_info")
+    @Expose
+    @SerializedName("description_info")
     public ArrayList<String> descList = new ArrayList<>();
 
     public ChapterDraft() {}

@@ -3,7 +3,7 @@ package com.quarovo.student.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
@@ -12,25 +12,25 @@ import java.util.ArrayList;
  */
 public class ChapterInfo implements Parcelable
 {
-    @c_2(a="id")
+    @SerializedName("id")
     public String id;
 
-    @c_2(a="chapter_title")
+    @SerializedName("chapter_title")
     public String title;
 
-    @c_2(a="chapter_introduce")
+    @SerializedName("chapter_introduce")
     public String introduce;
 
-    @c_2(a="chapter_cover")
+    @SerializedName("chapter_cover")
     public String cover;
 
-    @c_2(a="voice_url")
+    @SerializedName("voice_url")
     public String audioUrl;
 
-    @c_2(a="pic_url")
+    @SerializedName("pic_url")
     public ArrayList<String> picUrlList = new ArrayList<>();
 
-    @c_2(a="description_info")
+    @SerializedName("description_info")
     public ArrayList<String> description = new ArrayList<>();
 
     public boolean isDownloading = false;

@@ -1,28 +1,28 @@
 package com.quarovo.student.model;
 
-import com.google.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class Comment
 {
-    @c_2(a="teacher_id")
+    @SerializedName("teacher_id")
     public String teacherId;
 
-    @c_2(a="portrait")
+    @SerializedName("portrait")
     public String teacherImgUrl;
 
-    @c_2(a="real_name")
+    @SerializedName("real_name")
     public String teacherName;
 
-    @c_2(a="content")
+    @SerializedName("content")
     public String content;
 
-    @c_2(a="voice_url")
+    @SerializedName("voice_url")
     public String voiceUrl;
 
-    @c_2(a="duration")
+    @SerializedName("duration")
     public int voiceDuration;
 
-    @c_2(a="create_at")
+    @SerializedName("create_at")
     public long timestamp;
 
     /**

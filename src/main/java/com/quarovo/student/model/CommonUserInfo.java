@@ -1,6 +1,6 @@
 package com.quarovo.student.model;
 
-import com.google.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
@@ -9,30 +9,30 @@ import java.util.ArrayList;
  */
 public class CommonUserInfo
 {
-    @c_2(a="user_id")
+    @SerializedName("user_id")
     public String id;
 
-    @c_2(a="portrait")
+    @SerializedName("portrait")
     public String imgUrl;
 
-    @c_2(a="nick_name")
+    @SerializedName("nick_name")
     public String nickName;
 
-    @c_2(a="user_type")
+    @SerializedName("user_type")
     public int userType;
 
-    @c_2(a="gender")
+    @SerializedName("gender")
     public int gender;
 
-    @c_2(a="city")
+    @SerializedName("city")
     public String city;
 
-    @c_2(a="introduction")
+    @SerializedName("introduction")
     public String introduction;
 
     /**
      * The list holds StudentExercise entries.
      */
-    @c_2(a="exercise_list")
+    @SerializedName("exercise_list")
     public ArrayList<StudentExercise> exerciseList = new ArrayList<>();
 }

@@ -3,7 +3,7 @@ package com.quarovo.student.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * teacherName, teacherId and teacherPortrait are not part of the parcel, so a copy rebuilt from it
@@ -11,40 +11,40 @@ import com.google.a.a.c_2;
  */
 public class CourseBrief implements Parcelable
 {
-    @c_2(a="course_id")
+    @SerializedName("course_id")
     public String id;
 
-    @c_2(a="title")
+    @SerializedName("title")
     public String title;
 
-    @c_2(a="cover")
+    @SerializedName("cover")
     public String cover;
 
-    @c_2(a="introduction")
+    @SerializedName("introduction")
     public String introduction;
 
-    @c_2(a="author_name")
+    @SerializedName("author_name")
     public String teacherName;
 
-    @c_2(a="author_id")
+    @SerializedName("author_id")
     public String teacherId;
 
-    @c_2(a="author_portrait")
+    @SerializedName("author_portrait")
     public String teacherPortrait;
 
-    @c_2(a="follow_num")
+    @SerializedName("follow_num")
     public int followCount;
 
-    @c_2(a="exercise_num")
+    @SerializedName("exercise_num")
     public int exerciseCount;
 
-    @c_2(a="is_follow")
+    @SerializedName("is_follow")
     public int isFollow;
 
-    @c_2(a="is_exercise")
+    @SerializedName("is_exercise")
     public int isExercise;
 
-    @c_2(a="create_at")
+    @SerializedName("create_at")
     public long timestamp;
 
     /**

@@ -3,7 +3,7 @@ package com.quarovo.student.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
@@ -13,19 +13,19 @@ import java.util.ArrayList;
  */
 public class CourseDraft implements Parcelable
 {
-    @c_2(a="title")
+    @SerializedName("title")
     public String title;
 
-    @c_2(a="introduce")
+    @SerializedName("introduce")
     public String introduce;
 
-    @c_2(a="cover")
+    @SerializedName("cover")
     public String cover;
 
-    @c_2(a="last_edit_time")
+    @SerializedName("last_edit_time")
     public long lastEditTime;
 
-    @c_2(a="chapter_list")
+    @SerializedName("chapter_list")
     public ArrayList<ChapterDraft> chapterList = new ArrayList<>();
 
     public CourseDraft() {}

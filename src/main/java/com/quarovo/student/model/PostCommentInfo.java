@@ -1,6 +1,6 @@
 package com.quarovo.student.model;
 
-import com.google.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
@@ -18,54 +18,54 @@ public class PostCommentInfo
      */
     public static final int TYPE_SECOND = 1;
 
-    @c_2(a="cards_id")
+    @SerializedName("cards_id")
     public String postId;
 
-    @c_2(a="cards_discuss_id")
+    @SerializedName("cards_discuss_id")
     public String id;
 
-    @c_2(a="is_like")
+    @SerializedName("is_like")
     public int isLike;
 
-    @c_2(a="like_num")
+    @SerializedName("like_num")
     public int likeNum;
 
-    @c_2(a="zan_user_id_arr")
+    @SerializedName("zan_user_id_arr")
     public String likeIdStr;
 
-    @c_2(a="content")
+    @SerializedName("content")
     public String content;
 
-    @c_2(a="create_at")
+    @SerializedName("create_at")
     public long releaseTime;
 
-    @c_2(a="user_id")
+    @SerializedName("user_id")
     public String userId;
 
-    @c_2(a="nick_name")
+    @SerializedName("nick_name")
     public String nickName;
 
-    @c_2(a="user_type")
+    @SerializedName("user_type")
     public int userType;
 
-    @c_2(a="portrait")
+    @SerializedName("portrait")
     public String authorPortrait;
 
-    @c_2(a="par_id")
+    @SerializedName("par_id")
     public String parentId;
 
-    @c_2(a="discuss_user_id")
+    @SerializedName("discuss_user_id")
     public String discussUserId;
 
-    @c_2(a="discuss_nick_name")
+    @SerializedName("discuss_nick_name")
     public String discussNickName;
 
-    @c_2(a="discuss_user_type")
+    @SerializedName("discuss_user_type")
     public int discussUserType;
 
     /**
      * This list starts empty rather than null; each entry may hold its own discussList.
      */
-    @c_2(a="discuss")
+    @SerializedName("discuss")
     public ArrayList<PostCommentInfo> discussList = new ArrayList<>();
 }

@@ -1,27 +1,27 @@
 package com.quarovo.student.model;
 
-import com.google.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Follow state is an int flag, not a boolean.
  */
 public class RecmdUserInfo
 {
-    @c_2(a="user_id")
+    @SerializedName("user_id")
     public String userId;
 
-    @c_2(a="user_type")
+    @SerializedName("user_type")
     public int userType;
 
-    @c_2(a="portrait")
+    @SerializedName("portrait")
     public String portrait;
 
-    @c_2(a="nick_name")
+    @SerializedName("nick_name")
     public String nickName;
 
-    @c_2(a="introduction")
+    @SerializedName("introduction")
     public String introduction;
 
-    @c_2(a="is_follow")
+    @SerializedName("is_follow")
     public int isFollow;
 }

@@ -1,6 +1,6 @@
 package com.quarovo.student.model;
 
-import com.google.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
@@ -9,57 +9,57 @@ import java.util.ArrayList;
  */
 public class StudentExercise
 {
-    @c_2(a="user_id")
+    @SerializedName("user_id")
     public String authorId;
 
-    @c_2(a="user_portrait")
+    @SerializedName("user_portrait")
     public String imgUrl;
 
-    @c_2(a="nick_name")
+    @SerializedName("nick_name")
     public String authorName;
 
-    @c_2(a="course_id")
+    @SerializedName("course_id")
     public String courseId;
 
-    @c_2(a="course_title")
+    @SerializedName("course_title")
     public String courseTitle;
 
-    @c_2(a="course_author_id")
+    @SerializedName("course_author_id")
     public String courseAuthorId;
 
-    @c_2(a="cover")
+    @SerializedName("cover")
     public String cover;
 
-    @c_2(a="introduction")
+    @SerializedName("introduction")
     public String introduction;
 
-    @c_2(a="create_at")
+    @SerializedName("create_at")
     public long releaseTime;
 
-    @c_2(a="exercise_id")
+    @SerializedName("exercise_id")
     public String id;
 
-    @c_2(a="exercise_title")
+    @SerializedName("exercise_title")
     public String title;
 
-    @c_2(a="pic_url")
+    @SerializedName("pic_url")
     public ArrayList<String> picUrlList = new ArrayList<>();
 
-    @c_2(a="description_info")
+    @SerializedName("description_info")
     public ArrayList<String> descriptionList = new ArrayList<>();
 
-    @c_2(a="like_num")
+    @SerializedName("like_num")
     public int likeNum;
 
-    @c_2(a="is_like")
+    @SerializedName("is_like")
     public int isLike;
 
-    @c_2(a="is_comment")
+    @SerializedName("is_comment")
     public int isComment;
 
     /**
      * Each entry is a Comment with its own voice fields.
      */
-    @c_2(a="comment")
+    @SerializedName("comment")
     public ArrayList<Comment> commentList = new ArrayList<>();
 }

@@ -3,7 +3,7 @@ package com.quarovo.student.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
@@ -12,46 +12,46 @@ import java.util.ArrayList;
  */
 public class TeacherWorksInfo implements Parcelable
 {
-    @c_2(a="zp_id")
+    @SerializedName("zp_id")
     public String worksId;
 
-    @c_2(a="title")
+    @SerializedName("title")
     public String title;
 
-    @c_2(a="cover")
+    @SerializedName("cover")
     public String cover;
 
-    @c_2(a="introduction")
+    @SerializedName("introduction")
     public String introduction;
 
-    @c_2(a="author_id")
+    @SerializedName("author_id")
     public String authorId;
 
-    @c_2(a="author_name")
+    @SerializedName("author_name")
     public String authorName;
 
-    @c_2(a="category1")
+    @SerializedName("category1")
     public int category;
 
-    @c_2(a="create_at")
+    @SerializedName("create_at")
     public long releaseTime;
 
-    @c_2(a="type")
+    @SerializedName("type")
     public int type;
 
-    @c_2(a="pic_url")
+    @SerializedName("pic_url")
     public ArrayList<String> picUrlList = new ArrayList<>();
 
-    @c_2(a="description_info")
+    @SerializedName("description_info")
     public ArrayList<String> descriptionList = new ArrayList<>();
 
-    @c_2(a="like_num")
+    @SerializedName("like_num")
     public int likeNum;
 
-    @c_2(a="is_like")
+    @SerializedName("is_like")
     public int isLike;
 
-    @c_2(a="is_collect")
+    @SerializedName("is_collect")
     public int isCollect;
 
     /**

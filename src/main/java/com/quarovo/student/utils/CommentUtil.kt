@@ -5,6 +5,9 @@ import com.quarovo.student.model.CommonCommentInfo
 
 object CommentUtil {
 
+    @JvmField
+    val instance: CommentUtil = this
+
     private val TAG = CommentUtil::class.java.simpleName
 
     /**

@@ -12,6 +12,9 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorT
 
 object IndicatorUtil {
 
+    @JvmField
+    val instance: IndicatorUtil = this
+
     /**
      * 首页指示器
      */

@@ -11,11 +11,11 @@ open class MyTooltipDialog(context: Context) : BubbleDialog(context) {
     var mMessageTv: TextView
 
     init {
-        a()
+        setTransParentBackground()
         // With a null parent, the layout root's own layout params are ignored.
         val contentView = LayoutInflater.from(context).inflate(R.layout.dialog_tip_view, null)
         mMessageTv = contentView.findViewById(R.id.dialog_tooltip_message_tv)
-        b(contentView)
+        addContentView(contentView)
     }
 
     /**

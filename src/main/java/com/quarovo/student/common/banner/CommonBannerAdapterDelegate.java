@@ -25,7 +25,7 @@ import java.util.List;
 /**
  * 拍卖首页 banner
  */
-public class CommonBannerAdapterDelegate extends TypedAdapterDelegate<GoodsOrderItem, List<GoodsOrderItem>, CommonBannerAdapterDelegate.BannerHolder> {
+public class CommonBannerAdapterDelegate extends TypedAdapterDelegate<GoodsOrderItem, GoodsOrderItem, CommonBannerAdapterDelegate.BannerHolder> {
     /**
      * Replaced, not mutated, by bindBanner. openBanner indexes this list with the adapter's real
      * position, so the order matches what the adapter shows.
@@ -44,12 +44,13 @@ public class CommonBannerAdapterDelegate extends TypedAdapterDelegate<GoodsOrder
     }
 
     @Override
-    protected boolean matchesItem(GoodsOrderItem goodsOrderItem, List<GoodsOrderItem> items, int position) {
+    protected boolean isForItem(GoodsOrderItem goodsOrderItem, List<GoodsOrderItem> items, int position) {
         return goodsOrderItem instanceof HeaderBannerInfo;
     }
 
+    @NonNull
     @Override
-    protected BannerHolder createViewHolder(ViewGroup parent) {
+    protected BannerHolder onCreateViewHolder(@NonNull ViewGroup parent) {
         return createBannerHolder(parent);
     }
 

@@ -185,9 +185,9 @@ public class PhotoPagerActivity extends BaseActivity implements ImageLongClickLi
     protected void initImmersionBar() {
         if (mImmersionBar != null) {
             mImmersionBar
-                    .d(false)
-                    .c(android.R.color.black)
-                    .a();
+                    .fitsSystemWindows(false)
+                    .navigationBarColor(android.R.color.black)
+                    .init();
         }
     }
 

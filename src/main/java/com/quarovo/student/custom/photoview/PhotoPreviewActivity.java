@@ -143,9 +143,9 @@ public class PhotoPreviewActivity extends BaseActivity implements TapListener {
     protected void initImmersionBar() {
         if (mImmersionBar != null) {
             mImmersionBar
-                    .d(false)
-                    .c(android.R.color.black)
-                    .a();
+                    .fitsSystemWindows(false)
+                    .navigationBarColor(android.R.color.black)
+                    .init();
         }
     }
 

@@ -25,7 +25,7 @@ import com.quarovo.student.utils.ClipboardUtils;
 import com.quarovo.student.utils.AppLog;
 import com.quarovo.student.utils.MyGlideImageViewFactory;
 
-import io.a.i;
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.io.File;
@@ -112,8 +112,8 @@ public class PhotoViewFragment extends ViewPagerFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        i.a(100L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
-                .a((io.a.d.d_2<Long>) aLong -> {
+        Observable.timer(100L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+                .subscribe(aLong -> {
                     // start the postponed enter transition shortly after the view is created
                     if (!isDetached() && getActivity() != null) {
                         ActivityCompat.startPostponedEnterTransition(getActivity());
@@ -328,7 +328,7 @@ public class PhotoViewFragment extends ViewPagerFragment {
 
         super.onDestroy();
 
-        com.github.piasy.biv.a_2.a().a();
+        com.github.piasy.biv.BigImageViewer.imageLoader().cancelAll();
     }
 
     // =======================================================

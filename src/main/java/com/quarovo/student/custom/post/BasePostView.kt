@@ -37,7 +37,7 @@ abstract class BasePostView : LinearLayout, ShareBottomDialog.ShareClickListener
     private val TAG = BasePostView::class.java.simpleName
 
     private val mShareBottomDialog: ShareBottomDialog by lazy {
-        ShareBottomDialog(context)
+        ShareBottomDialog(context, this, 71)
     }
 
     private val mShareUtils: ShareUtils by lazy {
@@ -264,7 +264,7 @@ abstract class BasePostView : LinearLayout, ShareBottomDialog.ShareClickListener
         commentContainer.clicks()
                 .throttleFirst(1L, TimeUnit.SECONDS)
                 .subscribe {
-                    PageNavigator.getInstance().openPostDetail(context, data)
+                    PageNavigator.getInstance().openPostDetail(context, data.id)
                 }
 
         shareContainer.clicks()
@@ -288,7 +288,7 @@ abstract class BasePostView : LinearLayout, ShareBottomDialog.ShareClickListener
             descView.visibility = View.VISIBLE
             val spanned = SpannableUtils.buildSpannable(context, postInfo.description)
             descView.contentTextView.setOnTouchListener(SpannableTouchTextView(spanned))
-            descView.a(spanned, true)
+            descView.setText(spanned, true)
         }
     }
 

@@ -2,11 +2,14 @@ package com.quarovo.student.db.utils;
 
 import android.content.Context;
 
+import androidx.room.Database;
 import androidx.room.Room;
 import androidx.room.RoomDatabase;
 
 import com.quarovo.student.db.dao.UserDao;
+import com.quarovo.student.db.entity.User;
 
+@Database(entities = {User.class}, version = 1, exportSchema = false)
 public abstract class AppDatabase extends RoomDatabase {
 
     private static AppDatabase instance;

@@ -14,9 +14,11 @@ import com.quarovo.student.ui.im.callback.GroupInfoCallback;
 import com.quarovo.student.ui.im.callback.RongUserInfoCallback;
 import com.quarovo.student.utils.AppLog;
 
-import io.a.b.c_2;
-import io.a.i;
-import io.a.q;
+import io.reactivex.Observable;
+import io.reactivex.SingleObserver;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 import io.rong.imlib.model.Group;
 import io.rong.imlib.model.UserInfo;
 
@@ -60,9 +62,9 @@ public class UserInfoRepository {
      */
     public void saveUser(User user){
         try{
-            i.a(()-> insertUser(user))
-                    .b(io.a.h.a_2.b())
-                    .a(UserInfoRepository::logSavedRowId);
+            Observable.fromCallable(()-> insertUser(user))
+                    .subscribeOn(Schedulers.io())
+                    .subscribe(UserInfoRepository::logSavedRowId);
         }catch (Exception e){
             // Exceptions raised while setting up the insert are printed here, not passed to the
             // caller.
@@ -87,9 +89,9 @@ public class UserInfoRepository {
      */
     public void saveUsers(ArrayList<User> userList){
         try{
-            i.a(()-> insertUsers(userList))
-                    .b(io.a.h.a_2.b())
-                    .a(UserInfoRepository::onSaveComplete);
+            Observable.fromCallable(()-> insertUsers(userList))
+                    .subscribeOn(Schedulers.io())
+                    .subscribe(UserInfoRepository::onSaveComplete);
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -106,27 +108,27 @@ public class UserInfoRepository {
      */
     public void fetchUserInfo(final String userId, final RongUserInfoCallback callback){
         userDao.findById(userId)
-                .b(io.a.h.a_2.b())
-                .a(io.a.a.b.a_2.a())
-                .a(new q<User>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<User>() {
                     @Override
-                    public void a(c_2 d) {
+                    public void onSubscribe(Disposable d) {
                     }
 
                     @Override
-                    public void a(User user) {
+                    public void onSuccess(User user) {
                         // The portrait string is parsed as the avatar Uri. Id and name are passed
                         // through unchanged.
                         UserInfo mUserInfo = new UserInfo(user.getId(),user.getName(), Uri.parse(user.getPortrait()));
-                        callback.onUserInfoLoaded(mUserInfo);
+                        callback.onGetUserInfo(mUserInfo);
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         // Any lookup error is reported as not found, using the requested id rather
                         // than anything from the error.
                         AppLog.info(TAG,"----->getUserInfo No Result");
-                        callback.onUserInfoNotFound(userId);
+                        callback.onNoResult(userId);
                     }
 
 
@@ -140,27 +142,27 @@ public class UserInfoRepository {
      */
     public void fetchGroupInfo(final String groupId,final GroupInfoCallback callback){
         userDao.findById(groupId)
-                .b(io.a.h.a_2.b())
-                .a(io.a.a.b.a_2.a())
-                .a(new q<User>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<User>() {
                     @Override
-                    public void a(c_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
                     @Override
-                    public void a(User user) {
+                    public void onSuccess(User user) {
                         // The stored name is inserted into the conversation_group_title_format
                         // string to build the shown group title.
                         String groupName = context.getString(R.string.conversation_group_title_format,user.getName());
                         Group mGroupInfo = new Group(user.getId(),groupName, Uri.parse(user.getPortrait()));
-                        callback.onGroupInfoLoaded(mGroupInfo);
+                        callback.onGetGroupInfo(mGroupInfo);
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         AppLog.info(TAG,"----->getUserInfo No Result");
-                        callback.onGroupInfoNotFound(groupId);
+                        callback.onNoResult(groupId);
                     }
 
                 });
@@ -173,16 +175,16 @@ public class UserInfoRepository {
      */
     public void fetchContactInfo(final String userId, final ContactInfoCallback callback){
         userDao.findById(userId)
-                .b(io.a.h.a_2.b())
-                .a(io.a.a.b.a_2.a())
-                .a(new q<User>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<User>() {
                     @Override
-                    public void a(c_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
                     @Override
-                    public void a(User user) {
+                    public void onSuccess(User user) {
                         // categoryList stays empty and letter stays null, because the User row
                         // does not supply them.
                         ContactUserInfo data = new ContactUserInfo();
@@ -191,14 +193,14 @@ public class UserInfoRepository {
                         data.portrait = user.getPortrait();
                         data.userType = user.getType();
                         data.updateTime = user.getUpdateTime();
-                        callback.onContactInfoLoaded(data);
+                        callback.onGetDBUserInfo(data);
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         // Errors are reported as not found for the requested id. Nothing is logged
                         // here.
-                        callback.onContactInfoNotFound(userId);
+                        callback.onNoResult(userId);
                     }
 
                 });
@@ -220,16 +222,16 @@ public class UserInfoRepository {
         String[] ids = new String[set.size()];
         set.toArray(ids);
         userDao.findByIds(ids)
-                .b(io.a.h.a_2.b())
-                .a(io.a.a.b.a_2.a())
-                .a(new q<List<User>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<List<User>>() {
                     @Override
-                    public void a(c_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
                     @Override
-                    public void a(List<User> list) {
+                    public void onSuccess(List<User> list) {
                         if(list != null && list.size() > 0) {
                             AppLog.info(TAG,"----->query userList size: " + list.size());
                             for(User u: list){
@@ -243,7 +245,7 @@ public class UserInfoRepository {
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         // On error the callback is never called. Only the stack trace is printed.
                         e.printStackTrace();
                     }

@@ -44,10 +44,10 @@ public class CommonRequest<T extends CommonResult> {
      * a cache path, it sends the POST and caches the reply. Offline, it replays the cached reply.
      * Success goes to onItemSelected and failures go to onPositionChanged.
      */
-    public GsonRequest requestWithCache(
+    public <R extends T> GsonRequest requestWithCache(
             final PostRequest request,
-            Class<T> cls,
-            final ItemSelectionListener<T> selectionListener) {
+            Class<R> cls,
+            final ItemSelectionListener<R> selectionListener) {
 
         if (TextUtils.isEmpty(request.mCachePath)) {
 
@@ -90,7 +90,7 @@ public class CommonRequest<T extends CommonResult> {
                 String jsonString = new String(bytes, "UTF-8");
                 AppLog.error("CommonRequest", "----->cache jsonString: " + jsonString);
                 Gson gson = new Gson();
-                T result = gson.fromJson(jsonString, cls);
+                R result = gson.fromJson(jsonString, cls);
                 // The cached result is passed on with no status check. An empty file makes
                 // fromJson return null, and that null is passed on too.
                 selectionListener.onItemSelected(result);
@@ -109,14 +109,14 @@ public class CommonRequest<T extends CommonResult> {
         return null;
     }
 
-    private void handleResult(ItemSelectionListener<T> selectionListener,
+    private <R extends T> void handleResult(ItemSelectionListener<R> selectionListener,
                               CommonResult result) {
         // A null parse result shows the 997 toast and never reaches the listener.
         if (result == null) {
             ErrorMessages.showError(context, 997);
         } else {
             // This cast is unchecked; the result was parsed with cls.
-            selectionListener.onItemSelected((T) result);
+            selectionListener.onItemSelected((R) result);
         }
     }
 
@@ -274,10 +274,10 @@ public class CommonRequest<T extends CommonResult> {
      * Same as requestWithErrorToast but with no toast for any failure. The listener hears only
      * status 1 results, so failures pass without notice.
      */
-    public GsonRequest requestSilently(
+    public <R extends T> GsonRequest requestSilently(
             final PostRequest request,
-            Class<T> cls,
-            final CommonResultListener<T> commonResultListener) {
+            Class<R> cls,
+            final CommonResultListener<R> commonResultListener) {
 
         return requestInternal(request, cls, commonResultListener, false);
 
@@ -286,10 +286,10 @@ public class CommonRequest<T extends CommonResult> {
     /**
      * 默认根据返回的code码会显示错误Toast提示
      */
-    public GsonRequest requestWithErrorToast(
+    public <R extends T> GsonRequest requestWithErrorToast(
             final PostRequest request,
-            Class<T> cls,
-            final CommonResultListener<T> commonResultListener) {
+            Class<R> cls,
+            final CommonResultListener<R> commonResultListener) {
         return requestInternal(request, cls, commonResultListener, true);
 
     }
@@ -298,9 +298,9 @@ public class CommonRequest<T extends CommonResult> {
      * shouldShowToast gates every toast. The listener is called only for a non-null result with
      * status 1, on both the live and the cached path.
      */
-    private GsonRequest requestInternal(
+    private <R extends CommonResult> GsonRequest requestInternal(
             final PostRequest request,
-            Class<T> cls,
+            Class<R> cls,
             final CommonResultListener commonResultListener,
             final boolean shouldShowToast) {
 
@@ -340,7 +340,7 @@ public class CommonRequest<T extends CommonResult> {
                         String jsonString = new String(bytes, "UTF-8");
                         AppLog.error("CommonRequest", "----->cache jsonString: " + jsonString);
                         Gson gson = new Gson();
-                        T result = gson.fromJson(jsonString, cls);
+                        R result = gson.fromJson(jsonString, cls);
                         if (result == null) {
                             if (shouldShowToast) {
                                 ErrorMessages.showError(context, 998);
@@ -450,10 +450,10 @@ public class CommonRequest<T extends CommonResult> {
      * Sends a GET with no headers and no body. The listener may be null, and a null parse result
      * is passed on as is.
      */
-    public GsonRequest requestGetWithCallback(
+    public <R extends T> GsonRequest requestGetWithCallback(
             GetRequest request,
-            Class<T> cls,
-            ItemSelectionListener<T> listener) {
+            Class<R> cls,
+            ItemSelectionListener<R> listener) {
 
         return requestManager.newGsonRequest(context, request.getTag(),
                 Request.Method.GET,
@@ -462,6 +462,26 @@ public class CommonRequest<T extends CommonResult> {
                 null,
                 cls,
                 null,
+                result -> notifyResult(listener, result),
+                error -> notifyError(listener, error));
+    }
+
+    /**
+     * Sends the params as a POST with their headers and no cache; results, null included, and
+     * errors reach the listener as in the GET form.
+     */
+    public <R extends T> GsonRequest requestGetWithCallback(
+            PostRequest request,
+            Class<R> cls,
+            ItemSelectionListener<R> listener) {
+
+        return requestManager.newGsonRequest(context, request.getTag(),
+                Request.Method.POST,
+                request.getUrl(),
+                request.getHeaders(),
+                null,
+                cls,
+                request.getBody(),
                 result -> notifyResult(listener, result),
                 error -> notifyError(listener, error));
     }

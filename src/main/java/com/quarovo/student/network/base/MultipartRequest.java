@@ -23,6 +23,11 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.apache.http.HttpEntity;
+import org.apache.http.entity.mime.HttpMultipartMode;
+import org.apache.http.entity.mime.MultipartEntityBuilder;
+import org.apache.http.entity.mime.content.FileBody;
+import org.apache.http.entity.mime.content.StringBody;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -33,8 +38,8 @@ import org.json.JSONObject;
 public class MultipartRequest extends Request {
     private final static String TAG = "g";
     private final Response.Listener<JSONObject> listener;
-    private a.a.a.a.d_2 multipartEntity;
-    private a.a.a.a.a.a.k entityBuilder;
+    private HttpEntity multipartEntity;
+    private MultipartEntityBuilder entityBuilder;
     private Map<String, String> headers = new HashMap<>();
     private String jsonBody;
     private List<String> filePaths;
@@ -58,13 +63,13 @@ public class MultipartRequest extends Request {
         this.jsonBody = jsonBody;
         if (headers != null) this.headers = headers;
         this.filePaths = filePaths;
-        entityBuilder = a.a.a.a.a.a.k.a();
+        entityBuilder = MultipartEntityBuilder.create();
         // Must be set before addParts() adds any part.
-        entityBuilder.a(a.a.a.a.a.a.f.BROWSER_COMPATIBLE);
+        entityBuilder.setMode(HttpMultipartMode.BROWSER_COMPATIBLE);
         addParts();//构建请求数据
         // Built only after all parts are added. getBodyContentType() and getBody() both read this
         // one object.
-        multipartEntity = entityBuilder.c();
+        multipartEntity = entityBuilder.build();
     }
 
     /**
@@ -74,7 +79,7 @@ public class MultipartRequest extends Request {
         try {
             // On an encoding failure the "json" part is skipped with a log and the request still
             // goes out.
-            entityBuilder.a("json", new a.a.a.a.a.a.a.e(jsonBody));
+            entityBuilder.addPart("json", new StringBody(jsonBody));
         } catch (UnsupportedEncodingException e) {
             VolleyLog.e("UnsupportedEncodingException");
         }
@@ -84,8 +89,8 @@ public class MultipartRequest extends Request {
             for (String path : filePaths) {
                 File file = new File(path);
                 if (file.exists()) {
-                    a.a.a.a.a.a.a.d_2 imgBody = new a.a.a.a.a.a.a.d_2(file);
-                    entityBuilder.a("file[]", imgBody);
+                    FileBody imgBody = new FileBody(file);
+                    entityBuilder.addPart("file[]", imgBody);
                 }
             }
         }
@@ -93,7 +98,7 @@ public class MultipartRequest extends Request {
 
     @Override
     public String getBodyContentType() {
-        return multipartEntity.a().c();
+        return multipartEntity.getContentType().getValue();
     }
 
     @Override
@@ -102,7 +107,7 @@ public class MultipartRequest extends Request {
         // far are returned.
         ByteArrayOutputStream bos = new ByteArrayOutputStream();
         try {
-            multipartEntity.a(bos);
+            multipartEntity.writeTo(bos);
         } catch (IOException e) {
             VolleyLog.e("IOException writing to ByteArrayOutputStream--" + e.toString());
         }

@@ -63,9 +63,9 @@ public class RequestManager2 {
     /**
      * The returned request is already queued.
      */
-    public GsonRequest newGsonRequest(Context context, String requestTag, int method, String url, Map<String, String> headers,
-                                      String contentType, Class<?> resultCls, String requestBody, Response.Listener<?> listener, Response.ErrorListener errorListener) {
-        GsonRequest gsonRequest = new GsonRequest(context, method, url, headers, contentType, resultCls, requestBody, listener, errorListener);
+    public <T> GsonRequest<T> newGsonRequest(Context context, String requestTag, int method, String url, Map<String, String> headers,
+                                      String contentType, Class<T> resultCls, String requestBody, Response.Listener<T> listener, Response.ErrorListener errorListener) {
+        GsonRequest<T> gsonRequest = new GsonRequest<>(context, method, url, headers, contentType, resultCls, requestBody, listener, errorListener);
         addToQueue(gsonRequest, requestTag);
         return gsonRequest;
     }

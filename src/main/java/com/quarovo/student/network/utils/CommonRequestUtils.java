@@ -81,7 +81,7 @@ import com.quarovo.student.BroadcastHelper;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class CommonRequestUtils {
 
@@ -125,7 +125,7 @@ public class CommonRequestUtils {
             params.extraMsg = extraMsg;
         }
 
-        new CommonRequest<>(context).send(params, listener);
+        new CommonRequest<>(context).requestWithSuccessListener(params, listener);
     }
 
     /**
@@ -141,12 +141,12 @@ public class CommonRequestUtils {
         params.userId = App.getInstance().getServiceManager().getUserId();
         params.whoId = whoId;
 
-        new CommonRequest<>(context).submit(params, FollowUserResult.class,
+        new CommonRequest<>(context).requestWithErrorToast(params, FollowUserResult.class,
                 result -> postFollowUserEvent(result));
     }
 
     private static void postFollowUserEvent(FollowUserResult result) {
-        c_2.a().d(result);
+        EventBus.getDefault().post(result);
     }
 
     /**
@@ -163,7 +163,7 @@ public class CommonRequestUtils {
         params.userId = App.getInstance().getServiceManager().getUserId();
         params.topicId = topicId;
 
-        new CommonRequest<>(context).submit(params, FollowTopicResult.class,
+        new CommonRequest<>(context).requestWithErrorToast(params, FollowTopicResult.class,
                 result -> notifyFollowTopic(callback, result));
     }
 
@@ -186,7 +186,7 @@ public class CommonRequestUtils {
         params.userId = App.getInstance().getServiceManager().getUserId();
         params.postId = postId;
 
-        // No listener is passed, so the result goes to c_2.a().d and not to a listener.
+        // No listener is passed, so the result goes to the EventBus and not to a listener.
         executeLikeRequest(params, 2, postId, null);
     }
 
@@ -442,7 +442,7 @@ public class CommonRequestUtils {
         CollectWorksParams params = new CollectWorksParams(requestTag);
         params.zpId = zpId;
 
-        new CommonRequest<>(context).submit(params, WorksOptionsResult.class, listener);
+        new CommonRequest<>(context).requestWithErrorToast(params, WorksOptionsResult.class, listener);
     }
 
     /**
@@ -458,7 +458,7 @@ public class CommonRequestUtils {
         CancelCollectWorksParams params = new CancelCollectWorksParams(requestTag);
         params.zpId = zpId;
 
-        new CommonRequest<>(context).submit(params, WorksOptionsResult.class, listener);
+        new CommonRequest<>(context).requestWithErrorToast(params, WorksOptionsResult.class, listener);
     }
 
     /**
@@ -476,7 +476,7 @@ public class CommonRequestUtils {
         CollectVideoParams params = new CollectVideoParams(requestTag);
         params.videoId = videoId;
 
-        new CommonRequest<>(context).submit(params, CommonCollectResult.class,
+        new CommonRequest<>(context).requestWithErrorToast(params, CommonCollectResult.class,
                 result -> notifyCollectVideo(listener, videoId, result));
     }
 
@@ -504,7 +504,7 @@ public class CommonRequestUtils {
         CollectNewsParams params = new CollectNewsParams(requestTag);
         params.newsId = newsId;
 
-        new CommonRequest<>(context).submit(params, CommonCollectResult.class,
+        new CommonRequest<>(context).requestWithErrorToast(params, CommonCollectResult.class,
                 result -> notifyCollectNews(listener, newsId, result));
     }
 
@@ -530,14 +530,14 @@ public class CommonRequestUtils {
         // Exactly one word goes into commentValueArray per call.
         params.commentValueArray.add(wordInfo);
 
-        new CommonRequest<>(context).send(params, CommonResult.class, new ItemSelectionListener<CommonResult>() {
+        new CommonRequest<>(context).requestWithCache(params, CommonResult.class, new ItemSelectionListener<CommonResult>() {
             @Override
             public void onItemSelected(CommonResult result) {
-                // On status 1, the result sent through c_2.a().d is built from the word and status
+                // On status 1, the result posted to the EventBus is built from the word and status
                 // passed in, not from the response.
                 if (result.status == 1) {
                     WordCommentResult commentResult = new WordCommentResult(word, commentStatus);
-                    c_2.a().d(commentResult);
+                    EventBus.getDefault().post(commentResult);
                 } else {
                     ErrorMessages.showError(context, result.errorCode);
                 }
@@ -567,7 +567,7 @@ public class CommonRequestUtils {
         CollectWordParams params = new CollectWordParams(requestTag);
         params.wordId = wordId;
 
-        new CommonRequest<>(context).submit(params, CommonCollectResult.class,
+        new CommonRequest<>(context).requestWithErrorToast(params, CommonCollectResult.class,
                 result -> notifyCollectWord(listener, wordId, result));
     }
 
@@ -620,7 +620,7 @@ public class CommonRequestUtils {
         params.userId = App.getInstance().getServiceManager().getUserId();
         params.msgId = msgId;
 
-        new CommonRequest<>(context).send(params,
+        new CommonRequest<>(context).requestWithSuccessListener(params,
                 result -> logMsgRead(result));
     }
 
@@ -644,7 +644,7 @@ public class CommonRequestUtils {
         params.userId = App.getInstance().getServiceManager().getUserId();
         params.msgType = msgType;
 
-        new CommonRequest<>(context).send(params,
+        new CommonRequest<>(context).requestWithSuccessListener(params,
                 result -> logMsgGroupRead((CommonResult) result));
     }
 
@@ -663,7 +663,7 @@ public class CommonRequestUtils {
         UserCountParams params = new UserCountParams("request_persist_tag");
         params.userId = App.getInstance().getServiceManager().getUserId();
 
-        new CommonRequest<>(context).send(params, UserCountResult.class,
+        new CommonRequest<>(context).requestSilently(params, UserCountResult.class,
                 (CommonResultListener<UserCountResult>) result -> handleUserCount(result));
     }
 
@@ -689,7 +689,7 @@ public class CommonRequestUtils {
         MsgUnreadCountParams params = new MsgUnreadCountParams("request_persist_tag");
         params.userId = App.getInstance().getServiceManager().getUserId();
 
-        new CommonRequest<>(context).send(params, MsgUnreadCountResult.class,
+        new CommonRequest<>(context).requestSilently(params, MsgUnreadCountResult.class,
                 (CommonResultListener<MsgUnreadCountResult>) result -> handleMsgUnreadCount(result));
 
     }
@@ -725,7 +725,7 @@ public class CommonRequestUtils {
         params.codeSession = codeSession;
         params.code = code;
 
-        new CommonRequest<>(context).send(params, result -> onPhoneChanged(phone, listener,
+        new CommonRequest<>(context).requestWithSuccessListener(params, result -> onPhoneChanged(phone, listener,
                         result));
     }
 
@@ -760,7 +760,7 @@ public class CommonRequestUtils {
         params.codeSession = codeSession;
         params.code = code;
 
-        new CommonRequest<>(context).send(params, listener);
+        new CommonRequest<>(context).requestWithSuccessListener(params, listener);
     }
 
     /**
@@ -773,7 +773,7 @@ public class CommonRequestUtils {
         params.phoneNumber = phoneNumber;
         params.type = type;
 
-        new CommonRequest<>(context).submit(params, AuthCodeResult.class, listener);
+        new CommonRequest<>(context).requestWithErrorToast(params, AuthCodeResult.class, listener);
     }
 
     /**
@@ -826,7 +826,7 @@ public class CommonRequestUtils {
         params.codeSession = codeSession;
         params.code = authCode;
 
-        new CommonRequest<>(context).send(params, CommonResult.class, new ItemSelectionListener<CommonResult>() {
+        new CommonRequest<>(context).requestWithCache(params, CommonResult.class, new ItemSelectionListener<CommonResult>() {
             @Override
             public void onItemSelected(CommonResult result) {
                 if (context instanceof BaseActivity) {
@@ -880,7 +880,7 @@ public class CommonRequestUtils {
         params.userId = App.getInstance().getServiceManager().getUserId();
         params.interestList = interestList;
 
-        new CommonRequest<>(context).submit(params, CommonResult.class,
+        new CommonRequest<>(context).requestWithErrorToast(params, CommonResult.class,
                 result -> onInterestsEdited(interestList, listener, result));
     }
 
@@ -908,7 +908,7 @@ public class CommonRequestUtils {
     public void requestCategory(final CommonResultListener<CategoryResult> callback) {
         CategoryParams params = new CategoryParams(requestTag);
 
-        new CommonRequest<>(context).send(params, CategoryResult.class, new ItemSelectionListener<CategoryResult>() {
+        new CommonRequest<>(context).requestWithCache(params, CategoryResult.class, new ItemSelectionListener<CategoryResult>() {
             @Override
             public void onItemSelected(CategoryResult result) {
                 // The loading pager is hidden before the result is checked, so it is gone on every
@@ -985,7 +985,7 @@ public class CommonRequestUtils {
         params.userIdList = userIdList;
         params.type = 1;
 
-        new CommonRequest<>(context).submit(params, IMUserListResult.class,
+        new CommonRequest<>(context).requestWithErrorToast(params, IMUserListResult.class,
                 result -> handleContactUserInfo(callback, result));
     }
 
@@ -1006,7 +1006,7 @@ public class CommonRequestUtils {
                     userInfo.userType, timestamp);
             App.getInstance().getDbHelper().saveUser(user);
 
-            callback.onContactInfo(userInfo);
+            callback.onGetDBUserInfo(userInfo);
         } else {
             AppLog.error(TAG, "----->error requestContactUserInfo");
         }
@@ -1022,7 +1022,7 @@ public class CommonRequestUtils {
         params.userIdList = userIdList;
         params.type = 1;
 
-        new CommonRequest<>(context).submit(params, IMUserListResult.class,
+        new CommonRequest<>(context).requestWithErrorToast(params, IMUserListResult.class,
                 result -> handleUserList(callback, result));
     }
 
@@ -1067,7 +1067,7 @@ public class CommonRequestUtils {
         // Type 2 makes the single id a group id. The user lookups use type 1 with user ids.
         params.type = 2;
 
-        new CommonRequest<>(context).submit(params, IMUserListResult.class,
+        new CommonRequest<>(context).requestWithErrorToast(params, IMUserListResult.class,
                 result -> handleGroupUser(callback, result));
     }
 
@@ -1126,7 +1126,7 @@ public class CommonRequestUtils {
         ConfirmReceiptWorksParams params = new ConfirmReceiptWorksParams(requestTag);
         params.orderId = orderId;
 
-        new CommonRequest<>(context).submit(params, CommonResult.class, listener);
+        new CommonRequest<>(context).requestWithErrorToast(params, CommonResult.class, listener);
     }
 
     /**
@@ -1157,7 +1157,7 @@ public class CommonRequestUtils {
             }
         }
 
-        new CommonRequest<>(context).send(params, CommonResult.class, new ItemSelectionListener<CommonResult>() {
+        new CommonRequest<>(context).requestWithCache(params, CommonResult.class, new ItemSelectionListener<CommonResult>() {
             @Override
             public void onItemSelected(CommonResult result) {
                 // The dialog is hidden first on both the result path and the error path, so it
@@ -1205,14 +1205,14 @@ public class CommonRequestUtils {
 
         // The login check is done here for every like method, so they build their params before
         // checking login.
-        new CommonRequest<>(context).submit(params, CommonLikeResult.class,
+        new CommonRequest<>(context).requestWithErrorToast(params, CommonLikeResult.class,
                 result -> notifyLike(likeType, likeId, listener, result));
     }
 
     /**
      * Tags the result with the like type and target id before handing it on, so whoever gets the
      * result can tell which item it is about. With a listener, only the listener is told and
-     * c_2.a().d is not called; without one, only c_2.a().d receives the result.
+     * the EventBus is not posted to; without one, only the EventBus receives the result.
      */
     private static void notifyLike(int likeType, String likeId, SuccessWithCodeListener listener, CommonLikeResult result) {
         // Like types are fixed by the callers: 1 works, 2 post, 3 answer, 4 works comment, 5 post
@@ -1223,7 +1223,7 @@ public class CommonRequestUtils {
         if (listener != null) {
             listener.onSuccess(result.isLike, result.likeNum, likeId);
         } else {
-            c_2.a().d(result);
+            EventBus.getDefault().post(result);
         }
     }
 }

@@ -160,13 +160,13 @@ public class AuctionDetailActivity extends BaseActivity {
     private final ShareOptionsDialog.OptionListener shareMenuListener = new ShareOptionsDialog.OptionListener() {
         @Override
         public void onShareClick(int position) {
-            sharePresenter.share(auctionInfo, position);
+            sharePresenter.shareAuction(auctionInfo, position);
         }
 
         @Override
         public void onOptionClick(int position) {
             if (position == 2) {
-                ClipboardUtils.copyText(mContext, sharePresenter.getShareUrl(auctionInfo));
+                ClipboardUtils.copyText(mContext, sharePresenter.buildAuctionUrl(auctionInfo));
             } else if (position == 4) {
                 // Reporting needs a loaded auction with an id; before the detail arrives, nothing
                 // happens.
@@ -195,13 +195,13 @@ public class AuctionDetailActivity extends BaseActivity {
 
     @Override
     protected void initImmersionBar() {
-        mImmersionBar.b(true).e(false).a();
+        mImmersionBar.statusBarDarkFont(true).keyboardEnable(false).init();
     }
 
     private void initViews() {
 
         // 调整顶部按钮的边距
-        ImmersionBar.a(this, mTopButtonContainer);
+        ImmersionBar.setTitleBar(this, mTopButtonContainer);
 
         sharePresenter = new ShareHelper(this);
         shareMenu = new ShareOptionsDialog(mContext, shareMenuListener, 7);
@@ -284,7 +284,7 @@ public class AuctionDetailActivity extends BaseActivity {
             mIntroduceTextView.setVisibility(View.GONE);
             mIntroduceContainer.setVisibility(View.VISIBLE);
             mSizeView.setText(auctionInfo.sizeStr);
-            mCategoryView.setText(new ClassifyManager(mContext).getTypeName(auctionInfo.type));
+            mCategoryView.setText(new ClassifyManager(mContext).getClassifyName(auctionInfo.type));
             mMountView.setText(AuctionStatusUtils.getMountText(mContext, auctionInfo.isMount));
             if (!TextUtils.isEmpty(auctionInfo.creationTimeStr)) {
                 mTimeContainer.setVisibility(View.VISIBLE);
@@ -459,7 +459,7 @@ public class AuctionDetailActivity extends BaseActivity {
         params.userId = App.getInstance().getUserManager().getUserId();
         params.auctionId = auctionId;
 
-        new CommonRequest<AuctionDetailResult>(mContext).send(
+        new CommonRequest<AuctionDetailResult>(mContext).requestWithCache(
                 params,
                 AuctionDetailResult.class,
                 new ItemSelectionListener<AuctionDetailResult>() {
@@ -507,7 +507,7 @@ public class AuctionDetailActivity extends BaseActivity {
         // entered value is scaled up by 100. For example, an offer of 150 is sent as 15000.
         params.price = offerPrice * 100;
 
-        new CommonRequest<CommonResult>(mContext).send(
+        new CommonRequest<CommonResult>(mContext).requestWithCache(
                 params,
                 CommonResult.class,
                 new ItemSelectionListener<CommonResult>() {
@@ -650,7 +650,7 @@ public class AuctionDetailActivity extends BaseActivity {
                     return;
                 }
 
-                PageNavigator.getInstance().openUserHome(mContext, auctionInfo.authorId);
+                PageNavigator.getInstance().openHomePageByUserId(mContext, auctionInfo.authorId);
                 break;
             case R.id.see_auth:
                 if (!TextUtils.isEmpty(auctionInfo.authPicUrl)){
@@ -673,14 +673,14 @@ public class AuctionDetailActivity extends BaseActivity {
 
                 // The order is: logged in, then phone bound, then member. Each failing step shows
                 // its own prompt instead of the offer dialog.
-                if (!PageNavigator.getInstance().checkLogin(this)) {
+                if (!PageNavigator.getInstance().requireLogin(this)) {
                     return;
                 }
 
                 // 先判断是否绑定手机，再判断是否为会员
                 if (App.getInstance().getUserManager().isPhoneBound()) {
 
-                    if (PageNavigator.getInstance().isMember()) {
+                    if (PageNavigator.getInstance().isPaidUser()) {
                         showOfferDialog();
                     } else {
                         DialogParams.Builder builder = new DialogParams.Builder(getString(R.string.auction_detail_auction_offer_hint));
@@ -688,7 +688,7 @@ public class AuctionDetailActivity extends BaseActivity {
                         builder.setButtonListener(new DialogButtonListener() {
                             @Override
                             public boolean onClick() {
-                                PageNavigator.getInstance().openMembershipPayment(mContext);
+                                PageNavigator.getInstance().openMemberPrice(mContext);
                                 return true;
                             }
                         });
@@ -699,14 +699,14 @@ public class AuctionDetailActivity extends BaseActivity {
                 }
                 break;
             case R.id.pay_notice:
-                PageNavigator.getInstance().openPayNotice(mContext);
+                PageNavigator.getInstance().openAuctionNotice(mContext);
                 break;
             case R.id.more_price_records_btn:
                 if(auctionInfo == null) {
                     return;
                 }
                 // 历史出价记录
-                PageNavigator.getInstance().openPriceHistory(this, auctionInfo.priceHistory);
+                PageNavigator.getInstance().openOfferHistory(this, auctionInfo.priceHistory);
                 break;
             case R.id.back_btn:
                 finish();

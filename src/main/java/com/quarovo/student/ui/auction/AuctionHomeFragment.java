@@ -261,7 +261,7 @@ public class AuctionHomeFragment extends BaseFragment implements SwipeRefreshLay
 	}
 
 	private void updateBanners() {
-		bannerPagerController.setBannerList(bannerList);
+		bannerPagerController.reloadData(bannerList);
 	}
 
 	/* 显示拍卖会场批次 */

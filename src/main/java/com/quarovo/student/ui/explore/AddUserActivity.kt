@@ -94,8 +94,8 @@ class AddUserActivity : BaseActivity(), View.OnClickListener {
      */
     private fun requestRecommendList() {
         val params = RecmdByAttentionAndInterestParams( requestTag)
-        CommonRequest(mContext)
-            .requestWithCache(params, RecmdInterestUserResult::class.java, object : ItemSelectionListener<RecmdInterestUserResult>() {
+        CommonRequest<RecmdInterestUserResult>(mContext)
+            .requestWithCache(params, RecmdInterestUserResult::class.java, object : ItemSelectionListener<RecmdInterestUserResult> {
                 override fun onItemSelected(result: RecmdInterestUserResult?) {
                     // Every outcome ends the loading page and the pull-to-refresh spinner, so
                     // neither stays visible after a failure.

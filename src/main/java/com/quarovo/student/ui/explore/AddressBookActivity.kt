@@ -35,7 +35,7 @@ class AddressBookActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         createContentView(R.layout.activity_common_list)
-        mImmersionBar.a(true, 3).a()
+        mImmersionBar.keyboardEnable(true, 3).init()
 
         // 注册toolbar
         initToolbar(R.id.toolbar)
@@ -220,7 +220,7 @@ class AddressBookActivity : BaseActivity() {
         }
     }
 
-    override fun onOptionsItemSelected(item: MenuItem?): Boolean {
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return when (item?.itemId) {
             android.R.id.home -> {
                 finish()

@@ -159,7 +159,7 @@ public class CommonPostListFragment extends ViewPagerFragment
                 // when the status is an error.
                 hideLoadingPager();
                 mSwipeRefreshLayout.setRefreshing(false);
-                adapter.loadMoreComplete();
+                adapter.resetLoadMore();
 
                 if(result.status == 1) {
                     // mOffset changes only on success, so a failed page is asked for again at the
@@ -192,7 +192,7 @@ public class CommonPostListFragment extends ViewPagerFragment
                             showEmptyView(false);
                         } else {
                             AppLog.info(TAG, "----->no more data");
-                            adapter.showNoMoreData();
+                            adapter.showLoadFinish();
                         }
                     }
                 } else {
@@ -215,7 +215,7 @@ public class CommonPostListFragment extends ViewPagerFragment
                     showErrorView();
                 } else {
                     if(offset != 0) {
-                        adapter.showLoadMoreError();
+                        adapter.showLoadError();
                     }
                 }
             }

@@ -68,7 +68,7 @@ public class ExploreAllFragment extends ViewPagerFragment implements Reloadable,
 
     private BaseLoadMoreDelegationAdapter.OnLoadMoreListener loadMoreListener = new BaseLoadMoreDelegationAdapter.OnLoadMoreListener() {
         @Override
-        public void onLoadMore2() {
+        public void onLoadMore() {
             AppLog.info(TAG, "----->onLoadMore");
             try {
                 // Paging is skipped while a refresh is running, so a page request cannot overlap

@@ -27,15 +27,19 @@ import com.quarovo.student.utils.GuideUtils;
 import com.quarovo.student.utils.IndicatorUtil;
 import com.quarovo.student.utils.PageNavigator;
 
-import io.a.d.d_2;
-import io.a.i;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
 
 import java.util.concurrent.TimeUnit;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
-import net.lucode.hackware.magicindicator.buildins.b_2;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
+import net.lucode.hackware.magicindicator.buildins.UIUtil;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.c_2;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
 
 /**
@@ -71,7 +75,7 @@ public class ExploreContainerFragment extends BaseMainFragment implements Reload
 
         try {
             // 延迟500ms后在主线程显示添加用户引导
-            i.a(500L, TimeUnit.MILLISECONDS, io.a.a.b.a_2.a()).a((d_2<Long>) v -> showAddUserHint(v));
+            Observable.timer(500L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()).subscribe((Consumer<Long>) v -> showAddUserHint(v));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -97,20 +101,20 @@ public class ExploreContainerFragment extends BaseMainFragment implements Reload
 
     private void initIndicator() {
         CommonNavigator commonNavigator = new CommonNavigator(mContext);
-        commonNavigator.setAdapter(new net.lucode.hackware.magicindicator.buildins.commonnavigator.a.a_2() {
+        commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
-            public int a() {
+            public int getCount() {
                 // Must equal ExplorePagerAdapter.getCount(). Tab index i selects pager page i.
                 return 2;
             }
 
             @Override
-            public net.lucode.hackware.magicindicator.buildins.commonnavigator.a.d_2 a(Context context, int itemIndex) {
+            public IPagerTitleView getTitleView(Context context, int itemIndex) {
                 // Title order must match getItem: index 0 is ExploreAllFragment, index 1 is the
                 // common post list.
                 String title = itemIndex == 0 ? "精选" : "广场";
                 SimplePagerTitleView simplePagerTitleView = IndicatorUtil.instance.createScaleTransitionPagerTitleViewForWhiteBg(mContext);
-                int padding = b_2.a(context, 8);
+                int padding = UIUtil.dip2px(context, 8);
                 simplePagerTitleView.setPadding(padding, 0, padding, 0);
                 simplePagerTitleView.setText(title);
                 simplePagerTitleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.toolbar_title_size));
@@ -121,12 +125,12 @@ public class ExploreContainerFragment extends BaseMainFragment implements Reload
             }
 
             @Override
-            public c_2 a(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 return IndicatorUtil.instance.createLineIndicator(mContext);
             }
         });
         mTabLayout.setNavigator(commonNavigator);
-        net.lucode.hackware.magicindicator.c_2.a(mTabLayout, mViewPager);
+        ViewPagerHelper.bind(mTabLayout, mViewPager);
     }
 
     private void selectPage(int itemIndex, View v) {

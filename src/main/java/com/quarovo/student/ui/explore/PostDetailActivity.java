@@ -62,8 +62,9 @@ import com.quarovo.student.utils.PageNavigator;
 import com.quarovo.student.utils.ToastUtils;
 import com.quarovo.student.utils.ViewAnimator;
 
-import io.a.d.d_2;
-import io.a.i;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -132,7 +133,7 @@ public class PostDetailActivity extends BaseActivity implements SwipeRefreshLayo
         createContentView(R.layout.activity_post_detail);
 
         // 注册EventBus
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
 
         // 设置退出共享元素回调
         ActivityCompat.setExitSharedElementCallback(this, sharedElementCallback);
@@ -516,8 +517,8 @@ public class PostDetailActivity extends BaseActivity implements SwipeRefreshLayo
     }
 
     private void scheduleFinish() {
-        i.a(1500L, TimeUnit.MILLISECONDS, io.a.a.b.a_2.a())
-                .a((d_2<Long>) this::finishDelayed);
+        Observable.timer(1500L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+                .subscribe((Consumer<Long>) this::finishDelayed);
     }
 
     private void finishDelayed(Long aLong) throws Exception {
@@ -847,7 +848,7 @@ public class PostDetailActivity extends BaseActivity implements SwipeRefreshLayo
         super.onDestroy();
 
         // 注销EventBus
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     private CommonCommentAdapter.OnCommentActionListener commentItemListener = new CommonCommentAdapter.OnCommentActionListener() {

@@ -235,7 +235,7 @@ class PostOfPoetryActivity : BaseActivity() , RadioGroup.OnCheckedChangeListener
     }
 
     private val mLoadMoreListener = object: BaseLoadMoreDelegationAdapter.OnLoadMoreListener {
-        override fun onLoadMore2() {
+        override fun onLoadMore() {
             AppLog.info(TAG, "----->onLoadMore")
             try {
                 // No request is started once the activity is finishing; errors are only printed so

@@ -34,7 +34,7 @@ class PublishTransmitActivity : BaseActivity() {
         // non-null, a missing extra fails here, not later.
         mTransmitInfo = intent.getParcelableExtra(KEY_TRANSMIT_INFO)
         //沉浸式状态栏
-        mImmersionBar.d(false).a(true, 32).a()
+        mImmersionBar.fitsSystemWindows(false).keyboardEnable(true, 32).init()
 
         initToolbar(R.id.toolbar)
         (findViewById<View>(R.id.tool_bar_title) as TextView).setText(R.string.transmit)
@@ -126,7 +126,7 @@ class PublishTransmitActivity : BaseActivity() {
     ////////////////////////////////////////////////////////////
     ////2     selected
     ////////////////////////////////////////////////////////////
-    override fun onOptionsItemSelected(item: MenuItem?): Boolean {
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return when (item?.itemId) {
             android.R.id.home -> {
                 // The toolbar home button goes through the same exit confirmation as the back key.

@@ -57,7 +57,7 @@ class ShortVideoListFragment : ViewPagerFragment(), ScrollTopListener {
         val request = SimpleRecommendPostListByRandomParams(requestTag)
         request.limit = LIMIT_CNT
         request.isVideo = 1
-        CommonRequest(mContext).requestWithCache(request, PostListResult::class.java, object: ItemSelectionListener<PostListResult> {
+        CommonRequest<PostListResult>(mContext).requestWithCache(request, PostListResult::class.java, object: ItemSelectionListener<PostListResult> {
             override fun onItemSelected(result: PostListResult?) {
                 hideLoadingPager()
                 mSwipeRefreshLayout.isRefreshing = false
@@ -159,7 +159,7 @@ class ShortVideoListFragment : ViewPagerFragment(), ScrollTopListener {
     }
 
     private val loadMoreListener = object : BaseLoadMoreDelegationAdapter.OnLoadMoreListener {
-        override fun onLoadMore2() {
+        override fun onLoadMore() {
             AppLog.info(TAG, "----->start load more")
             loadPage(page)
         }

@@ -83,7 +83,7 @@ open class CommonRankListActivity : BaseActivity(), ShareBottomDialog.ShareClick
     // Clear and refill rather than reassign, because the adapter holds this same list instance.
     mWorksList!!.clear()
     mWorksList!!.addAll(worksList)
-    mWorksAdapter?.showLoadComplete()
+    mWorksAdapter?.showLoadFinish()
     mWorksAdapter?.notifyDataSetChanged()
   }
 
@@ -142,7 +142,7 @@ open class CommonRankListActivity : BaseActivity(), ShareBottomDialog.ShareClick
             if (mOffset == 0) {
               showErrorView()
             } else {
-              mWorksAdapter?.showLoadFailed()
+              mWorksAdapter?.showLoadError()
             }
           }
         })
@@ -189,7 +189,7 @@ open class CommonRankListActivity : BaseActivity(), ShareBottomDialog.ShareClick
     }
   }
 
-  override fun onOptionsItemSelected(item: MenuItem?): Boolean {
+  override fun onOptionsItemSelected(item: MenuItem): Boolean {
     return when (item?.itemId) {
       android.R.id.home -> {
         finish()

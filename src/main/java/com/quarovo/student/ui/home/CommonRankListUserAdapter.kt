@@ -32,7 +32,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 open class CommonRankListUserAdapter(context: Context, dataList: List<TeacherInfo>
-                                     , loadMoreListener: BaseLoadMoreAdapter.OnLoadMoreListener?) :
+                                     , loadMoreListener: BaseLoadMoreAdapter.LoadMoreListener?) :
         BaseLoadMoreAdapter<TeacherInfo, CommonRankListUserAdapter.UserViewHolder>(context, dataList, loadMoreListener) {
 
 
@@ -110,7 +110,7 @@ open class CommonRankListUserAdapter(context: Context, dataList: List<TeacherInf
         private lateinit var followBtn: Button
         private lateinit var worksView: RecyclerView
 
-        override fun init(view: View) {
+        override fun initView(view: View) {
 
             rankTv = view.findViewById(R.id.item_common_rank_list_for_user_rank)
             portrait = view.findViewById(R.id.portrait)

@@ -50,9 +50,11 @@ class NewHomeFragment : ViewPagerFragment(), ScrollTopListener {
         requestHomeData(0)
     }
 
-    private val mLoadMoreListener: BaseLoadMoreDelegationAdapter.OnLoadMoreListener = BaseLoadMoreDelegationAdapter.OnLoadMoreListener {
-        AppLog.info(TAG, "----->start load more")
-        requestHomeData(mPage)
+    private val mLoadMoreListener: BaseLoadMoreDelegationAdapter.OnLoadMoreListener = object : BaseLoadMoreDelegationAdapter.OnLoadMoreListener {
+        override fun onLoadMore() {
+            AppLog.info(TAG, "----->start load more")
+            requestHomeData(mPage)
+        }
     }
 
     override fun createContentView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -77,7 +79,7 @@ class NewHomeFragment : ViewPagerFragment(), ScrollTopListener {
         } else {
             params.needRandomWorks = mNeedRandomWorks
         }
-        CommonRequest(mContext).requestWithCache(params, NewHomeResult::class.java, object : ItemSelectionListener<NewHomeResult> {
+        CommonRequest<NewHomeResult>(mContext).requestWithCache(params, NewHomeResult::class.java, object : ItemSelectionListener<NewHomeResult> {
             override fun onItemSelected(result: NewHomeResult?) {
                 hideLoadingPager()
                 // Stop the refresh spinner and reset load-more before the status check, so they

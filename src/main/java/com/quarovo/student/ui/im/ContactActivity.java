@@ -188,7 +188,7 @@ public class ContactActivity extends BaseActivity {
         params.offset = 0;
         params.cursor = 0;
 
-        new CommonRequest<ContactListResult>(mContext).requestSilently(params,
+        new CommonRequest<ContactListResult>(mContext).requestWithCache(params,
                 ContactListResult.class, new ItemSelectionListener<ContactListResult>() {
                     @Override
                     public void onItemSelected(ContactListResult result) {
@@ -255,7 +255,7 @@ public class ContactActivity extends BaseActivity {
             ShareMessageFactory messageFactory = new ShareMessageFactory();
             MessageContent messageContent = messageFactory.createMessage(shareInfo);
 
-            String notificationLabel = messageFactory.getTypeLabel(mContext, shareInfo.shareType);
+            String notificationLabel = messageFactory.getTypeLabel(mContext, shareInfo.type);
             // The message is built from shareInfo, and the type label is passed as the push
             // notification text with empty push data.
             Message message = Message.obtain(shareInfo.targetId, shareInfo.conversationType, messageContent);

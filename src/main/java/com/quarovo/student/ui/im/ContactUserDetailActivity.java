@@ -180,7 +180,7 @@ public class ContactUserDetailActivity extends BaseActivity {
             AppLog.error(TAG, "----->userId null");
             return;
         }
-        App.getInstance().getDbHelper().getContactUserInfo(userId, new ContactInfoCallback() {
+        App.getInstance().getDbHelper().fetchContactInfo(userId, new ContactInfoCallback() {
             @Override
             public void onGetDBUserInfo(ContactUserInfo result) {
                 // A local record is shown at once and pushed into RongIM's user cache, so chat

@@ -34,7 +34,7 @@ import com.quarovo.student.ui.im.adapter.ConversationAdapter;
 import com.quarovo.student.utils.AppLog;
 import com.quarovo.student.utils.PageNavigator;
 
-import io.a.i;
+import io.reactivex.Observable;
 import io.rong.imkit.RongIM;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
@@ -185,7 +185,7 @@ public class MsgChatFragment extends BaseFragment implements ReloadCallback, Rel
             userIds.add(conversation.getTargetId());
             userIds.add(conversation.getSenderUserId());
         }
-        App.getInstance().getDbHelper().queryUsers(userIds, users -> onUserInfoFetched(conversations, refresh, users));
+        App.getInstance().getDbHelper().queryUserList(userIds, users -> onUserInfoFetched(conversations, refresh, users));
     }
 
     private void onUserInfoFetched(final List conversations, final boolean refresh, List<User> users) {
@@ -345,7 +345,7 @@ public class MsgChatFragment extends BaseFragment implements ReloadCallback, Rel
         AppLog.info(TAG, "----->onResume");
         // Push notifications are cleared on every resume, not only the first.
         RongPushClient.clearAllPushNotifications(mContext);
-        i.a(500, TimeUnit.MILLISECONDS).a(this::onResumeDelayed);
+        Observable.timer(500, TimeUnit.MILLISECONDS).subscribe(this::onResumeDelayed);
     }
 
     /**

@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.d.a.c.a_2;
+import com.jakewharton.rxbinding3.widget.RxTextView;
 import com.quarovo.student.App;
 import com.quarovo.student.R;
 import com.quarovo.student.UserManager;
@@ -39,12 +39,12 @@ import com.quarovo.student.utils.PageNavigator;
 import com.quarovo.student.utils.ToastUtils;
 import com.yalantis.ucrop.UCrop;
 
-import io.a.b.c_2;
-import io.a.d.b_2;
-import io.a.i;
-import io.a.j;
-import io.a.k;
-import io.a.m;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.BiFunction;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -79,9 +79,9 @@ public class CompleteInfoActivity extends BaseActivity {
     private UploadUtils uploadUtils;
     private String picUrl;
     private BitmapUtils bitmapUtils;
-    private i<CharSequence> nicknameObservable;
-    private c_2 nicknameSubscription;
-    private i<Boolean> genderObservable;
+    private Observable<CharSequence> nicknameObservable;
+    private Disposable nicknameSubscription;
+    private Observable<Boolean> genderObservable;
     /**
      * 1 for male and 0 for female, taken from the buttons at Done. It starts at 1 because the male
      * button starts selected.
@@ -109,8 +109,8 @@ public class CompleteInfoActivity extends BaseActivity {
         uploadUtils = new UploadUtils(mContext);
         bitmapUtils = new BitmapUtils(mContext);
 
-        nicknameObservable = a_2.a(mEditTextNickname).a(1L);
-        genderObservable = i.a((k<Boolean>) this::emitGenderState);
+        nicknameObservable = RxTextView.textChanges(mEditTextNickname).skip(1L);
+        genderObservable = Observable.create((ObservableOnSubscribe<Boolean>) this::emitGenderState);
 
         bindValidation();
     }
@@ -118,9 +118,9 @@ public class CompleteInfoActivity extends BaseActivity {
     /**
      * Emits true when either gender button is selected.
      */
-    private void emitGenderState(j emitter) throws Exception {
+    private void emitGenderState(ObservableEmitter<Boolean> emitter) throws Exception {
         AppLog.info(TAG, "----->gender call");
-        emitter.a(mBtnMale.isSelected() || mBtnFemale.isSelected());
+        emitter.onNext(mBtnMale.isSelected() || mBtnFemale.isSelected());
     }
 
     /**
@@ -222,7 +222,7 @@ public class CompleteInfoActivity extends BaseActivity {
                     userManager.setPortrait(picUrl);
                     userManager.setGender(gender);
 
-                    PageNavigator.getInstance().openMainPage(mContext);
+                    PageNavigator.getInstance().openMainClearTask(mContext);
                     finish();
                 } else {
                     ErrorMessages.showError(mContext, result.errorCode);
@@ -335,22 +335,22 @@ public class CompleteInfoActivity extends BaseActivity {
      * Done is enabled only while the nickname passes isValidNickname and a gender is selected.
      */
     private void bindValidation() {
-        i.a(nicknameObservable, genderObservable,
-                new b_2<CharSequence, Boolean, Boolean>() {
+        Observable.combineLatest(nicknameObservable, genderObservable,
+                new BiFunction<CharSequence, Boolean, Boolean>() {
                     @Override
                     public Boolean apply(CharSequence nickname, Boolean genderState) throws Exception {
                         AppLog.error(TAG, "----->call: " + nickname + ", " + genderState);
                         return ClipboardUtils.isValidNickname(nickname + "") && genderState;
                     }
-                }).c(new m<Boolean>() {
+                }).subscribe(new Observer<Boolean>() {
             @Override
-            public void a(c_2 d) {
+            public void onSubscribe(Disposable d) {
                 // Kept so onDestroy can dispose it.
                 nicknameSubscription = d;
             }
 
             @Override
-            public void a_(Boolean valid) {
+            public void onNext(Boolean valid) {
                 AppLog.info(TAG, "----->onNext: " + valid);
                 if (valid) {
                     mBtnDone.setEnabled(true);
@@ -360,12 +360,12 @@ public class CompleteInfoActivity extends BaseActivity {
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
                 AppLog.error(TAG, "----->onError: " + e);
             }
 
             @Override
-            public void t_() {
+            public void onComplete() {
                 AppLog.info(TAG, "----->onCompleted");
             }
         });
@@ -382,7 +382,7 @@ public class CompleteInfoActivity extends BaseActivity {
 
             @Override
             public boolean onConfirm() {
-                PageNavigator.getInstance().cancelCompleteInfo(mContext);
+                PageNavigator.getInstance().openMainClearTask(mContext);
                 return true;
             }
         });

@@ -12,14 +12,16 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import c.y;
-
 import com.quarovo.student.R;
 import com.quarovo.student.base.BaseFragment;
 import com.quarovo.student.custom.HackyViewPager;
 import com.quarovo.student.utils.AppLog;
 
-import io.a.d.d_2;
+import com.jakewharton.rxbinding3.view.RxView;
+
+import io.reactivex.functions.Consumer;
+
+import kotlin.Unit;
 
 import java.util.concurrent.TimeUnit;
 
@@ -79,13 +81,13 @@ public class GuideFragment extends BaseFragment {
             // Only the last page hooks onGuideTimeout, which hides the guide through
             // SplashActivity.
             if (position == pageImages.length - 1) {//最后一张时
-                com.d.a.b.a_2.a(pageImage).c(3, TimeUnit.SECONDS).a((d_2<y>) event -> onGuideTimeout(event));
+                RxView.clicks(pageImage).throttleFirst(3, TimeUnit.SECONDS).subscribe((Consumer<Unit>) event -> onGuideTimeout(event));
             }
             container.addView(pageImage);
             return pageImage;
         }
 
-        private void onGuideTimeout(y event) throws Exception {
+        private void onGuideTimeout(Unit event) throws Exception {
             try {
                 // Acts only when hosted by SplashActivity. If the fragment is detached,
                 // getActivity() is null, the instanceof check fails and nothing happens.

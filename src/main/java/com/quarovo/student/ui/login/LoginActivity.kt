@@ -9,7 +9,7 @@ import android.text.TextUtils
 import android.view.MenuItem
 import android.view.View
 import android.view.inputmethod.EditorInfo
-import com.d.a.c.a_2
+import com.jakewharton.rxbinding3.widget.textChanges
 import com.google.gson.Gson
 import com.quarovo.student.BroadcastHelper
 import com.quarovo.student.R
@@ -22,6 +22,7 @@ import com.quarovo.student.network.base.ItemSelectionListener
 import com.quarovo.student.network.gsonbean.params.GetTokenAndOpenIdParams
 import com.quarovo.student.network.gsonbean.params.QQGetUnionIdParams
 import com.quarovo.student.network.gsonbean.params.WXGetUserInfoParams
+import com.quarovo.student.network.gsonbean.result.CommonResult
 import com.quarovo.student.network.gsonbean.result.GetTokenAndOpenIdResult
 import com.quarovo.student.network.gsonbean.result.QQLoginResult
 import com.quarovo.student.network.gsonbean.result.QQUserInfoResult
@@ -94,10 +95,10 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
         mQQApi = QQApi(this)
 
         //1.监听手机号输入框的文本变化，跳过初始值
-        mPhoneNumChangeObservable = a_2.a(mBinding.phoneNumber).skip(1)
+        mPhoneNumChangeObservable = mBinding.phoneNumber.textChanges().skip(1)
 
         //2.监听密码输入框的文本变化，跳过初始值
-        mPasswordChangeObservable = a_2.a(mBinding.password).skip(1)
+        mPasswordChangeObservable = mBinding.password.textChanges().skip(1)
 
         //3.监听IME的EditorAction事件，点击IME登录按钮的时候
         mBinding.password.setOnEditorActionListener { _, actionId, _ ->
@@ -414,7 +415,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
         params.accessToken = mQQToken
         params.buildParams()
 
-        CommonRequest<String>(mContext).requestGetString(params, object : ItemSelectionListener<String> {
+        CommonRequest<CommonResult>(mContext).requestGetString(params, object : ItemSelectionListener<String> {
             override fun onItemSelected(responseString: String) {
                 AppLog.info(TAG, "----->onResponse")
                 val unionId = mQQApi!!.parseUnionId(responseString)
@@ -473,7 +474,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
     /**
      * 方法作用：通过code获取access_token和openid，然后通过getWXUserInfo()获取WX用户信息。
      */
-    private fun requestWXTokenAndOpenId(code: String) {
+    private fun requestWXTokenAndOpenId(code: String?) {
         // This request uses a fixed tag instead of requestTag, unlike the other requests in this
         // class.
         val params = GetTokenAndOpenIdParams("request_persist_tag")

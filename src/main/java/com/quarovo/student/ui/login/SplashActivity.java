@@ -43,8 +43,9 @@ import com.quarovo.student.utils.PrefsStore;
 import com.quarovo.student.utils.SplashManager;
 import com.quarovo.student.utils.ToastUtils;
 
-import io.a.d.d_2;
-import io.a.i;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -103,9 +104,9 @@ public class SplashActivity extends BaseActivity {
   protected void initImmersionBar() {
     if (mImmersionBar != null) {
       mImmersionBar
-              .d(false)
-              .c(android.R.color.black)
-              .a();
+              .fitsSystemWindows(false)
+              .navigationBarColor(android.R.color.black)
+              .init();
     }
   }
 
@@ -338,8 +339,8 @@ public class SplashActivity extends BaseActivity {
   private void delayAutoLogin() {
     // The login check runs 300 ms later. The returned value is not kept, hence the lint
     // suppression.
-    i.a(300L, TimeUnit.MILLISECONDS, io.a.a.b.a_2.a())
-            .a((d_2<Long>) this::autoLoginIfPossible);
+    Observable.timer(300L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+            .subscribe((Consumer<Long>) this::autoLoginIfPossible);
   }
 
   /**

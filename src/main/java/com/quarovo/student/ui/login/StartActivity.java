@@ -22,6 +22,7 @@ import com.quarovo.student.network.base.ItemSelectionListener;
 import com.quarovo.student.network.gsonbean.params.GetTokenAndOpenIdParams;
 import com.quarovo.student.network.gsonbean.params.QQGetUnionIdParams;
 import com.quarovo.student.network.gsonbean.params.WXGetUserInfoParams;
+import com.quarovo.student.network.gsonbean.result.CommonResult;
 import com.quarovo.student.network.gsonbean.result.GetTokenAndOpenIdResult;
 import com.quarovo.student.network.gsonbean.result.QQLoginResult;
 import com.quarovo.student.network.gsonbean.result.QQUserInfoResult;
@@ -256,7 +257,7 @@ public class StartActivity extends BaseActivity {
     // Fields must be set before buildParams(). The same order holds in requestWxUserInfo.
     params.accessToken = accessToken;
     params.buildParams();
-    CommonRequest<String> request = new CommonRequest<>(mContext);
+    CommonRequest<CommonResult> request = new CommonRequest<>(mContext);
     request.requestGetString(params, new ItemSelectionListener<String>() {
       @Override
       public void onItemSelected(String s) {
@@ -361,7 +362,7 @@ public class StartActivity extends BaseActivity {
     params.openId = wxOpenId;
     params.accessToken = accessToken;
     params.buildParams();
-    request.requestWithCache(params, WXUserInfoResult.class, new ItemSelectionListener<WXUserInfoResult>() {
+    request.requestGetWithCallback(params, WXUserInfoResult.class, new ItemSelectionListener<WXUserInfoResult>() {
       @Override
       public void onItemSelected(WXUserInfoResult result) {
         AppLog.info(TAG, "----->onResponse");

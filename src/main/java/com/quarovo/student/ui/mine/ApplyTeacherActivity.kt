@@ -87,7 +87,7 @@ class ApplyTeacherActivity : BaseActivity() {
     private fun verify() {
         showProgressDialog(R.string.progress_dialog_handing)
         val params = VerifyApplyTeacherParams(requestTag)
-        CommonRequest(mContext).requestWithCache(params, VerifyApplyTeacherResult::class.java, object : ItemSelectionListener<VerifyApplyTeacherResult?> {
+        CommonRequest<VerifyApplyTeacherResult>(mContext).requestWithCache(params, VerifyApplyTeacherResult::class.java, object : ItemSelectionListener<VerifyApplyTeacherResult?> {
             override fun onItemSelected(item: VerifyApplyTeacherResult?) {
                 // The works-count dialog appears only when the result is status 1 and worksCount
                 // is below minWorksCount. Any other result just hides the progress dialog and
@@ -125,7 +125,7 @@ class ApplyTeacherActivity : BaseActivity() {
                         return true
                     }
 
-                    override fun onCancel(): Boolean {
+                    override fun onNegativeClick(): Boolean {
                         finish()
                         return true
                     }
@@ -140,7 +140,7 @@ class ApplyTeacherActivity : BaseActivity() {
         val params = VerifyIdCardParams(requestTag)
         params.realName = mName
         params.idCard = mIdCard
-        CommonRequest(mContext).requestWithCache(params, CommonResult::class.java, object : ItemSelectionListener<CommonResult?> {
+        CommonRequest<CommonResult>(mContext).requestWithCache(params, CommonResult::class.java, object : ItemSelectionListener<CommonResult?> {
             override fun onItemSelected(item: CommonResult?) {
                 if (item != null && item.status == 1) {
                     if (isFinishing) {
@@ -309,7 +309,7 @@ class ApplyTeacherActivity : BaseActivity() {
         params.city = mCityName
         params.introduce = mIntroduce
         params.categoryList = mSelectCategoryList
-        CommonRequest(mContext).requestWithCache(params, CommonResult::class.java, object : ItemSelectionListener<CommonResult?> {
+        CommonRequest<CommonResult>(mContext).requestWithCache(params, CommonResult::class.java, object : ItemSelectionListener<CommonResult?> {
             override fun onItemSelected(item: CommonResult?) {
                 hideProgressDialog()
                 if (item != null && item.status == 1) {

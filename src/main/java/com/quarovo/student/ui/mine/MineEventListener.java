@@ -5,8 +5,8 @@ package com.quarovo.student.ui.mine;
  */
 public interface MineEventListener {
     /**
-     * Start and stop callbacks for the personal centre listener.
+     * Shows or hides the unread tag of the mine tab.
      */
-    void onStart2();
-    void onStop();
+    void onShowUnreadTag();
+    void onHideUnreadTag();
 }

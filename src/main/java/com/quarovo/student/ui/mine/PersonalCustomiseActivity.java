@@ -28,6 +28,8 @@ import com.quarovo.student.utils.DisposableUtils;
 import com.quarovo.student.utils.MetricUtils;
 import com.quarovo.student.utils.ToastUtils;
 
+import com.jakewharton.rxbinding3.widget.RxTextView;
+
 import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
@@ -80,12 +82,12 @@ public class PersonalCustomiseActivity extends BaseActivity {
     }
 
     private void initView() {
-        mImmersionBar.d(false).a();
+        mImmersionBar.fitsSystemWindows(false).init();
         initToolbar(R.id.toolbar);
         mToolBarTitle.setText(R.string.personal_customise_title);
 
         // 监听输入
-        mInputObservable = com.d.a.c.a_2.a(mRequireEditText);
+        mInputObservable = RxTextView.textChanges(mRequireEditText);
         observeInputs();
 
         // 配置图片布局

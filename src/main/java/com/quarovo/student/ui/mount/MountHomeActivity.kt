@@ -22,7 +22,7 @@ open class MountHomeActivity : BaseActivity() {
     }
 
     private fun init() {
-        mImmersionBar.a(true, 3).a()
+        mImmersionBar.keyboardEnable(true, 3).init()
         initToolbar(R.id.toolbar)
         mBinding.toolbar.toolBarTitle.text = getString(R.string.mount_home_title)
         // commitAllowingStateLoss lets the add go through even after the activity state has been
@@ -46,7 +46,7 @@ open class MountHomeActivity : BaseActivity() {
                 true
             }
             R.id.menu_my_mount -> {
-                PageNavigator.instance.openMyMount(mContext)
+                PageNavigator.getInstance().openMyMount(mContext)
                 true
             }
             else -> super.onOptionsItemSelected(item)

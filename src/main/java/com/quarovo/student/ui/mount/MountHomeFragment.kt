@@ -64,13 +64,13 @@ class MountHomeFragment : ViewPagerFragment(), View.OnClickListener {
         requestMountList()
     }
 
-    private val loadMoreListener = object : BaseLoadMoreAdapter.OnLoadMoreListener {
+    private val loadMoreListener = object : BaseLoadMoreAdapter.LoadMoreListener {
         override fun onLoadMore() {
             AppLog.info(TAG, "----->onLoadMore")
             try {
                 // No page is appended while a refresh runs, because the refresh has reset the
                 // offset and its response will replace the list.
-                if (!binding.swipeRefresh.isRefreshing) {
+                if (!binding.swipeRefreshLayout.isRefreshing) {
                     requestMountList()
                 }
             } catch (e: Exception) {
@@ -102,7 +102,7 @@ class MountHomeFragment : ViewPagerFragment(), View.OnClickListener {
         mountHomeAdapter?.setHasStableIds(true)
 
         binding.recyclerView.adapter = mountHomeAdapter
-        binding.swipeRefresh.setOnRefreshListener(refreshListener)
+        binding.swipeRefreshLayout.setOnRefreshListener(refreshListener)
     }
 
     override fun onVisible() {
@@ -145,12 +145,12 @@ class MountHomeFragment : ViewPagerFragment(), View.OnClickListener {
         params.city = requestCity
         params.offset = mOffset
         params.limit = LIMIT_CNT
-        CommonRequest(mContext).requestWithCache(params, MountListResult::class.java, object : ItemSelectionListener<MountListResult>() {
+        CommonRequest<MountListResult>(mContext).requestWithCache(params, MountListResult::class.java, object : ItemSelectionListener<MountListResult> {
             override fun onItemSelected(response: MountListResult) {
                 hideLoadingPager()
                 // Every response ends the refresh spinner and the pending load-more state,
                 // whatever its status.
-                binding.swipeRefresh.isRefreshing = false
+                binding.swipeRefreshLayout.isRefreshing = false
                 mountHomeAdapter?.resetLoadMore()
                 if (response.status == 1) {
                     val mountList = response.mountList
@@ -197,10 +197,10 @@ class MountHomeFragment : ViewPagerFragment(), View.OnClickListener {
                 }
             }
 
-            override fun onError(error: Int) {
+            override fun onPositionChanged(error: Int) {
                 AppLog.error(TAG, "----->onError: $error")
                 hideLoadingPager()
-                binding.swipeRefresh.isRefreshing = false
+                binding.swipeRefreshLayout.isRefreshing = false
                 ErrorMessages.showError(mContext, error)
                 // A failed first page replaces the content with the error view, while a failed
                 // later page shows an inline load error and keeps the loaded items.
@@ -251,22 +251,22 @@ class MountHomeFragment : ViewPagerFragment(), View.OnClickListener {
                         .setOnPickListener(object : OnPickListener {
                             override fun onPick(position: Int, city: City?) {
                                 city?.let {
-                                    AppLog.info(TAG, "----->${it.d()}${it.b()}")
-                                    requestProvince = it.d()
-                                    requestCity = it.b()
+                                    AppLog.info(TAG, "----->${it.province}${it.name}")
+                                    requestProvince = it.province
+                                    requestCity = it.name
                                     selectRegionTv.text = "${requestCity} >"
                                     // A new region restarts paging from zero so its results
                                     // replace the current list.
                                     mOffset = 0
-                                    binding.swipeRefresh.isRefreshing = true
+                                    binding.swipeRefreshLayout.isRefreshing = true
                                     requestMountList()
                                 }
                             }
 
-                            override fun a() {
+                            override fun onCancel() {
                             }
 
-                            override fun b() {
+                            override fun onLocate() {
                                 checkLocationPermissions()
                             }
                         }).show()

@@ -137,7 +137,7 @@ public class CommentOrLikeListActivity extends BaseActivity {
     new CommonRequest<>(mContext).requestWithCache(params, MyMsgResult.class,
       new ItemSelectionListener<MyMsgResult>() {
         @Override
-        public void onSuccess(MyMsgResult result) {
+        public void onItemSelected(MyMsgResult result) {
           hideLoadingPager();
           // Both outcomes stop the refresh spinner and rearm load-more. Without this, later
           // scrolls to the end would not request again.
@@ -181,7 +181,7 @@ public class CommentOrLikeListActivity extends BaseActivity {
         }
 
         @Override
-        public void onError(int error) {
+        public void onPositionChanged(int error) {
           AppLog.error(TAG, "----->onError: " + error);
           hideLoadingPager();
           mSwipeRefreshLayout.setRefreshing(false);

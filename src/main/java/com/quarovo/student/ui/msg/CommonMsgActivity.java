@@ -91,7 +91,7 @@ public class CommonMsgActivity extends BaseActivity {
     }
 
     @Override
-    public void onItemRead(MsgInfo msgInfo) {
+    public void onMarkRead(MsgInfo msgInfo) {
       AppLog.info(TAG, "----->onItemRead msgId: " + msgInfo.id);
       // 设置消息为已读状态
       requestUtils.setMsgRead(msgInfo.id);
@@ -100,7 +100,7 @@ public class CommonMsgActivity extends BaseActivity {
     // The helper and dialog are created together on the first share and then reused. currentMsg
     // must be set before show, because the dialog listener reads it.
     @Override
-    public void onItemShare(MsgInfo msgInfo) {
+    public void onShareClick(MsgInfo msgInfo) {
       if (shareHelper == null) {
         shareHelper = new ShareHelper(CommonMsgActivity.this);
         shareDialog = new ShareOptionsDialog(mContext, shareDialogListener, 2);
@@ -122,7 +122,7 @@ public class CommonMsgActivity extends BaseActivity {
 
     @Override
     public void onShareClick(int type) {
-      // Relies on onItemShare having created shareHelper and set currentMsg before the dialog
+      // Relies on onShareClick(MsgInfo) having created shareHelper and set currentMsg before the dialog
       // could appear.
       shareHelper.shareRecommendWorks(currentMsg.extra, type);
     }
@@ -216,7 +216,7 @@ public class CommonMsgActivity extends BaseActivity {
     new CommonRequest<>(mContext).requestWithCache(params, MyMsgResult.class,
       new ItemSelectionListener<MyMsgResult>() {
         @Override
-        public void onSuccess(MyMsgResult result) {
+        public void onItemSelected(MyMsgResult result) {
           hideLoadingPager();
           // Both outcomes stop the refresh spinner and rearm load-more. Without this, later
           // scrolls to the end would not request again.
@@ -260,7 +260,7 @@ public class CommonMsgActivity extends BaseActivity {
         }
 
         @Override
-        public void onError(int error) {
+        public void onPositionChanged(int error) {
           AppLog.error(TAG, "----->onError: " + error);
           hideLoadingPager();
           mSwipeRefreshLayout.setRefreshing(false);

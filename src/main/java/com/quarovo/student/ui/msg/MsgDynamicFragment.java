@@ -148,7 +148,7 @@ public class MsgDynamicFragment extends ViewPagerFragment implements Reloadable,
 				ErrorMessages.showError(mContext, errorCode);
 				if (dynamicList != null && dynamicList.size() > 0) {
 					if (offset != 0) {
-						dynamicAdapter.showLoadMoreError();
+						dynamicAdapter.showLoadError();
 					}
 				} else {
 					showErrorView();
@@ -161,7 +161,7 @@ public class MsgDynamicFragment extends ViewPagerFragment implements Reloadable,
 					mSwipeRefreshLayout.setRefreshing(false);
 				}
 				if (dynamicAdapter != null) {
-					dynamicAdapter.finishLoadMore();
+					dynamicAdapter.resetLoadMore();
 				}
 				if (result.status == 1) {
 					mOffset = offset;
@@ -184,7 +184,7 @@ public class MsgDynamicFragment extends ViewPagerFragment implements Reloadable,
 							requestRecmdUsers();
 						} else {
 							if (dynamicAdapter != null) {
-								dynamicAdapter.showNoMoreData();
+								dynamicAdapter.showLoadFinish();
 							}
 						}
 					}
@@ -269,7 +269,7 @@ public class MsgDynamicFragment extends ViewPagerFragment implements Reloadable,
 	 */
 	private BaseLoadMoreDelegationAdapter.OnLoadMoreListener loadMoreListener = new BaseLoadMoreDelegationAdapter.OnLoadMoreListener() {
 		@Override
-		public void onLoadMore2() {
+		public void onLoadMore() {
 			try {
 				if (!isDetached() && !mSwipeRefreshLayout.isRefreshing()) {
 					if (mRecyclerView.getAdapter() instanceof DynamicAdapter) {

@@ -50,7 +50,7 @@ public class NewsClassifyActivity extends BaseActivity {
     };
     private BaseLoadMoreDelegationAdapter.OnLoadMoreListener mLoadMoreListener = new BaseLoadMoreDelegationAdapter.OnLoadMoreListener() {
         @Override
-        public void onLoadMore2() {
+        public void onLoadMore() {
             AppLog.info(TAG, "----->onLoadMore");
             try {
                 if (!NewsClassifyActivity.this.isFinishing()) {
@@ -99,7 +99,7 @@ public class NewsClassifyActivity extends BaseActivity {
         params.source = mClassifyName;
         params.page = mOffset;
         params.limit = 20;
-        new CommonRequest<NewsListResult>(mContext).requestSilently(params, NewsListResult.class, new ItemSelectionListener<NewsListResult>() {
+        new CommonRequest<NewsListResult>(mContext).requestWithCache(params, NewsListResult.class, new ItemSelectionListener<NewsListResult>() {
             @Override
             public void onItemSelected(NewsListResult result) {
                 hideLoadingPager();

@@ -52,6 +52,8 @@ import com.quarovo.student.model.NewsInfo;
 import com.quarovo.student.network.base.CommonRequest;
 import com.quarovo.student.network.base.ErrorMessages;
 import com.quarovo.student.network.base.ItemSelectionListener;
+import com.quarovo.student.network.base.PositionListener;
+import com.quarovo.student.network.base.SuccessWithCodeListener;
 import com.quarovo.student.network.gsonbean.params.DeleteNewsParams;
 import com.quarovo.student.network.gsonbean.params.NewsDetailParams;
 import com.quarovo.student.network.gsonbean.result.CommonResult;
@@ -72,8 +74,9 @@ import com.quarovo.student.utils.ToastUtils;
 import com.quarovo.student.utils.UserTypeUtils;
 import com.quarovo.student.utils.ViewAnimator;
 
-import io.a.d.d_2;
-import io.a.i;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -258,7 +261,7 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
                     }
 
                     @Override
-                    public boolean onCancel() {
+                    public boolean onNegativeClick() {
                         handler.cancel();
                         return true;
                     }
@@ -285,10 +288,10 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
             try {
                 if (newProgress >= 100) {
                     mProgressBar.setVisibility(View.GONE);
-                    i.a(500L, TimeUnit.MILLISECONDS, io.a.a.b.a_2.a())
-                            .a(new d_2<Long>() {
+                    Observable.timer(500L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+                            .subscribe(new Consumer<Long>() {
                                 @Override
-                                public void a(Long aLong) throws Exception {
+                                public void accept(Long aLong) throws Exception {
                                     // The activity may have finished before this callback runs, so
                                     // the pager is touched only while it is alive.
                                     if (!isFinishing()) {
@@ -730,14 +733,14 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
 
         // Created once and reused for every later comment or reply on this news item.
         if (null == commentFragment) {
-            commentFragment = CommonWriteCommentFragment.Companion.create(newsId, 3,
+            commentFragment = CommonWriteCommentFragment.Companion.newInstance(newsId, 3,
                     getString(R.string.give_opinions));
         }
 
         // A message reply is shown only for the first open, and clearing msgInfo makes later opens
         // plain comments or replies.
         if (null != msgInfo) {
-            commentFragment.showReplyMessage(getSupportFragmentManager(), msgInfo);
+            commentFragment.showReplyComment(getSupportFragmentManager(), msgInfo);
             msgInfo = null;
         } else if (null != commentInfo) {
             commentFragment.showReplyComment(getSupportFragmentManager(), commentInfo);
@@ -880,10 +883,10 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
     private void deleteComment(int position) {
         try {
             final String commentId = displayComments.get(position).id;
-            requestUtils.deleteComment(newsId, commentId, position, 3,
-                    new CommonRequestUtils.DeleteCommentListener() {
+            requestUtils.deleteComment(newsId, commentId, 3, position,
+                    new PositionListener() {
                 @Override
-                public void onSuccess(int position) {
+                public void onHandlePosition(int position) {
                     onCommentDeleted(commentId, position);
                 }
             });
@@ -913,7 +916,7 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
         if (newsDetail != null) {
             final CommonCommentInfo commentInfo = displayComments.get(position);
             requestUtils.likeComment(commentInfo.id, 3,
-                    new CommonRequestUtils.LikeCommentListener() {
+                    new SuccessWithCodeListener() {
                 @Override
                 public void onSuccess(int isLike, int likeNum, String message) {
                     onLikeResult(commentInfo, position, isLike, likeNum, message);
@@ -931,9 +934,9 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
     }
 
     private void toggleCollect() {
-        CommonRequestUtils.CollectCallback callback = new CommonRequestUtils.CollectCallback() {
+        SuccessWithCodeListener callback = new SuccessWithCodeListener() {
             @Override
-            public void onCallback(int isCollect, int transmitCount, String message) {
+            public void onSuccess(int isCollect, int transmitCount, String message) {
                 onCollectResult(isCollect, transmitCount, message);
             }
         };

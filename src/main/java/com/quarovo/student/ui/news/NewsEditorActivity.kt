@@ -91,7 +91,7 @@ class NewsEditorActivity : BaseActivity(),
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_news_editor)
-        mImmersionBar.d(false).a(true, 18).a()
+        mImmersionBar.fitsSystemWindows(false).keyboardEnable(true, 18).init()
         mUploadUtils = UploadUtils(this@NewsEditorActivity)
 
         initToolbar(R.id.toolbar)
@@ -174,7 +174,7 @@ class NewsEditorActivity : BaseActivity(),
             // Counts every 4-character window equal to "<img", so "<p><img src=a><img src=b></p>"
             // gives 2. The match is case-sensitive, and HTML shorter than 4 characters gives 0.
             val count = html.windowed(4) { if (it == imgTag) 1 else 0 }.sum()
-            AppLog.d(TAG, "----->imgCount:$count")
+            AppLog.debug(TAG, "----->imgCount:$count")
             return count
         }
     }
@@ -213,9 +213,9 @@ class NewsEditorActivity : BaseActivity(),
 
         for (attr in elementAttributes) {
             attr.setValue("style", "max-width:100%")
-            val srcAttr = attr.getValue("src")?.toLowerCase()
+            val srcAttr = attr.getValue("src")?.lowercase()
 
-            AppLog.d(TAG, "----->:$attr")
+            AppLog.debug(TAG, "----->:$attr")
 
             // Every src must start with "http", compared in lower case. An image still carrying
             // its local file path, put there at insertion and replaced only after a successful
@@ -232,7 +232,7 @@ class NewsEditorActivity : BaseActivity(),
         // values were set.
         content = aztec.visualEditor.toPlainHtml()
 
-        AppLog.d(TAG, "----->plain content:$content")
+        AppLog.debug(TAG, "----->plain content:$content")
 
         val builder = DialogParams.Builder(getString(R.string.news_editor_sure_to_release))
                 .setPositiveButton(getString(R.string.menu_release))
@@ -258,7 +258,7 @@ class NewsEditorActivity : BaseActivity(),
                         // Brings any "max-width: 100%" in the serialized HTML to the same form as
                         // the value set on the image attributes.
                         content = content.replace("max-width: 100%", "max-width:100%")
-                        AppLog.d(TAG, "----->content:$content")
+                        AppLog.debug(TAG, "----->content:$content")
 
                         releaseArticle(titleOk, content, imgUrl)
                         return true
@@ -269,14 +269,14 @@ class NewsEditorActivity : BaseActivity(),
 
     private fun releaseArticle(title: String, content: String, cover: String) {
 
-        AppLog.d(TAG, "----->content:$content")
+        AppLog.debug(TAG, "----->content:$content")
         showProgressDialog(R.string.submit_ing)
         val params = PublishNewsParams(requestTag)
         params.title = title
         params.content = content
         params.cover = cover
         val request = CommonRequest<CommonIdsResult>(mContext)
-        request.sendRequest(params, CommonIdsResult::class.java, object : ItemSelectionListener<CommonIdsResult> {
+        request.requestWithCache(params, CommonIdsResult::class.java, object : ItemSelectionListener<CommonIdsResult> {
             override fun onItemSelected(result: CommonIdsResult?) {
                 hideProgressDialog()
                 // Status 1 means success. The saved draft is cleared only then.
@@ -399,24 +399,24 @@ class NewsEditorActivity : BaseActivity(),
 
         // If compression fails, the original uncompressed path is uploaded instead.
         override fun onError() {
-            AppLog.e(TAG, "----->cmpPathList error")
+            AppLog.error(TAG, "----->cmpPathList error")
             uploadImage(uploadImagePaths)
         }
     }
 
     private fun uploadImage(preUploadPathList: ArrayList<String>) {
-        AppLog.d(TAG, "----->uploadImage")
+        AppLog.debug(TAG, "----->uploadImage")
 
         showProgressDialog(getString(R.string.uploading), false)
 
         val params = UploadNewsImgParams(requestTag)
         val files = preUploadPathList
 
-        AppLog.d(TAG, "---->file paths: $files")
+        AppLog.debug(TAG, "---->file paths: $files")
 
         mUploadUtils.uploadImages(params, files, object : UploadUtils.UploadCallback {
             override fun onSuccess(urlList: ArrayList<String>) {
-                AppLog.d(TAG, "----->OnUploadComplete: $urlList")
+                AppLog.debug(TAG, "----->OnUploadComplete: $urlList")
                 hideProgressDialog()
                 // Only the first returned URL is used. An empty list is handled like a failed
                 // upload.
@@ -435,7 +435,7 @@ class NewsEditorActivity : BaseActivity(),
             }
 
             override fun onFailure(errorCode: Int) {
-                AppLog.d(TAG, "----->OnUploadError: $errorCode")
+                AppLog.debug(TAG, "----->OnUploadError: $errorCode")
                 hideProgressDialog()
                 ErrorMessages.showError(mContext, errorCode)
                 showRetryDialog()
@@ -467,12 +467,12 @@ class NewsEditorActivity : BaseActivity(),
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // 30002: result of the image selector
         if (resultCode == Activity.RESULT_OK && requestCode == 30002) {
-            AppLog.d(TAG, "----->REQUEST_CODE_PICK return")
+            AppLog.debug(TAG, "----->REQUEST_CODE_PICK return")
             val pathList = data?.getStringArrayListExtra("select_result")
             if (pathList != null && pathList.size > 0) {
                 // Only the first selected path is used.
                 mediaPath = pathList[0]
-                AppLog.d(TAG, "----->mPicPath: $mediaPath")
+                AppLog.debug(TAG, "----->mPicPath: $mediaPath")
 
                 val options = BitmapFactory.Options()
                 // 160 is the baseline (mdpi) density, so the bitmap is decoded without density

@@ -17,10 +17,10 @@ import butterknife.ButterKnife;
 
 import com.quarovo.common.banner.BannerPagerHelper;
 import com.quarovo.common.listener.ChapterActionListener;
-import com.quarovo.common.custom.OnRecyclerScrollListener;
+import com.quarovo.student.custom.OnRecyclerScrollListener;
 import com.quarovo.common.custom.divider.HorizontalDividerItemDecoration;
 import com.quarovo.common.utils.LogUtils;
-import com.quarovo.common.views.ViewPagerStateView;
+import com.quarovo.student.custom.ViewPagerStateView;
 import com.quarovo.student.App;
 import com.quarovo.student.R;
 import com.quarovo.student.base.BaseFragment;

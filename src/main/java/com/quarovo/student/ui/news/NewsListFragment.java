@@ -96,7 +96,7 @@ public class NewsListFragment extends ViewPagerFragment implements Reloadable {
         params.limit = 20;
         new CommonRequest<>(mContext).requestWithCache(params, BannerNewsResult.class, new ItemSelectionListener<BannerNewsResult>() {
             @Override
-            public void onSuccess(BannerNewsResult data) {
+            public void onItemSelected(BannerNewsResult data) {
                 hideLoadingPager();
                 mSwipeRefreshLayout.setRefreshing(false);
                 // The footer leaves its loading state before the status is checked, so a
@@ -140,7 +140,7 @@ public class NewsListFragment extends ViewPagerFragment implements Reloadable {
             }
 
             @Override
-            public void onError(int errorCode) {
+            public void onPositionChanged(int errorCode) {
                 AppLog.error(TAG, "----->onError: " + errorCode);
                 mSwipeRefreshLayout.setRefreshing(false);
                 ErrorMessages.showError(mContext, errorCode);

@@ -20,8 +20,8 @@ import com.quarovo.student.network.gsonbean.params.PoetryErrorCorrectionParams
 import com.quarovo.student.network.gsonbean.result.CommonResult
 import com.quarovo.student.utils.AppLog
 import com.quarovo.student.utils.ClipboardUtils
-import org.wordpress.android.util.c_2
-import org.wordpress.android.util.f
+import org.wordpress.android.util.DisplayUtils
+import org.wordpress.android.util.ToastUtils
 
 class ErrorCorrectionActivity : BaseActivity(), View.OnClickListener {
 
@@ -49,7 +49,7 @@ class ErrorCorrectionActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun initViews() {
-        mImmersionBar.d(false).a()
+        mImmersionBar.fitsSystemWindows(false).init()
         initToolbar(R.id.toolbar)
         binding.toolbar.toolBarTitle.text = "纠错"
         binding.submitBtn.setOnClickListener(this)
@@ -61,8 +61,8 @@ class ErrorCorrectionActivity : BaseActivity(), View.OnClickListener {
         val paragraphs = poetryInfo.content?.paragraphs
         paragraphs?.let {
             val padding = resources.getDimensionPixelSize(R.dimen.activity_horizontal_margin)
-            val marginBottom = c_2.a(mContext, 10)
-            val paddingLessMargin = c_2.a(mContext, 10)
+            val marginBottom = DisplayUtils.dpToPx(mContext, 10)
+            val paddingLessMargin = DisplayUtils.dpToPx(mContext, 10)
             // One EditText is added per paragraph, in order, so child i always edits paragraph i.
             paragraphs.forEachIndexed { _, s ->
                 val editText = EditText(mContext)
@@ -114,7 +114,7 @@ class ErrorCorrectionActivity : BaseActivity(), View.OnClickListener {
         }
         // Returning null after the toast makes onClick skip the request.
         if (!hasModify) {
-            f.a(mContext, "未做任何修改")
+            ToastUtils.showToast(mContext, "未做任何修改")
             return null
         }
         return params

@@ -74,7 +74,7 @@ open class PoetryDayListFragment : BaseFragment() {
         request.offset = mOffset
         request.limit = LIMIT_CNT
         request.cursor = mCursor
-        CommonRequest(mContext).requestWithCache(request, PoetryListResult::class.java, object : ItemSelectionListener<PoetryListResult>() {
+        CommonRequest<PoetryListResult>(mContext).requestWithCache(request, PoetryListResult::class.java, object : ItemSelectionListener<PoetryListResult> {
             override fun onItemSelected(listResult: PoetryListResult) {
                 hideLoadingPager()
                 mSwipeRefreshLayout.isRefreshing = false

@@ -150,7 +150,7 @@ class PoetryQueryWordActivity : BaseActivity(), View.OnClickListener {
         val params = QueryWordsCountParams(requestTag)
         params.words = mContentWordSet
         params.source = 0
-        val request = CommonRequest(mContext)
+        val request = CommonRequest<QueryWordsCountResult>(mContext)
         request.requestWithCache(params, QueryWordsCountResult::class.java, object : ItemSelectionListener<QueryWordsCountResult> {
             override fun onItemSelected(result: QueryWordsCountResult?) {
                 // Only status 1 counts as success; any other status, or a null result, shows the

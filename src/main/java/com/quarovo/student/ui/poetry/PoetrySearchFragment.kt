@@ -67,7 +67,7 @@ class PoetrySearchFragment : ViewPagerFragment() {
         if (!TextUtils.isEmpty(keyword)) {
             showLoadingView()
             mKeyword = keyword
-            mSearchAdapter.setKeyword(keyword)
+            mSearchAdapter.keyword = keyword
             requestSearch()
         }
     }
@@ -82,7 +82,7 @@ class PoetrySearchFragment : ViewPagerFragment() {
             // starts, including null, is sent.
             params.authorName = mAuthorName
             params.dynasty = mDynasty
-            CommonRequest(mContext).requestWithCache(params, PoetryListResult::class.java, object : ItemSelectionListener<PoetryListResult> {
+            CommonRequest<PoetryListResult>(mContext).requestWithCache(params, PoetryListResult::class.java, object : ItemSelectionListener<PoetryListResult> {
                 override fun onItemSelected(response: PoetryListResult) {
                     hideLoadingPager()
                     if (response.status == 1) {

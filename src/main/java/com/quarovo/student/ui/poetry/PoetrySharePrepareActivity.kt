@@ -29,7 +29,7 @@ import com.quarovo.student.utils.ImageLoader2
 import com.quarovo.student.utils.PageNavigator
 import com.quarovo.student.utils.ToastUtils
 import com.yalantis.ucrop.UCrop
-import io.a.i
+import io.reactivex.Observable
 import java.io.File
 import java.util.concurrent.TimeUnit
 
@@ -145,8 +145,8 @@ class PoetrySharePrepareActivity : BaseActivity(), View.OnClickListener, BottomD
                         binding.coverIv.setImageURI(Uri.fromFile(resource))
                         // The delayed callback can fire after the activity starts finishing, which
                         // is why showGuideIfActive checks isFinishing.
-                        i.a(500, TimeUnit.MILLISECONDS, io.a.a.b.a_2.a())
-                                .a { showGuideIfActive() }
+                        Observable.timer(500, TimeUnit.MILLISECONDS, io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                                .subscribe { showGuideIfActive() }
                         // Returning false in both callbacks leaves Glide's own handling in place.
                         return false
                     }

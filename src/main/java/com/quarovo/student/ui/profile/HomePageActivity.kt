@@ -246,7 +246,7 @@ class HomePageActivity : BaseActivity(), View.OnClickListener, AppBarLayout.OnOf
 
         initViews()
 
-        mImmersionBar.b(toolbar).e(false).a()
+        mImmersionBar.titleBar(toolbar).keyboardEnable(false).init()
 
         initValueByIntent(intent)
     }
@@ -504,7 +504,7 @@ class HomePageActivity : BaseActivity(), View.OnClickListener, AppBarLayout.OnOf
 
         params.targetUserId = mTargetUserId
 
-        CommonRequest(mContext).requestWithCache(params, UserIntroduceResult::class.java, object : ItemSelectionListener<UserIntroduceResult> {
+        CommonRequest<UserIntroduceResult>(mContext).requestWithCache(params, UserIntroduceResult::class.java, object : ItemSelectionListener<UserIntroduceResult> {
             override fun onItemSelected(result: UserIntroduceResult?) {
                 result?.let {
                     if(it.status == 1) {
@@ -653,7 +653,7 @@ class HomePageActivity : BaseActivity(), View.OnClickListener, AppBarLayout.OnOf
         params.userId = App.getInstance().userManager.getUserId()
         params.cover = path
 
-        CommonRequest(mContext).requestWithCache(params, CommonResult::class.java, object : ItemSelectionListener<CommonResult> {
+        CommonRequest<CommonResult>(mContext).requestWithCache(params, CommonResult::class.java, object : ItemSelectionListener<CommonResult> {
             override fun onItemSelected(result: CommonResult?) {
 
                 hideProgressDialog()
@@ -690,7 +690,7 @@ class HomePageActivity : BaseActivity(), View.OnClickListener, AppBarLayout.OnOf
         // shareMenuItem and chatMenuItem are lateinit and are set only in onCreateOptionsMenu. A
         // call before the menu exists throws here and is swallowed, leaving the icons unchanged.
         try {
-            mImmersionBar.b(isDark).a()
+            mImmersionBar.statusBarDarkFont(isDark).init()
 
             setCustomNavigationBackBtnColor(isDark)
             shareMenuItem.setIcon(if(isDark) R.drawable.mkd_menu_more else R.drawable.mkd_menu_more_white)

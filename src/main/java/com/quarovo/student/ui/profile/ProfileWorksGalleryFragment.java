@@ -215,7 +215,7 @@ public class ProfileWorksGalleryFragment extends ViewPagerFragment {
             try {
                 // 新增一个作品集
                 CreateWorksGalleryDialogFragment fragment = new CreateWorksGalleryDialogFragment();
-                fragment.setOnCreateListener(this::addGallery);
+                fragment.setSubmitListener(this::addGallery);
                 fragment.show(getFragmentManager(), TAG);
             } catch (Exception e) {
                 e.printStackTrace();

@@ -96,7 +96,7 @@ class UserAllDynamicFragment : ViewPagerFragment(), ShareClickListener, ShareEle
         requestParams.limit = LIMIT_CNT
         requestParams.cursor = mCursor
         requestParams.targetUserId = mTargetUserId
-        val apiRequest = CommonRequest(mContext)
+        val apiRequest = CommonRequest<DynamicListResult>(mContext)
         apiRequest.requestWithCache(requestParams, DynamicListResult::class.java,
                 object : ItemSelectionListener<DynamicListResult> {
                     override fun onItemSelected(response: DynamicListResult) {

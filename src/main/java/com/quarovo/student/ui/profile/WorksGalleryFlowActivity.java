@@ -151,7 +151,7 @@ public class WorksGalleryFlowActivity extends BaseActivity implements View.OnCli
 
     @Override
     protected void initImmersionBar() {
-        mImmersionBar.b(findViewById(R.id.toolbar)).a(0.0F).e(false).a();
+        mImmersionBar.titleBar(findViewById(R.id.toolbar)).statusBarAlpha(0.0F).keyboardEnable(false).init();
     }
 
     @Override

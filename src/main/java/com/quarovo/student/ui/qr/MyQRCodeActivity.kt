@@ -42,9 +42,9 @@ class MyQRCodeActivity : BaseActivity(), View.OnClickListener,
 
         val userManager = App.getInstance().userManager
         val userId = userManager.userId
-        // A user id of 0 ends the screen here, before the toolbar, views, QR code or share helpers
+        // A user id of 0 (none) ends the screen here, before the toolbar, views, QR code or share helpers
         // are touched, so nothing below runs without a real id.
-        if (userId == 0) {
+        if (userManager.userIdInt == 0) {
             finish()
             return
         }
@@ -72,9 +72,9 @@ class MyQRCodeActivity : BaseActivity(), View.OnClickListener,
 
         ImageLoader2.getInstance().displayImage(mContext, userManager.portraitUrl, portrait)
 
-        UserTypeUtils.setUserType(typeIcon, userManager.userType, userManager.userLevel)
+        UserTypeUtils.setUserType(typeIcon, userManager.userType, userId)
 
-        name.text = userManager.name
+        name.text = userManager.nickname
         artId.text = getString(R.string.my_qr_code_art_id, userId)
         place.text = getString(R.string.my_qr_code_art_place, userId)
 
@@ -92,10 +92,10 @@ class MyQRCodeActivity : BaseActivity(), View.OnClickListener,
     }
 
     override fun initImmersionBar() {
-        mImmersionBar.b(findViewById(R.id.toolbar))
-                .a(0f)
-                .c(R.color.my_qr_code_bg)
-                .a()
+        mImmersionBar.titleBar(findViewById<View>(R.id.toolbar))
+                .statusBarAlpha(0f)
+                .navigationBarColor(R.color.my_qr_code_bg)
+                .init()
     }
 
     private fun createQRCode(content: String): Bitmap {
@@ -124,10 +124,9 @@ class MyQRCodeActivity : BaseActivity(), View.OnClickListener,
         return true
     }
 
-    override fun onOptionsItemSelected(item: MenuItem?): Boolean {
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
         var handled = true
-        // A null item has no id and falls through to the superclass.
-        when (item?.itemId) {
+        when (item.itemId) {
             android.R.id.home -> this@MyQRCodeActivity.finish()
             R.id.menu_more -> mShareBottomDialog.show()
             else -> handled = super.onOptionsItemSelected(item)

@@ -48,7 +48,7 @@ open class AnswerDetailActivity : BaseActivity() {
     }
 
     private fun init() {
-        mImmersionBar.d(false).a()
+        mImmersionBar.fitsSystemWindows(false).init()
         initToolbar(R.id.toolbar)
         mToolbarTitle = findViewById(R.id.tool_bar_title)
         mViewPager = findViewById(R.id.view_pager)
@@ -78,7 +78,7 @@ open class AnswerDetailActivity : BaseActivity() {
     private fun requestSimpleAnswerList() {
         val params = SimpleAnswerListForQuestionParams(requestTag)
         params.answerId = mAnswerId
-        val request = CommonRequest(mContext)
+        val request = CommonRequest<AnswerListResult>(mContext)
         request.requestWithCache(params, AnswerListResult::class.java, object : ItemSelectionListener<AnswerListResult> {
             override fun onItemSelected(response: AnswerListResult) {
                 if (response.status == 1) {

@@ -66,7 +66,7 @@ import org.greenrobot.eventbus.ThreadMode
  * 回答详情
  */
 open class AnswerDetailFragment : ViewPagerFragment(), View.OnClickListener,
-    SwipeRefreshLayout.OnRefreshListener, BaseLoadMoreAdapter.OnLoadMoreListener {
+    SwipeRefreshLayout.OnRefreshListener, BaseLoadMoreAdapter.LoadMoreListener {
 
     private lateinit var recyclerView: ContextMenuRecyclerView
     private lateinit var swipeRefreshLayout: MySwipeRefreshLayout
@@ -185,7 +185,7 @@ open class AnswerDetailFragment : ViewPagerFragment(), View.OnClickListener,
         // and refilled in place, never reassigned. commentSrcList can be replaced because only
         // this fragment reads it.
         commentAdapter = CommonCommentAdapter(mContext, commentList, createHeader(), this)
-        commentAdapter!!.listener = customListener
+        commentAdapter!!.setListener(customListener)
         recyclerView.adapter = commentAdapter
 
         swipeRefreshLayout.setOnRefreshListener(this)
@@ -378,9 +378,9 @@ open class AnswerDetailFragment : ViewPagerFragment(), View.OnClickListener,
             return
         }
         if (null != commentInfo) {
-            commentFragment.sendCommentRequest(childFragmentManager, commentInfo)
+            commentFragment.showReplyComment(childFragmentManager, commentInfo)
         } else {
-            commentFragment.sendCommentRequest(childFragmentManager)
+            commentFragment.attachOrShowFragment(childFragmentManager)
         }
     }
 
@@ -482,7 +482,7 @@ open class AnswerDetailFragment : ViewPagerFragment(), View.OnClickListener,
         if (null == answerInfo) {
             return
         }
-        commonRequestUtils!!.requestFollowUser(answerInfo!!.authorId)
+        commonRequestUtils!!.followUser(answerInfo!!.authorId)
     }
 
     /** 用户点击点赞 */
@@ -504,7 +504,7 @@ open class AnswerDetailFragment : ViewPagerFragment(), View.OnClickListener,
         if (answerInfo == null) {
             return
         }
-        commonRequestUtils!!.requestLikeAnswer(answerInfo!!.answerId, SuccessWithCodeListener { isLike, likeNum, desc ->
+        commonRequestUtils!!.likeAnswer(answerInfo!!.answerId, SuccessWithCodeListener { isLike, likeNum, desc ->
             AppLog.info(TAG, "----->requestLikePost callback: $isLike, $likeNum, $desc")
             // The server's like state and count overwrite the local values, correcting the
             // optimistic icon if they differ.
@@ -533,7 +533,7 @@ open class AnswerDetailFragment : ViewPagerFragment(), View.OnClickListener,
             return
         }
         val comment = commentList[position]
-        commonRequestUtils!!.requestLikeComment(comment.id, 4,
+        commonRequestUtils!!.likeComment(comment.id, 4,
             SuccessWithCodeListener { isLike, likeNum, desc ->
                 AppLog.info(TAG, "----->requestLikePost callback: $isLike, $likeNum, $desc")
                 // The comment object is captured at click time and updated in place. The row is
@@ -546,7 +546,7 @@ open class AnswerDetailFragment : ViewPagerFragment(), View.OnClickListener,
 
     private fun requestDeleteAnswer(answerId: String) {
         if (commonRequestUtils != null) {
-            commonRequestUtils!!.requestDeleteAnswer(answerId, 0, object : PositionListener {
+            commonRequestUtils!!.deleteAnswer(answerId, 0, object : PositionListener {
                 override fun onHandlePosition(position: Int) {
                     ToastUtils.showToast(mContext, R.string.delete_success)
                     // Only an AnswerDetailActivity host is told to drop the answer. Any other host
@@ -565,7 +565,7 @@ open class AnswerDetailFragment : ViewPagerFragment(), View.OnClickListener,
             // dataPosition indexes commentList, not the adapter. The same index is handed back to
             // onHandlePosition for removal.
             val commentId = commentList[dataPosition].id
-            commonRequestUtils!!.requestDeleteAnswerComment(answerId, commentId, dataPosition, 4,
+            commonRequestUtils!!.deleteComment(answerId, commentId, 4, dataPosition,
                 object : PositionListener {
                     override fun onHandlePosition(position: Int) {
                         try {

@@ -83,7 +83,7 @@ open class AnswerListFragment : ViewPagerFragment(), SwipeRefreshLayout.OnRefres
         commonParams.limit = LIMIT_CNT
         commonParams.cursor = mCursor
 
-        CommonRequest(mContext).requestWithCache(commonParams, QuestionAnswerListResult::class.java, object : ItemSelectionListener<QuestionAnswerListResult>() {
+        CommonRequest<QuestionAnswerListResult>(mContext).requestWithCache(commonParams, QuestionAnswerListResult::class.java, object : ItemSelectionListener<QuestionAnswerListResult> {
             override fun onPositionChanged(responseCode: Int) {
                 AppLog.error(TAG, "----->onError: $responseCode")
                 hideLoadingPager()

@@ -12,7 +12,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.d.a.c.a_2
+import com.jakewharton.rxbinding3.widget.textChanges
 import com.quarovo.student.App
 import com.quarovo.student.R
 import com.quarovo.student.base.BaseActivity
@@ -65,7 +65,7 @@ class ApplyQuestionActivity : BaseActivity(), View.OnClickListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_apply_question)
-        mImmersionBar.d(false).a()
+        mImmersionBar.fitsSystemWindows(false).init()
 
         initToolbar(R.id.toolbar)
         val titleTv = findViewById<TextView>(R.id.tool_bar_title)
@@ -84,14 +84,14 @@ class ApplyQuestionActivity : BaseActivity(), View.OnClickListener {
         mQuestionHint.setOnClickListener(this)
         mAddDescriptionTv.setOnClickListener(this)
 
-        mDisposable = a_2.a(mTitleEt).subscribe(Consumer { charSequence ->
+        mDisposable = mTitleEt.textChanges().subscribe(Consumer { charSequence ->
             if (charSequence != null && charSequence.isNotEmpty()) {
                 mQuestionHint.visibility = View.GONE
             }
 
             // The safe call matters because the fragment reference is set to null once the
             // description area replaces the search area.
-            mSearchFragment?.setKeyWord(charSequence.toString())
+            mSearchFragment?.mKeyWord = charSequence.toString()
             // Adding a description is allowed only once the title has 3 or more characters. The
             // hint icon is hidden once any text is typed, and nothing here shows it again.
             mAddDescriptionTv.isEnabled = charSequence != null && charSequence.length >= 3

@@ -40,7 +40,7 @@ import com.quarovo.student.utils.PageNavigator
 import com.quarovo.student.utils.ToastUtils
 import com.quarovo.student.utils.UserTypeUtils
 
-class QuestionDetailActivity : BaseActivity(), View.OnClickListener, SwipeRefreshLayout.OnRefreshListener, BaseAdapter.OnItemClickListener<AnswerInfo>, BaseLoadMoreAdapter.OnLoadMoreListener {
+class QuestionDetailActivity : BaseActivity(), View.OnClickListener, SwipeRefreshLayout.OnRefreshListener, BaseAdapter.ItemClickListener<AnswerInfo>, BaseLoadMoreAdapter.LoadMoreListener {
     /**
      * 工具栏标题
      */
@@ -353,7 +353,7 @@ class QuestionDetailActivity : BaseActivity(), View.OnClickListener, SwipeRefres
         params.cursor = mCursor
         // 问题id
         params.questionId = mQuestionId
-        CommonRequest(mContext).requestWithCache(params, QuestionInfoAndAnswerListResult::class.java,
+        CommonRequest<QuestionInfoAndAnswerListResult>(mContext).requestWithCache(params, QuestionInfoAndAnswerListResult::class.java,
                 object : ItemSelectionListener<QuestionInfoAndAnswerListResult> {
                     override fun onItemSelected(response: QuestionInfoAndAnswerListResult) {
                         // Every successful response stops the pull spinner and resets the

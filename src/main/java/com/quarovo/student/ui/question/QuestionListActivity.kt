@@ -29,7 +29,7 @@ import com.quarovo.student.utils.PageNavigator
  * Load-more appends the next page using the current offset and cursor.
  */
 open class QuestionListActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListener,
-    BaseAdapter.OnItemClickListener<QuestionInfo>, BaseLoadMoreAdapter.OnLoadMoreListener {
+    BaseAdapter.ItemClickListener<QuestionInfo>, BaseLoadMoreAdapter.LoadMoreListener {
     private lateinit var mRecyclerView: RecyclerView
     private lateinit var mSwipeRefreshLayout: MySwipeRefreshLayout
     private lateinit var mAdapter: QuestionListAdapter
@@ -78,7 +78,7 @@ open class QuestionListActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshLi
         params.cursor = mCursor
         val request = CommonRequest<QuestionListResult>(mContext)
         request.requestWithCache(params, QuestionListResult::class.java, object : ItemSelectionListener<QuestionListResult> {
-            override fun onSuccess(response: QuestionListResult) {
+            override fun onItemSelected(response: QuestionListResult) {
                 hideLoadingPager()
                 mSwipeRefreshLayout.isRefreshing = false
                 // The load-more footer is reset on every success. showLoadFinish or showLoadError
@@ -122,7 +122,7 @@ open class QuestionListActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshLi
                 }
             }
 
-            override fun onError(errorCode: Int) {
+            override fun onPositionChanged(errorCode: Int) {
                 AppLog.error(TAG, "----->onError: $errorCode")
                 hideLoadingPager()
                 mSwipeRefreshLayout.isRefreshing = false

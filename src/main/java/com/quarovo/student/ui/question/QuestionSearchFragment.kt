@@ -26,7 +26,7 @@ import com.quarovo.student.utils.PageNavigator
  * Shows the questions matching a keyword. Up to 100 results come back in one request, with no
  * paging.
  */
-open class QuestionSearchFragment : BaseFragment(), BaseAdapter.OnItemClickListener<QuestionInfo> {
+open class QuestionSearchFragment : BaseFragment(), BaseAdapter.ItemClickListener<QuestionInfo> {
     private var mRecyclerView: RecyclerView? = null
     private var mSearchAdapter: QuestionSearchAdapter? = null
     private var mRequestTag: String? = null
@@ -95,7 +95,7 @@ open class QuestionSearchFragment : BaseFragment(), BaseAdapter.OnItemClickListe
             params.type = 8
             val request = CommonRequest<SearchResult>(mContext)
             request.requestWithCache(params, SearchResult::class.java, object : ItemSelectionListener<SearchResult> {
-                override fun onSuccess(response: SearchResult?) {
+                override fun onItemSelected(response: SearchResult?) {
                     if (response != null && response.status == 1) {
                         // The list is cleared only on a successful status. A failed search keeps
                         // the previous results, while an empty result clears them.
@@ -111,7 +111,7 @@ open class QuestionSearchFragment : BaseFragment(), BaseAdapter.OnItemClickListe
                     }
                 }
 
-                override fun onError(errorCode: Int) {
+                override fun onPositionChanged(errorCode: Int) {
                     // A network error leaves the current results shown.
                     ErrorMessages.showError(mContext, errorCode)
                 }

@@ -33,8 +33,8 @@ import com.quarovo.student.utils.ClipboardUtils
 import com.quarovo.student.utils.PageNavigator
 import com.quarovo.student.utils.SpannableUtils
 import com.quarovo.student.utils.ToastUtils
-import io.a.d.d_2
-import io.a.i
+import io.reactivex.Observable
+import io.reactivex.functions.Consumer
 import java.util.concurrent.TimeUnit
 
 /**
@@ -83,7 +83,7 @@ open class WriteAnswerActivity : BaseActivity(), View.OnClickListener {
         }
 
         // 初始化状态栏
-        mImmersionBar.d(false).a(true, 32).a()
+        mImmersionBar.fitsSystemWindows(false).keyboardEnable(true, 32).init()
 
         initToolbar(R.id.toolbar)
         findViewById<TextView>(R.id.tool_bar_title).setText(R.string.write_answer)
@@ -233,7 +233,7 @@ open class WriteAnswerActivity : BaseActivity(), View.OnClickListener {
             params.picUrlList = mSelectPicUrls
         }
         val request = CommonRequest<CommonIdsResult>(mContext)
-        request.requestSilently(params, CommonIdsResult::class.java, object : ItemSelectionListener<CommonIdsResult> {
+        request.requestWithCache(params, CommonIdsResult::class.java, object : ItemSelectionListener<CommonIdsResult> {
             override fun onItemSelected(result: CommonIdsResult?) {
                 hideProgressDialog()
                 when {
@@ -271,7 +271,7 @@ open class WriteAnswerActivity : BaseActivity(), View.OnClickListener {
     override fun onClick(view: View?) {
         when (view?.id) {
             R.id.publish_answer_select_pic_view -> {
-                i.a(500L, TimeUnit.MILLISECONDS, io.a.a.b.a_2.a()).a(d_2<Long> {
+                Observable.timer(500L, TimeUnit.MILLISECONDS, io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(Consumer<Long> {
                     mSelectPicContainer.visibility = View.INVISIBLE
                 })
                 onClickSelectPic()

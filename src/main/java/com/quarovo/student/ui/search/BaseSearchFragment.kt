@@ -74,7 +74,7 @@ abstract class BaseSearchFragment<T, C : CommonResult> : ViewPagerFragment(), Co
     }
 
     fun requestSearch(keyword: String) {
-        val request = CommonRequest(mContext)
+        val request = CommonRequest<C>(mContext)
         request.requestWithCache(getRequestParams(keyword), getClassOfResult(), object : ItemSelectionListener<C> {
             override fun onItemSelected(result: C?) {
                 hideLoadingPager()
@@ -242,7 +242,7 @@ abstract class BaseSearchFragment<T, C : CommonResult> : ViewPagerFragment(), Co
     protected val mLoadMoreListener: BaseLoadMoreDelegationAdapter.OnLoadMoreListener = object : BaseLoadMoreDelegationAdapter.OnLoadMoreListener {
         // Load-more reuses mKeyword, the last keyword searched, not a pending one. Nothing is
         // requested before a first search or once the fragment is detached.
-        override fun onLoadMore2() {
+        override fun onLoadMore() {
             AppLog.info(TAG, "----->onLoadMore")
             if (!isDetached) {
                 val lastSearch = mKeyword

@@ -21,7 +21,7 @@ import com.quarovo.student.utils.Disposables
 import com.quarovo.student.utils.ToastUtils
 import io.reactivex.disposables.Disposable
 
-class SearchContainerActivity : BaseActivity(), View.OnClickListener {
+open class SearchContainerActivity : BaseActivity(), View.OnClickListener {
 
     private lateinit var mBinding: ActivitySearchTabLayoutBinding
     private var mKeyword: String? = null

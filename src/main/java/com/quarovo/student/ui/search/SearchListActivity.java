@@ -60,7 +60,7 @@ public class SearchListActivity extends BaseActivity {
 			SearchWorksListAdapter adapter = new SearchWorksListAdapter(this, dataList, keyword, null);
 			// Only works rows get a click handler here; the user and news adapters are created
 			// without a listener in this class.
-			adapter.setOnItemClickListener((BaseAdapter.OnItemClickListener<WorksInfo>) this::openWorksDetail);
+			adapter.setOnItemClickListener((BaseAdapter.ItemClickListener<WorksInfo>) this::openWorksDetail);
 			mRecyclerView.setAdapter(adapter);
 			return;
 		}

@@ -20,7 +20,7 @@ class SearchNewsFragment : BaseSearchFragment<IBaseItem, NewsListResult>() {
                 supportsChangeAnimations = false
             }
         }
-        mAdapter = CommonNewsListAdapter(mContext, mDataList, isTab = false, listener = mLoadMoreListener)
+        mAdapter = CommonNewsListAdapter(mContext, mDataList, needShowBig = false, listener = mLoadMoreListener)
         // Stable ids must be enabled before the adapter is attached, because RecyclerView rejects
         // this change once the adapter has observers.
         mAdapter?.setHasStableIds(true)

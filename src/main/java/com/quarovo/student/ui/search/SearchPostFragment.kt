@@ -31,10 +31,10 @@ class SearchPostFragment : BaseSearchFragment<IBaseItem, PostListResult>(), Comp
                 supportsChangeAnimations = false
             }
         }
-        mAdapter = PostFlowAdapter(mContext, mDataList, isTab = true, listener = mLoadMoreListener)
+        mAdapter = PostFlowAdapter(mContext, mDataList, hasHeader = true, loadMoreListener = mLoadMoreListener)
         // This header holds the video-only switch, and the fragment receives its toggles through
         // onCheckedChanged.
-        mAdapter?.addDelegate(HeaderSingleSwitchAdapterDelegate(context = mContext, title = "只显示视频", listener = this))
+        mAdapter?.addDelegate(HeaderSingleSwitchAdapterDelegate(context = mContext, hintText = "只显示视频", checkedChangeListener = this))
         // Stable ids must be enabled before the adapter is attached, because RecyclerView rejects
         // this change once the adapter has observers.
         mAdapter?.setHasStableIds(true)
@@ -72,6 +72,6 @@ class SearchPostFragment : BaseSearchFragment<IBaseItem, PostListResult>(), Comp
     override fun onCheckedChanged(button: CompoundButton?, isChecked: Boolean) {
         // Toggling starts a new search so the list matches the new video setting.
         mIsShowVideo = isChecked
-        startSearch()
+        research()
     }
 }

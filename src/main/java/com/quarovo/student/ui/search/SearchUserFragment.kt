@@ -20,7 +20,7 @@ class SearchUserFragment : BaseSearchFragment<SimpleUserInfo, UserListResult>() 
                 supportsChangeAnimations = false
             }
         }
-        mAdapter = UserListAdapter(mContext, mDataList, listener = mLoadMoreListener)
+        mAdapter = UserListAdapter(mContext, mDataList, loadMoreListener = mLoadMoreListener)
         // Stable ids must be enabled before the adapter is attached, because RecyclerView rejects
         // this change once the adapter has observers.
         mAdapter?.setHasStableIds(true)

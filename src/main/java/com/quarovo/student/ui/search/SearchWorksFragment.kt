@@ -150,7 +150,7 @@ class SearchWorksFragment : BaseSearchFragment<WorksInfo, WorksListResult>(){
                 // to mClassifyList[n - 1]; position 0 clears the category filter.
                 mClassifyInfo = if (position == 0 || mClassifyList == null) null else mClassifyList?.get(position-1)
                 //search
-                startSearch()
+                research()
             }
         })
 
@@ -169,7 +169,7 @@ class SearchWorksFragment : BaseSearchFragment<WorksInfo, WorksListResult>(){
                     1 -> mOrderType = 1
                 }
                 //search
-                startSearch()
+                research()
             }
         })
 
@@ -226,7 +226,7 @@ class SearchWorksFragment : BaseSearchFragment<WorksInfo, WorksListResult>(){
                     }
                 }
                 //search
-                startSearch()
+                research()
             }
         })
 
@@ -259,7 +259,7 @@ class SearchWorksFragment : BaseSearchFragment<WorksInfo, WorksListResult>(){
         if (itemAnimator is SimpleItemAnimator) {
             itemAnimator.supportsChangeAnimations = false
         }
-        mAdapter = WorksSellFlowAdapter(mContext,mDataList,2,gap,loadMoreListener)
+        mAdapter = WorksSellFlowAdapter(mContext,mDataList,2,gap,mLoadMoreListener)
         mRecyclerView.adapter = mAdapter
     }
 

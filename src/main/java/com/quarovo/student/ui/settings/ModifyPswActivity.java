@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.d.a.c.a_2;
+import com.jakewharton.rxbinding3.widget.RxTextView;
 import com.quarovo.student.App;
 import com.quarovo.student.R;
 import com.quarovo.student.base.BaseActivity;
@@ -32,9 +32,9 @@ import com.quarovo.student.utils.EncryptUtils;
 import com.quarovo.student.utils.PrefsStore;
 import com.quarovo.student.utils.ToastUtils;
 
-import io.a.b.c_2;
-import io.a.i;
-import io.a.m;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 public class ModifyPswActivity extends BaseActivity {
 
@@ -45,9 +45,9 @@ public class ModifyPswActivity extends BaseActivity {
     @BindView(R.id.display_psw_text) TextView mDisplayPswTextView;
     @BindView(R.id.action_confirm) Button mBtnConfirm;
 
-    private i<CharSequence> oldPswObservable;
-    private i<CharSequence> newPswObservable;
-    private c_2 disposable;
+    private Observable<CharSequence> oldPswObservable;
+    private Observable<CharSequence> newPswObservable;
+    private Disposable disposable;
 
     private boolean passwordVisible = false;
     private String oldPsw;
@@ -86,8 +86,8 @@ public class ModifyPswActivity extends BaseActivity {
             }
         });
 
-        oldPswObservable = a_2.a(mOldPswEditText).a(1L);
-        newPswObservable = a_2.a(mNewPswEditText).a(1L);
+        oldPswObservable = RxTextView.textChanges(mOldPswEditText).skip(1L);
+        newPswObservable = RxTextView.textChanges(mNewPswEditText).skip(1L);
         observeInputs();
     }
 
@@ -113,25 +113,25 @@ public class ModifyPswActivity extends BaseActivity {
     }
 
     private void observeInputs() {
-        i.a(oldPswObservable, newPswObservable, (oldPsw, newPsw) -> validateInputs(oldPsw, newPsw))
-                .c(new m<Boolean>() {
+        Observable.combineLatest(oldPswObservable, newPswObservable, (oldPsw, newPsw) -> validateInputs(oldPsw, newPsw))
+                .subscribe(new Observer<Boolean>() {
                     @Override
-                    public void a(c_2 d) {
+                    public void onSubscribe(Disposable d) {
                         disposable = d;
                     }
 
                     @Override
-                    public void a_(Boolean result) {
+                    public void onNext(Boolean result) {
                         mBtnConfirm.setEnabled(result);
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         AppLog.error(TAG, "----->onError: " + e);
                     }
 
                     @Override
-                    public void t_() {
+                    public void onComplete() {
 
                     }
                 });

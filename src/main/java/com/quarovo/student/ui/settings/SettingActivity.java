@@ -93,9 +93,9 @@ public class SettingActivity extends BaseActivity {
         refreshCacheSize();
         //点击版本号时检查新版本
         RxView
-                .a(mAppVersionView)
-                .c(3L, TimeUnit.SECONDS)
-                .a((Consumer<Object>) clicked -> onAppVersionClicked(clicked));
+                .clicks(mAppVersionView)
+                .throttleFirst(3L, TimeUnit.SECONDS)
+                .subscribe((Consumer<Object>) clicked -> onAppVersionClicked(clicked));
 
 
         //消息推送开关
@@ -150,9 +150,9 @@ public class SettingActivity extends BaseActivity {
                         emitter.onNext(formatSize);
                     }
                 })
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Consumer<String>() {
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<String>() {
                     @Override
                     public void accept(String formatSize) throws Exception {
                         showCacheSize(formatSize);
@@ -184,10 +184,10 @@ public class SettingActivity extends BaseActivity {
         AppLog.info(TAG, "----->clearCache");
         Observable
                 .create((ObservableOnSubscribe<Object>) emitter -> clearCacheInBackground(emitter))
-                .b(Schedulers.b())
-                .b(1000L, TimeUnit.MILLISECONDS)//延时1秒显示
-                .a(AndroidSchedulers.mainThread()) // 切换到UI线程
-                .a(new Consumer() {
+                .subscribeOn(Schedulers.io())
+                .delay(1000L, TimeUnit.MILLISECONDS)//延时1秒显示
+                .observeOn(AndroidSchedulers.mainThread()) // 切换到UI线程
+                .subscribe(new Consumer() {
                     @Override
                     public void accept(Object result) throws Exception {
                         // The Boolean comes from clearAllCache but is not checked, so a failed

@@ -76,29 +76,29 @@ public class ShareDetailDialogFragment extends DialogFragment {
         ImageLoader2 imageLoader2 = ImageLoader2.Companion.getInstance();
         // The framework calls onCreate before onCreateDialog, so shareInfo has already been read
         // from the arguments here.
-        imageLoader2.displayImage(getActivity(), shareInfo.i, portraitView);
+        imageLoader2.displayImage(getActivity(), shareInfo.targetPortrait, portraitView);
         // Group targets always get the group icon. Otherwise the user type icon needs a non-empty
-        // f, and without one the icon is hidden.
-        if (Conversation.ConversationType.GROUP == shareInfo.j) {
+        // targetId, and without one the icon is hidden.
+        if (Conversation.ConversationType.GROUP == shareInfo.conversationType) {
             typeIcon.setVisibility(View.VISIBLE);
             typeIcon.setImageResource(R.drawable.type_group_icon);
-        } else if (!TextUtils.isEmpty(shareInfo.f)){
-            UserTypeUtils.showUserTypeIcon(typeIcon, shareInfo.h, shareInfo.f);
+        } else if (!TextUtils.isEmpty(shareInfo.targetId)){
+            UserTypeUtils.showUserTypeIcon(typeIcon, shareInfo.targetUserType, shareInfo.targetId);
         } else {
             typeIcon.setVisibility(View.GONE);
         }
 
-        targetNameTv.setText(shareInfo.g);
-        titleTv.setText(shareInfo.b);
-        contentTv.setText(shareInfo.c);
-        // Without d, e values 10 and 9 pick built-in drawables. Any other e leaves the layout's
+        targetNameTv.setText(shareInfo.targetName);
+        titleTv.setText(shareInfo.title);
+        contentTv.setText(shareInfo.desc);
+        // Without imgUrl, type values 10 and 9 pick built-in drawables. Any other type leaves the layout's
         // default image.
-        if (!TextUtils.isEmpty(shareInfo.d)) {
-            imageLoader2.displayCover(getActivity(), shareInfo.d, coverIv);
+        if (!TextUtils.isEmpty(shareInfo.imgUrl)) {
+            imageLoader2.displayCover(getActivity(), shareInfo.imgUrl, coverIv);
         } else {
-            if (shareInfo.e == 10) {
+            if (shareInfo.type == 10) {
                 coverIv.setImageResource(R.drawable.link);
-            } else if (shareInfo.e == 9) {
+            } else if (shareInfo.type == 9) {
                 coverIv.setImageResource(R.drawable.share_calligraphysearch_pic);
             }
         }

@@ -259,9 +259,9 @@ public class ShareHelper {
                 ClassifyManager classifyManager = new ClassifyManager(activity);
                 // userType 2 shows categoryList, and every other userType shows interestList.
                 if (user.userType == 2) {
-                    categoryOrInterest = classifyManager.formatClassifyList(user.categoryList);
+                    categoryOrInterest = classifyManager.getClassifyNames(user.categoryList);
                 } else {
-                    categoryOrInterest = classifyManager.formatClassifyList(user.interestList);
+                    categoryOrInterest = classifyManager.getClassifyNames(user.interestList);
                 }
                 chatInfo.desc = categoryOrInterest;
                 chatInfo.imgUrl = user.portrait;
@@ -289,7 +289,7 @@ public class ShareHelper {
     /**
      * 构建老师的跳转地址
      */
-    public String buildTeacherUrl(int userId) {
+    public String buildTeacherUrl(String userId) {
         return "https://www.site.example/" + userId;
     }
 

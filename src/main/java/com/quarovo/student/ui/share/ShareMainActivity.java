@@ -151,7 +151,7 @@ public class ShareMainActivity extends BaseActivity {
             ids.add(entity.getTargetId());
             ids.add(entity.getSenderUserId());
         }
-        App.getInstance().getDbHelper().queryContacts(ids, new ContactQueryCallback() {
+        App.getInstance().getDbHelper().queryUserList(ids, new ContactQueryCallback() {
             @Override
             public void onQueryComplete(List<User> userList) {
                 bindConversations(userList, entities, loadContacts);
@@ -236,10 +236,10 @@ public class ShareMainActivity extends BaseActivity {
                 final Conversation.ConversationType conversationType = conversation.getConversationType();
                 // Copies this row's target into shareInfo, so both the dialog and the send use
                 // this conversation.
-                shareInfo.f = targetId;
-                shareInfo.i = conversation.getPortraitUrl();
-                shareInfo.g = conversation.getConversationTitle();
-                shareInfo.j = conversationType;
+                shareInfo.targetId = targetId;
+                shareInfo.targetPortrait = conversation.getPortraitUrl();
+                shareInfo.targetName = conversation.getConversationTitle();
+                shareInfo.conversationType = conversationType;
                 // Groups need no user lookup. Private targets wait for the user type before the
                 // dialog opens.
                 if (conversationType == Conversation.ConversationType.GROUP) {
@@ -249,14 +249,14 @@ public class ShareMainActivity extends BaseActivity {
                     userProvider.fetchUserInfoWithCallback(targetId, new ContactInfoCallback() {
                         @Override
                         public void onGetDBUserInfo(ContactUserInfo contactUserInfo) {
-                            shareInfo.h = contactUserInfo.userType;
+                            shareInfo.targetUserType = contactUserInfo.userType;
                             showShareDialog();
                         }
 
                         @Override
                         public void onNoResult(String userId) {
-                            // With no user record, h falls back to 1 so the dialog can still open.
-                            shareInfo.h = 1;
+                            // With no user record, targetUserType falls back to 1 so the dialog can still open.
+                            shareInfo.targetUserType = 1;
                             showShareDialog();
                         }
                     });
@@ -296,15 +296,15 @@ public class ShareMainActivity extends BaseActivity {
         @Override
         public void onShare(CommonShareChatInfo shareInfo) {
             // Captured as finals so the send callback navigates to the target chosen at send time.
-            final String targetId = ShareMainActivity.this.shareInfo.f;
-            final Conversation.ConversationType conversationType = ShareMainActivity.this.shareInfo.j;
+            final String targetId = ShareMainActivity.this.shareInfo.targetId;
+            final Conversation.ConversationType conversationType = ShareMainActivity.this.shareInfo.conversationType;
             ShareMessageFactory shareMessageFactory = new ShareMessageFactory();
             MessageContent content = shareMessageFactory.createMessage(ShareMainActivity.this.shareInfo);
 
-            // The push text sent with the message is the type label for e; push data is left
+            // The push text sent with the message is the type label of the share type; push data is left
             // empty.
-            String push = shareMessageFactory.getTypeLabel(mContext, ShareMainActivity.this.shareInfo.e);
-            Message message = Message.obtain(ShareMainActivity.this.shareInfo.f, ShareMainActivity.this.shareInfo.j, content);
+            String push = shareMessageFactory.getTypeLabel(mContext, ShareMainActivity.this.shareInfo.type);
+            Message message = Message.obtain(ShareMainActivity.this.shareInfo.targetId, ShareMainActivity.this.shareInfo.conversationType, content);
             RongIM.getInstance().sendMessage(message, push, "", new IRongCallback.ISendMediaMessageCallback() {
                 @Override
                 public void onAttached(Message message1) {

@@ -55,7 +55,7 @@ import com.quarovo.student.utils.ToastUtils;
 
 import java.util.ArrayList;
 
-import org.wordpress.android.util.c_2;
+import org.wordpress.android.util.DisplayUtils;
 
 /**
  * 商品详情
@@ -147,7 +147,7 @@ public class GoodsDetailActivity extends BaseActivity {
 		// wide with a gap of 30 gives 1020. Detail picture heights are also scaled from this
 		// width.
 		screenWidth = App.getInstance().getSessionHolder().getScreenWidth();
-		int gap = c_2.a(mContext, 10);
+		int gap = DisplayUtils.dpToPx(mContext, 10);
 		bannerWidth = screenWidth - 2 * gap;
 
 		Intent intent = getIntent();
@@ -229,7 +229,7 @@ public class GoodsDetailActivity extends BaseActivity {
 			// The banner click handler reads bannerUrls, so this list is the one that is opened
 			// when a banner image is tapped.
 			bannerUrls = goodsDetail.picList;
-			bannerController.setData(bannerUrls);
+			bannerController.reloadData(bannerUrls);
 		}
 	}
 
@@ -251,7 +251,7 @@ public class GoodsDetailActivity extends BaseActivity {
 	 * Only reachable after bindSellerInfo has run with a non-null sellerInfo.
 	 */
 	private void onSellerStoreClick() {
-		PageNavigator.getInstance().openSellerStore(mContext, sellerInfo.sellerName, sellerInfo.sellerId);
+		PageNavigator.getInstance().openSellerGoodsGroup(mContext, sellerInfo.sellerName, sellerInfo.sellerId);
 	}
 
 	/**

@@ -22,6 +22,7 @@ import com.quarovo.student.R;
 import com.quarovo.student.base.ViewPagerFragment;
 import com.quarovo.student.custom.MySwipeRefreshLayout;
 import com.quarovo.student.custom.OnRecyclerScrollListener;
+import com.quarovo.student.model.GoodsOrderInfo;
 import com.quarovo.student.network.base.CommonRequest;
 import com.quarovo.student.network.base.ErrorMessages;
 import com.quarovo.student.network.base.ItemSelectionListener;
@@ -141,9 +142,9 @@ public class GoodsOrderListFragment extends ViewPagerFragment {
         params.limit = 20;
 
         CommonRequest<GoodsOrderResult> request = new CommonRequest<>(mContext);
-        request.sendRequest(params, GoodsOrderResult.class, new ItemSelectionListener<GoodsOrderResult>() {
+        request.requestWithCache(params, GoodsOrderResult.class, new ItemSelectionListener<GoodsOrderResult>() {
             @Override
-            public void onSuccess(GoodsOrderResult result) {
+            public void onItemSelected(GoodsOrderResult result) {
                 hideLoadingPager();
                 mSwipeRefreshLayout.setRefreshing(false);
                 scrollListener.resetLoadMore();
@@ -165,7 +166,7 @@ public class GoodsOrderListFragment extends ViewPagerFragment {
                         ((GoodsOrderListActivity)mContext).startCountDown(elapsed, timeout);
                     }
 
-                    final ArrayList<GoodsOrderItem> dataList = result.orderList;
+                    final ArrayList<GoodsOrderInfo> dataList = result.orderList;
                     if (dataList != null && dataList.size() > 0) {
                         AppLog.info(TAG, "----->orderList size: " + dataList.size());
                         // A first page replaces the list, and later pages append to it.
@@ -194,7 +195,7 @@ public class GoodsOrderListFragment extends ViewPagerFragment {
             }
 
             @Override
-            public void onError(int errorCode) {
+            public void onPositionChanged(int errorCode) {
                 AppLog.error(TAG, "----->onError: " + errorCode);
                 hideLoadingPager();
                 mSwipeRefreshLayout.setRefreshing(false);

@@ -145,9 +145,9 @@ public class PayActivity extends BaseActivity {
             return;
         }
         CommonRequest<CommonPayOrderResult> request = new CommonRequest<>(mContext);
-        request.sendRequest(params, CommonPayOrderResult.class, new ItemSelectionListener<CommonPayOrderResult>() {
+        request.requestWithCache(params, CommonPayOrderResult.class, new ItemSelectionListener<CommonPayOrderResult>() {
             @Override
-            public void onSuccess(CommonPayOrderResult result) {
+            public void onItemSelected(CommonPayOrderResult result) {
                 AppLog.info(TAG, "----->payAuctionOrder success");
                 hideProgressDialog();
                 if (result == null) {
@@ -176,7 +176,7 @@ public class PayActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(int errorCode) {
+            public void onPositionChanged(int errorCode) {
                 AppLog.info(TAG, "----->makeOrder onError: " + errorCode);
                 hideProgressDialog();
                 ErrorMessages.showError(mContext, errorCode);

@@ -39,8 +39,9 @@ import com.quarovo.student.utils.ClipboardUtils;
 import com.quarovo.student.utils.DividerFactory;
 import com.quarovo.student.utils.PageNavigator;
 
-import io.a.d.d_2;
-import io.a.i;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -219,7 +220,7 @@ public class TopicDetailPostListFragment extends ViewPagerFragment implements Sh
 
     // Closes the page after a short delay
     private void scheduleFinish() {
-        i.a(1500, TimeUnit.MILLISECONDS, io.a.a.b.a_2.a()).a((d_2<Long>) aLong -> getActivity().finish());
+        Observable.timer(1500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()).subscribe((Consumer<Long>) aLong -> getActivity().finish());
     }
 
     public void setRefreshEnabled(boolean refreshEnabled) {
@@ -228,7 +229,7 @@ public class TopicDetailPostListFragment extends ViewPagerFragment implements Sh
 
     private BaseLoadMoreDelegationAdapter.OnLoadMoreListener loadMoreListener = new BaseLoadMoreDelegationAdapter.OnLoadMoreListener() {
         @Override
-        public void onLoadMore2() {
+        public void onLoadMore() {
             AppLog.info(TAG, "----->onLoadMore");
             try {
                 // Skipped while a pull-to-refresh is running, so that two requests at the same

@@ -79,7 +79,7 @@ class EditWordActivity : BaseActivity() {
         mToolbarTitle.setText(R.string.edit_word_title)
 
         // Callers must put a WordInfo under KEY_WORD_INFO; every later step reads it.
-        mWordInfo = intent.getParcelableExtra(KEY_WORD_INFO)
+        mWordInfo = intent.getParcelableExtra<WordInfo>(KEY_WORD_INFO)!!
 
         mWordImage.setOnClickListener(mClickListener)
         mDeleteBtn.setOnClickListener(mClickListener)

@@ -47,7 +47,7 @@ import kotlin.math.sqrt
  * 单词首页(最新)
  */
 class LatestWordActivity : BaseActivity(), View.OnClickListener {
-    private var wordInfoList: MutableList<WordInfo> = ArrayList()
+    private var wordInfoList: ArrayList<WordInfo> = ArrayList()
     private var wordHomeAdapter: LatestWordAdapter? = null
     private var topSpacingHeight = 0
     private var bottomSpacingHeight = 0
@@ -69,7 +69,7 @@ class LatestWordActivity : BaseActivity(), View.OnClickListener {
     }
 
     override fun initImmersionBar() {
-        mImmersionBar.d(true).e(R.color.base_red).b(false).c(false).a()
+        mImmersionBar.fitsSystemWindows(true).barColor(R.color.base_red).statusBarDarkFont(false).navigationBarDarkIcon(false).init()
     }
 
     override fun toolBarIsLightStyle(): Boolean {
@@ -118,7 +118,7 @@ class LatestWordActivity : BaseActivity(), View.OnClickListener {
 
         shareUtils = ShareUtils(this)
         wordHomeAdapter = LatestWordAdapter(mContext, wordInfoList)
-        wordHomeAdapter!!.setClickListener(wordItemOptionClickListener)
+        wordHomeAdapter!!.setWordItemClickListener(wordItemOptionClickListener)
         (binding!!.wordRv.itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
         binding!!.wordRv.adapter = wordHomeAdapter
 
@@ -230,7 +230,7 @@ class LatestWordActivity : BaseActivity(), View.OnClickListener {
         if (!TextUtils.isEmpty(wordId)) {
             mParams.wordId = wordId
         }
-        CommonRequest(mContext).requestWithCache(mParams, WordListResult::class.java, object : ItemSelectionListener<WordListResult> {
+        CommonRequest<WordListResult>(mContext).requestWithCache(mParams, WordListResult::class.java, object : ItemSelectionListener<WordListResult> {
             // This is the failure path. The value passed in is an error code for ErrorMessages,
             // not a list position.
             override fun onPositionChanged(position: Int) {
@@ -281,7 +281,7 @@ class LatestWordActivity : BaseActivity(), View.OnClickListener {
             val mParams = CommentWordParams(requestTag)
             val wordInfo = SimpleWordInfo(wordId, commentType)
             mParams.commentValueArray.add(wordInfo)
-            CommonRequest(mContext).requestWithSuccessListener(mParams, null)
+            CommonRequest<WordListResult>(mContext).requestWithSuccessListener(mParams, null)
         }
     }
 

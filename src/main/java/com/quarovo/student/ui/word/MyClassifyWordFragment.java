@@ -126,7 +126,7 @@ public class MyClassifyWordFragment extends BaseFragment {
                 public void onClick(View v) {
                     // The empty-state button opens the upload page with an empty string and the
                     // current type.
-                    PageNavigator.getInstance().openUploadWord(mContext, "", wordType);
+                    PageNavigator.getInstance().openPublishWordWithSample(mContext, "", wordType);
                 }
             });
         }

@@ -82,7 +82,7 @@ class WordDetailActivity : BaseActivity(), View.OnClickListener {
     }
 
     override fun initImmersionBar() {
-        mImmersionBar.b(mBinding.toolbar).b(true).e(false).a()
+        mImmersionBar.titleBar(mBinding.toolbar).statusBarDarkFont(true).keyboardEnable(false).init()
     }
 
     private fun init() {
@@ -160,7 +160,7 @@ class WordDetailActivity : BaseActivity(), View.OnClickListener {
             } else {
                 mBinding.editContainer.visibility = View.GONE
             }
-            UserTypeUtils.setUserType(mBinding.portraitContainer.userTypeView, wordInfo.userType, wordInfo.authorId)
+            UserTypeUtils.setUserType(mBinding.portraitContainer.typeIcon, wordInfo.userType, wordInfo.authorId)
             ImageLoader2.getInstance().displayAvatar(mContext, wordInfo.portrait, mBinding.portraitContainer.portrait)
             mBinding.nicknameTv.text = wordInfo.author
             mBinding.introduceTv.text = getString(R.string.my_submit_word_total_count_text, mViewModel.getWordCount())

@@ -37,12 +37,12 @@ public class WordHomeActivity extends BaseActivity {
     @Override
     protected void initImmersionBar() {
         mImmersionBar
-                .d(true)
-                .e(R.color.base_red)
-                .c(R.color.base_white)
-                .b(false)
-                .c(false)
-                .a();
+                .fitsSystemWindows(true)
+                .barColor(R.color.base_red)
+                .navigationBarColor(R.color.base_white)
+                .statusBarDarkFont(false)
+                .navigationBarDarkIcon(false)
+                .init();
     }
 
     @Override

@@ -145,7 +145,7 @@ public class WordIntroduceFragment extends BaseFragment implements View.OnClickL
         headerBinding.wordTextView.setText(wordName);
         headerBinding.dicTextView.setOnClickListener(this);
         headerBinding.inviteButton.setOnClickListener(this);
-        headerBinding.uploadLayout.getRootView().setOnClickListener(this);
+        headerBinding.uploadButtonBinding.getRoot().setOnClickListener(this);
 
         // tags
         LinearLayout.LayoutParams lp;
@@ -171,7 +171,7 @@ public class WordIntroduceFragment extends BaseFragment implements View.OnClickL
         }
         updateTagSelection();
 
-        return headerBinding.getRootView();
+        return headerBinding.getRoot();
     }
 
     /**
@@ -250,7 +250,7 @@ public class WordIntroduceFragment extends BaseFragment implements View.OnClickL
                     }
 
                     @Override
-                    public void onError(int errorCode) {
+                    public void onPositionChanged(int errorCode) {
                         AppLog.error(TAG, "----->onError: " + errorCode);
                         hideLoadingPager();
                         ErrorMessages.showError(mContext, errorCode);

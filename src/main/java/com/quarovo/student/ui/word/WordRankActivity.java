@@ -121,7 +121,7 @@ public class WordRankActivity extends BaseActivity {
     });
 
     rankAdapter = new WordRankAdapter(mContext, allList);
-    rankAdapter.setOnItemClickListener((position, itemObject) -> WordRankActivity.this.onUserClick(position, itemObject));
+    rankAdapter.setOnItemClickListener((position, itemObject) -> WordRankActivity.this.onUserClick(position, (WordRankUserInfo) itemObject));
     mRecyclerView.addItemDecoration(DividerFactory.createLineDivider(mContext, false, true));
     mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
     mRecyclerView.setHasFixedSize(true);
@@ -172,7 +172,7 @@ public class WordRankActivity extends BaseActivity {
         hideLoadingPager();
       }
 
-      @Override public void onError(int errorCode) {
+      @Override public void onPositionChanged(int errorCode) {
         hideLoadingPager();
         showErrorView();
         ErrorMessages.showError(mContext, errorCode);

@@ -47,7 +47,7 @@ import com.quarovo.student.utils.ImageLoader2;
 import com.quarovo.student.utils.PageNavigator;
 import com.quarovo.student.utils.ViewAnimator;
 
-import io.a.i;
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 
@@ -122,7 +122,7 @@ public class CommonCommentListActivity extends BaseActivity {
     }
 
     protected void initView() {
-        mImmersionBar.d(false).a();
+        mImmersionBar.fitsSystemWindows(false).init();
         Intent intent = getIntent();
         if (null != intent) {
             targetId = intent.getStringExtra("target_id");
@@ -159,7 +159,7 @@ public class CommonCommentListActivity extends BaseActivity {
         requestComments();
 
         // 延时弹出评论输入框
-        i.a(500L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()).a((Consumer<Long>) time -> onDelayedStart(time));
+        Observable.timer(500L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()).subscribe((Consumer<Long>) time -> onDelayedStart(time));
     }
 
     /**
@@ -179,7 +179,7 @@ public class CommonCommentListActivity extends BaseActivity {
             mTopIv.setVisibility(View.VISIBLE);
             ViewCompat.setTransitionName(mTopIv, topImg);
             mTopIv.setOnTouchListener((v, event) -> onTopImageTouch(v, event));
-            int margin = org.wordpress.android.util.c_2.a(mContext, 6);
+            int margin = org.wordpress.android.util.DisplayUtils.dpToPx(mContext, 6);
 
             int actionBarHeight = getResources().getDimensionPixelSize(R.dimen.actionbar_height);
             // 3 / 2.0 is a double, so this is 1.5 times the bar height and not 1. Example: a bar
@@ -288,7 +288,7 @@ public class CommonCommentListActivity extends BaseActivity {
 
     private void requestDelete(int position) {
         final String commentId = displayedComments.get(position).id;
-        requestUtils.deleteComment(targetId, commentId, position, commentType, (removedPosition) -> onDeleted(commentId, removedPosition));
+        requestUtils.deleteComment(targetId, commentId, commentType, position, (removedPosition) -> onDeleted(commentId, removedPosition));
     }
 
     private void onDeleted(String commentId, int position) {

@@ -40,7 +40,8 @@ import com.quarovo.student.utils.AppLog
 import com.quarovo.student.utils.CommentUtil
 import com.quarovo.student.utils.PageNavigator
 import com.quarovo.student.utils.ViewAnimator
-import io.a.i
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
 import java.util.concurrent.TimeUnit
 import org.greenrobot.eventbus.EventBus
@@ -184,19 +185,19 @@ class CommonCommentListSheetFragment : BottomSheetDialogFragment(), View.OnClick
         mBinding.recyclerView.adapter = mWorksCommentAdapter
         registerForContextMenu(mBinding.recyclerView)
 
-        mBinding.commonCommentHintTv.setOnClickListener(this)
+        mBinding.commonCommentHintText.setOnClickListener(this)
 
         requestCommentList()
 
         // Decided from the count passed in, not from the fetched list, so it does not wait for
         // requestCommentList.
         if (mCommentNum <= 0) {
-            i.a(500, TimeUnit.MILLISECONDS, io.a.a.b.a_2.a()).a(Consumer<Long> { showCommentFragment(null) })
+            Observable.timer(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()).subscribe(Consumer<Long> { showCommentFragment(null) })
         }
     }
 
     private fun refreshTitle() {
-        mBinding.titleTv.text = getString(R.string.comment_list_title_format, mCommentNum)
+        mBinding.titleText.text = getString(R.string.comment_list_title_format, mCommentNum)
     }
 
     private fun updateUI() {
@@ -284,7 +285,7 @@ class CommonCommentListSheetFragment : BottomSheetDialogFragment(), View.OnClick
         val commentId = commentInfo.id
         // The position passed in comes back in the callback and is removed from the display list,
         // while the id goes into mDeleteSet for later rebuilds.
-        mCommonRequestUtils!!.deleteComment(mTargetId, commentId, position, mCommentType, object:PositionListener{
+        mCommonRequestUtils!!.deleteComment(mTargetId, commentId, mCommentType, position, object:PositionListener{
             override fun onHandlePosition(position: Int) {
                 try {
                     mCommentList.removeAt(position)
@@ -299,7 +300,7 @@ class CommonCommentListSheetFragment : BottomSheetDialogFragment(), View.OnClick
         })
     }
 
-    private val mLoadMoreListener = object : BaseLoadMoreAdapter.OnLoadMoreListener {
+    private val mLoadMoreListener = object : BaseLoadMoreAdapter.LoadMoreListener {
         override fun onLoadMore() {
             AppLog.info("----->onLoadMore")
             try {
@@ -419,7 +420,7 @@ class CommonCommentListSheetFragment : BottomSheetDialogFragment(), View.OnClick
         }
     }
 
-    private val mCustomClickListener = object : CommonCommentAdapter.CustomClickListener {
+    private val mCustomClickListener = object : CommonCommentAdapter.OnCommentActionListener {
         override fun onItemClick(position: Int, view: View) {
             AppLog.info("----->onItemClick: $position")
             var info = mCommentList[position]

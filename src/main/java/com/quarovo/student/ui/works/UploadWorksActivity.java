@@ -67,8 +67,9 @@ import com.quarovo.student.utils.TimeUtils;
 import com.quarovo.student.utils.ToastUtils;
 import com.yalantis.ucrop.UCrop;
 
-import io.a.d.d_2;
-import io.a.i;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -137,7 +138,7 @@ public class UploadWorksActivity extends BaseActivity {
     }
 
     private void init() {
-        mImmersionBar.d(false).a();
+        mImmersionBar.fitsSystemWindows(false).init();
         Intent intent = getIntent();
         worksInfo = intent.getParcelableExtra("works_info");
         // Edit mode depends only on whether the starting intent carries "works_info"; null means a
@@ -278,8 +279,8 @@ public class UploadWorksActivity extends BaseActivity {
                     } else {
                         mSaleContainer.setVisibility(View.VISIBLE);
                         if (skipSaleScroll) {
-                            i.a(300L, TimeUnit.MILLISECONDS, io.a.a.b.a_2.a())
-                                .a((d_2<Long>) this::scrollDown);
+                            Observable.timer(300L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+                                .subscribe((Consumer<Long>) this::scrollDown);
                         } else {
                             skipSaleScroll = true;
                         }
@@ -326,7 +327,7 @@ public class UploadWorksActivity extends BaseActivity {
             case R.id.works_img: {
                 // 预览图片
                 if (BitmapUtils.isSizeValid(mContext, picPath)) {
-                    PageNavigator.getInstance().previewImage(mContext, picPath, null, true);
+                    PageNavigator.getInstance().viewImage(mContext, picPath, null, true);
                 } else {
                     openPicPreview();
                 }
@@ -349,22 +350,22 @@ public class UploadWorksActivity extends BaseActivity {
             }
             case R.id.upload_works_select_category_container: {
                 // 选择类别
-                PageNavigator.getInstance().selectCategory(this);
+                PageNavigator.getInstance().openSelectCategory(this);
                 break;
             }
             case R.id.upload_works_select_gallery_container: {
                 // 选择所属画廊
-                PageNavigator.getInstance().selectGallery(this);
+                PageNavigator.getInstance().openMyWorksGalleryList(this);
                 break;
             }
             case R.id.upload_works_select_size_container: {
                 // 尺寸
-                PageNavigator.getInstance().editSize(this, size);
+                PageNavigator.getInstance().openWorksSizeEditor(this, size);
                 break;
             }
             case R.id.upload_works_select_introduce_container: {
                 // 选择简介
-                PageNavigator.getInstance().editIntroduction(this, introduction);
+                PageNavigator.getInstance().openWorksIntroEditor(this, introduction);
                 break;
             }
             case R.id.upload_works_select_sale_scene_container: {
@@ -390,7 +391,7 @@ public class UploadWorksActivity extends BaseActivity {
     }
 
     private void startPicSelect() {
-        PageNavigator.getInstance().pickImage(this, false);
+        PageNavigator.getInstance().openImageSelector(this, false);
     }
 
     /**

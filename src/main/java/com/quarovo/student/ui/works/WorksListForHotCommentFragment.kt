@@ -48,7 +48,7 @@ class WorksListForHotCommentFragment : BaseFragment() {
                 /**
                  * 加载更多功能
                  */
-                override fun onLoadMore2() {
+                override fun onLoadMore() {
                     AppLog.info(TAG, "----->onLoadMore")
                     requestHotCommentWorksList()
                 }

@@ -145,7 +145,7 @@ public class WorksOrderListFragment extends ViewPagerFragment {
         params.offset = mOffset;
         params.limit = 20;
         CommonRequest<WorksOrderListResult> request = new CommonRequest<>(mContext);
-        request.sendRequest(params, WorksOrderListResult.class, new ItemSelectionListener<WorksOrderListResult>() {
+        request.requestWithCache(params, WorksOrderListResult.class, new ItemSelectionListener<WorksOrderListResult>() {
             @Override
             public void onItemSelected(WorksOrderListResult result) {
                 hideLoadingPager();

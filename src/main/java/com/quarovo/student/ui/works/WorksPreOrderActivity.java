@@ -126,7 +126,7 @@ public class WorksPreOrderActivity extends BaseActivity {
         WorksPreOrderParams params = new WorksPreOrderParams(getRequestTag());
         params.worksId = worksId;
         CommonRequest<WorksPreOrderResult> request = new CommonRequest<>(mContext);
-        request.sendRequest(params, WorksPreOrderResult.class, new ItemSelectionListener<WorksPreOrderResult>() {
+        request.requestWithCache(params, WorksPreOrderResult.class, new ItemSelectionListener<WorksPreOrderResult>() {
             @Override
             public void onItemSelected(WorksPreOrderResult result) {
                 hideLoadingPager();
@@ -194,7 +194,7 @@ public class WorksPreOrderActivity extends BaseActivity {
         params.address = shippingAddress;
         params.worksId = worksId;
         CommonRequest<CreateOrderResult> request = new CommonRequest<>(mContext);
-        request.sendRequest(params, CreateOrderResult.class, new ItemSelectionListener<CreateOrderResult>() {
+        request.requestWithCache(params, CreateOrderResult.class, new ItemSelectionListener<CreateOrderResult>() {
             @Override
             public void onItemSelected(CreateOrderResult result) {
                 if(result == null) {

@@ -217,7 +217,7 @@ public class WorksRankListFragment extends ViewPagerFragment {
 
   private BaseLoadMoreDelegationAdapter.OnLoadMoreListener loadMoreListener = new BaseLoadMoreDelegationAdapter.OnLoadMoreListener() {
     @Override
-    public void onLoadMore2() {
+    public void onLoadMore() {
       Logger.info(TAG, "----->onLoadMore");
       try {
         // Load-more is skipped during a pull-to-refresh, so an appended page cannot interleave

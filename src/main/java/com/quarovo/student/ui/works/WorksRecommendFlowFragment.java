@@ -56,7 +56,7 @@ public class WorksRecommendFlowFragment extends ViewPagerFragment implements
     private boolean isJustSell;
     private Unbinder unbinder;
 
-    private BaseAdapter.ItemClickListener itemClickListener = (position, eventData) -> onItemClick(position, eventData);
+    private BaseAdapter.ItemClickListener itemClickListener = (position, eventData) -> onItemClick(position, (WorksInfo) eventData);
 
     private SwipeRefreshLayout.OnRefreshListener refreshListener = () -> onRefresh();
 

@@ -233,7 +233,7 @@ public class WorksRecommendListFragment extends ViewPagerFragment {
 	/**
 	 * 上拉加载
 	 */
-	private BaseLoadMoreDelegationAdapter.LoadMoreListener loadMoreListener = new BaseLoadMoreDelegationAdapter.LoadMoreListener() {
+	private BaseLoadMoreDelegationAdapter.OnLoadMoreListener loadMoreListener = new BaseLoadMoreDelegationAdapter.OnLoadMoreListener() {
 		@Override
 		public void onLoadMore() {
 			AppLog.info(TAG, "----->onLoadMore");

@@ -3,7 +3,7 @@ package com.quarovo.student.network.gsonbean.params;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 import com.quarovo.student.App;
-import com.quarovo.student.network.base.PostRequest;
+import com.quarovo.student.network.base.BaseParams;
 
 /**
  * 帖子评论列表请求
@@ -11,7 +11,7 @@ import com.quarovo.student.network.base.PostRequest;
  * @ClassName: PostCommentListParams
  * 
  */
-public class PostCommentListParams extends PostRequest {
+public class PostCommentListParams extends BaseParams {
 	/**
 	 * postId is sent as "cards_id" and starts null, so set it before sending. Both ids come from
 	 * App at construction. cursor, limit and offset default to 0.

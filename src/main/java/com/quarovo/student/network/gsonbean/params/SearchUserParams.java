@@ -3,12 +3,12 @@ package com.quarovo.student.network.gsonbean.params;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 import com.quarovo.student.App;
-import com.quarovo.student.network.base.PostRequest;
+import com.quarovo.student.network.base.BaseParams;
 
 /**
  * 搜索用户参数
  */
-public class SearchUserParams extends PostRequest {
+public class SearchUserParams extends BaseParams {
 
     /**
      * 关键词

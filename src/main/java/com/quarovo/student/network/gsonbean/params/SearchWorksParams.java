@@ -3,12 +3,12 @@ package com.quarovo.student.network.gsonbean.params;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 import com.quarovo.student.App;
-import com.quarovo.student.network.base.PostRequest;
+import com.quarovo.student.network.base.BaseParams;
 
 /**
  * 搜索作品参数
  */
-public class SearchWorksParams extends PostRequest {
+public class SearchWorksParams extends BaseParams {
 
     /**
      * 关键词
@@ -67,8 +67,17 @@ public class SearchWorksParams extends PostRequest {
     @SerializedName(value = "limit")
     public int limit;
 
+    /**
+     * Last value given to setOrderType; not sent.
+     */
+    private int orderType;
+
     public SearchWorksParams(String tag) {
         super(tag, "Zuopin/search");
+    }
+
+    public int getOrderType() {
+        return orderType;
     }
 
     /**
@@ -76,6 +85,7 @@ public class SearchWorksParams extends PostRequest {
      * null. Any other value leaves order unchanged, which is null if it was never set.
      */
     public void setOrderType(int orderType) {
+        this.orderType = orderType;
         if (orderType == 0) {
             order = "" ;
         } else if (orderType == 1) {

@@ -3,9 +3,9 @@ package com.quarovo.student.network.gsonbean.params;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 import com.quarovo.student.App;
-import com.quarovo.student.network.base.PostRequest;
+import com.quarovo.student.network.base.BaseParams;
 
-public class WorksCommentListParams extends PostRequest {
+public class WorksCommentListParams extends BaseParams {
 
     @Expose
     @SerializedName("user_id")

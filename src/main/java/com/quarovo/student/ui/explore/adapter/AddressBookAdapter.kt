@@ -13,9 +13,9 @@ import com.quarovo.student.ui.explore.delegates.AddressBookAdapterDelegate
 import com.quarovo.student.ui.home.delegate.CommonEmptyAdapterDelegate
 import com.quarovo.student.ui.store.base.IBaseItem
 
-import io.a.a.b.a_2
-import io.a.d.d_2
-import io.a.i
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.Consumer
 
 import java.util.concurrent.TimeUnit
 
@@ -30,9 +30,9 @@ import org.greenrobot.eventbus.ThreadMode
 class AddressBookAdapter(context: Context, datas: List<IBaseItem>) : BaseLoadMoreDelegationAdapter(null), CommonViewHolderListener {
 
     init {
-        delegatesManager.a(AddressBookAdapterDelegate(context, this))
-        delegatesManager.a(CommonListTitleAdapterDelegate())
-        delegatesManager.b(CommonEmptyAdapterDelegate())
+        delegatesManager.addDelegate(AddressBookAdapterDelegate(context, this))
+        delegatesManager.addDelegate(CommonListTitleAdapterDelegate())
+        delegatesManager.setFallbackDelegate(CommonEmptyAdapterDelegate())
         setItems(datas)
     }
 
@@ -62,8 +62,8 @@ class AddressBookAdapter(context: Context, datas: List<IBaseItem>) : BaseLoadMor
         var itemIndex = 0
 
         // 遍历改变当前项的关注状态
-        for (i in items.indices) {
-            val item = items[i]
+        for (i in items!!.indices) {
+            val item = items!![i]
             if (item is AddressBookInfo && followResult.followUserId == item.userInfo.userId) {
                 itemIndex = i
                 // The flag is changed in place on the item. The row is redrawn only by the notify
@@ -73,16 +73,16 @@ class AddressBookAdapter(context: Context, datas: List<IBaseItem>) : BaseLoadMor
             }
         }
 
-        i.a(0, TimeUnit.MILLISECONDS, a_2.a()).a(d_2<Long> { notifyItemChanged(itemIndex) })
+        Observable.timer(0, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()).subscribe(Consumer<Long> { notifyItemChanged(itemIndex) })
     }
 
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
         super.onAttachedToRecyclerView(recyclerView)
-        EventBus.getDefault().a(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
         super.onDetachedFromRecyclerView(recyclerView)
-        EventBus.getDefault().c(this)
+        EventBus.getDefault().unregister(this)
     }
 }

@@ -16,8 +16,8 @@ class PostFlowAdapter(context: Context, items: MutableList<IBaseItem>, hasHeader
 
     init {
         AppLog.info("----->init constructor")
-        delegatesManager.a(PostFlowAdapterDelegate(context))
-        delegatesManager.b(CommonEmptyAdapterDelegate())
+        delegatesManager.addDelegate(PostFlowAdapterDelegate<IBaseItem>(context))
+        delegatesManager.setFallbackDelegate(CommonEmptyAdapterDelegate())
         setItems(items)
     }
 

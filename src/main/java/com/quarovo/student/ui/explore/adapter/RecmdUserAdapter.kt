@@ -10,9 +10,9 @@ import com.quarovo.student.network.gsonbean.result.FollowUserResult
 import com.quarovo.student.ui.explore.delegates.RecommendUserAdapterDelegate
 import com.quarovo.student.ui.home.delegate.CommonEmptyAdapterDelegate
 
-import io.a.a.b.a_2
-import io.a.d.d_2
-import io.a.i
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.Consumer
 
 import java.util.concurrent.TimeUnit
 
@@ -28,8 +28,8 @@ class RecmdUserAdapter(context: Context, mDataList: ArrayList<SimpleUserInfo>,
                        customClickListener: RecommendUserAdapterDelegate.CustomClickListener?) : BaseLoadMoreDelegationAdapter(null) {
 
     init {
-        delegatesManager.a(RecommendUserAdapterDelegate(context, customClickListener))
-        delegatesManager.b(CommonEmptyAdapterDelegate())
+        delegatesManager.addDelegate(RecommendUserAdapterDelegate(context, customClickListener))
+        delegatesManager.setFallbackDelegate(CommonEmptyAdapterDelegate())
         setItems(mDataList)
     }
 
@@ -44,8 +44,8 @@ class RecmdUserAdapter(context: Context, mDataList: ArrayList<SimpleUserInfo>,
         var itemNeedRemoveIndex = -1
 
         // 遍历改变当前项的关注状态
-        for (i in items.indices) {
-            val item = items[i]
+        for (i in items!!.indices) {
+            val item = items!![i]
             if (item is SimpleUserInfo && followResult.followUserId == item.userId) {
                 itemNeedRemoveIndex = i
                 item.isFollow = followResult.isFollow
@@ -56,10 +56,10 @@ class RecmdUserAdapter(context: Context, mDataList: ArrayList<SimpleUserInfo>,
         if (itemNeedRemoveIndex > -1) {
             (items as ArrayList<*>).removeAt(itemNeedRemoveIndex)
 
-            i.a(0, TimeUnit.MILLISECONDS, a_2.a()).a(d_2<Long> {
+            Observable.timer(0, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()).subscribe(Consumer<Long> {
                 // If this removal emptied the list, the whole list is refreshed instead of
                 // removing one row.
-                if (items.isEmpty()) {
+                if (items!!.isEmpty()) {
                     notifyDataSetChanged()
                 } else {
                     notifyItemRemoved(itemNeedRemoveIndex)
@@ -70,15 +70,15 @@ class RecmdUserAdapter(context: Context, mDataList: ArrayList<SimpleUserInfo>,
 
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
         super.onAttachedToRecyclerView(recyclerView)
-        if (!EventBus.getDefault().b(this)) {
-            EventBus.getDefault().a(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         }
     }
 
     override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
         super.onDetachedFromRecyclerView(recyclerView)
-        if (EventBus.getDefault().b(this)) {
-            EventBus.getDefault().c(this)
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
         }
     }
 }

@@ -30,9 +30,9 @@ abstract class AbsBasePostAdapterDelegate<I : IBaseItem>(
         postView.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         // The flags are read once, when the holder is created. Changing them later does not affect
         // holders that already exist.
-        postView.setMIsShowTime(mIsShowTime)
-        postView.setMIsShowFollow(mIsShowFollow)
-        postView.setMHolderListener(mHolderListener)
+        postView.mIsShowTime = mIsShowTime
+        postView.mIsShowFollow = mIsShowFollow
+        postView.mHolderListener = mHolderListener
 
         return BasePostViewHolder(postView)
     }

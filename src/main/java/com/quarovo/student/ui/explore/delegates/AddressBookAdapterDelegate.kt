@@ -116,7 +116,7 @@ class AddressBookAdapterDelegate(context: Context, holderListener: CommonViewHol
                 }
 
                 itemView.setOnClickListener {
-                    PageNavigator.instance().navigateToStudentForSomeone(context, info.userInfo.userId)
+                    PageNavigator.getInstance().openHomePageByUserId(context, info.userInfo.userId)
                 }
             }
         }

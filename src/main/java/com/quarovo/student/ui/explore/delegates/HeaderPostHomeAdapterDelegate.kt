@@ -225,7 +225,7 @@ open class HeaderPostHomeAdapterDelegate(private val context: Context) :
             val userManager = App.getInstance().userManager
             request.userId = userManager.userId
 
-            val baseRequest = CommonRequest<Any>(context)
+            val baseRequest = CommonRequest<AttentionTopicAllPostCountResult>(context)
             baseRequest.requestGetWithCallback(request, AttentionTopicAllPostCountResult::class.java,
                     object : ItemSelectionListener<AttentionTopicAllPostCountResult> {
                         override fun onPositionChanged(index: Int) {

@@ -134,7 +134,7 @@ open class RecommendUserContainerAdapterDelegate<I : IBaseItem>(private var mCon
 
     override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {
         super.onViewAttachedToWindow(holder)
-        if (holder is MyViewHolder) {
+        if (holder is RecommendUserContainerAdapterDelegate<*>.MyViewHolder) {
             AppLog.info("----->release adapter a")
             // This restores the adapter removed on detach, so the inner list lays out again.
             holder.recmdUserRecyclerView.adapter = holder.recmdUserAdapter
@@ -143,7 +143,7 @@ open class RecommendUserContainerAdapterDelegate<I : IBaseItem>(private var mCon
 
     override fun onViewDetachedFromWindow(holder: RecyclerView.ViewHolder) {
         super.onViewDetachedFromWindow(holder)
-        if (holder is MyViewHolder) {
+        if (holder is RecommendUserContainerAdapterDelegate<*>.MyViewHolder) {
             AppLog.info("----->release adapter")
             // Dropping the adapter while off screen lets the inner RecyclerView release its child
             // views.

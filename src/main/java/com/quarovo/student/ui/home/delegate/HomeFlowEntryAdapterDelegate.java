@@ -104,7 +104,7 @@ public class HomeFlowEntryAdapterDelegate extends TypedAdapterDelegate {
     }
 
     @Override
-    protected RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
+    protected RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
         return inflateViewHolder(parent);
     }
 
@@ -114,7 +114,7 @@ public class HomeFlowEntryAdapterDelegate extends TypedAdapterDelegate {
     }
 
     @Override
-    protected void bindViewHolder(Object item, RecyclerView.ViewHolder viewHolder, List payloads) {
+    protected void onBindItem(Object item, RecyclerView.ViewHolder viewHolder, List payloads) {
         bindEntry((EmptyHeaderInfo) item, (FlowEntryViewHolder)viewHolder, payloads);
     }
 

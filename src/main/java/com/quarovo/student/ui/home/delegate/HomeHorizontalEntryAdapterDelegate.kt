@@ -52,7 +52,7 @@ class HomeHorizontalEntryAdapterDelegate(private val mContext: Context) : BaseLo
          * the entries are not rebuilt on rebind.
          */
         init {
-            val homeEntryMarginRight = DensityUtils.dp2px(20)
+            val homeEntryMarginRight = DensityUtils.dp2px(20f)
             val paddingLeft = mContext.resources.getDimensionPixelSize(R.dimen.work_flow_recycle_view_gap_unit)
             val parent = binding.root
             val lp = parent.layoutParams as RecyclerView.LayoutParams

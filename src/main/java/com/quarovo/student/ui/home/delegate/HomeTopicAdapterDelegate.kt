@@ -11,7 +11,7 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.d.a.b.a_2
+import com.jakewharton.rxbinding3.view.clicks
 import com.quarovo.student.App
 import com.quarovo.student.R
 import com.quarovo.student.base.BaseLoadMoreListItemAdapterDelegate
@@ -29,7 +29,7 @@ import com.quarovo.student.utils.ImageLoader2
 import com.quarovo.student.utils.PageNavigator
 import com.quarovo.student.utils.TimeUtils
 import com.quarovo.student.utils.UserTypeUtils
-import io.a.d.d_2
+import io.reactivex.functions.Consumer
 import java.lang.ref.WeakReference
 import java.util.concurrent.TimeUnit
 
@@ -199,12 +199,12 @@ open class HomeTopicAdapterDelegate(context: Context) : BaseLoadMoreListItemAdap
                         }
                     }
 
-                    a_2.a(portraitView).c(1, TimeUnit.SECONDS).a(object : d_2<Unit> {
+                    portraitView.clicks().throttleFirst(1, TimeUnit.SECONDS).subscribe(object : Consumer<Unit> {
                         override fun accept(unit: Unit) {
                             PageNavigator.getInstance().openHomePageByUserId(mContext, postInfo.authorId)
                         }
                     })
-                    a_2.a(followBtn).c(1, TimeUnit.SECONDS).a(object : d_2<Unit> {
+                    followBtn.clicks().throttleFirst(1, TimeUnit.SECONDS).subscribe(object : Consumer<Unit> {
                         override fun accept(unit: Unit) {
                             requestFollowPostUser(postInfo)
                         }

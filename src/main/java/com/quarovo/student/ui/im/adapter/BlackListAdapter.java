@@ -11,14 +11,14 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.y;
+import kotlin.Unit;
 
 import com.quarovo.student.R;
 import com.quarovo.student.model.temp.BlackListUserInfo;
 import com.quarovo.student.utils.ImageLoader2;
 import com.quarovo.student.utils.UserTypeUtils;
 
-import io.a.d.d_2;
+import io.reactivex.functions.Consumer;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -79,7 +79,7 @@ public class BlackListAdapter extends RecyclerView.Adapter<BlackListAdapter.Blac
         }
 
         // ignore repeated clicks within one second
-        com.d.a.b.a_2.a(holder.moveButton).c(1, TimeUnit.SECONDS).a((d_2<y>) viewClickEvent -> onMoveButtonClicked(holder, viewClickEvent));
+        com.jakewharton.rxbinding3.view.RxView.clicks(holder.moveButton).throttleFirst(1, TimeUnit.SECONDS).subscribe((Consumer<Unit>) viewClickEvent -> onMoveButtonClicked(holder, viewClickEvent));
         holder.itemView.setOnClickListener(v -> onItemClicked(holder, v));
     }
 
@@ -87,7 +87,7 @@ public class BlackListAdapter extends RecyclerView.Adapter<BlackListAdapter.Blac
      * The position is read at click time, so it follows moves made after binding. It can be
      * RecyclerView.NO_POSITION while the row is being removed.
      */
-    private void onMoveButtonClicked(BlackListViewHolder holder, y viewClickEvent) throws Exception {
+    private void onMoveButtonClicked(BlackListViewHolder holder, Unit viewClickEvent) throws Exception {
         if(listener != null) {
             listener.onMoveButtonClick(holder.getAdapterPosition());
         }

@@ -82,7 +82,7 @@ public class ConversationAdapter extends BaseAdapter {
         }
 
         @Override
-        public void initViews(View itemView) {
+        public void initView(View itemView) {
             unreadBadge = itemView.findViewById(R.id.unread_tag);
             portrait = itemView.findViewById(R.id.portrait);
             typeIcon = itemView.findViewById(R.id.type_icon);
@@ -249,7 +249,7 @@ public class ConversationAdapter extends BaseAdapter {
          * Returning true consumes the long press, so no click is fired after the context menu
          * opens.
          */
-        private static boolean onItemLongClicked(View view) {
+        private boolean onItemLongClicked(View view) {
             view.showContextMenu();
             return true;
         }

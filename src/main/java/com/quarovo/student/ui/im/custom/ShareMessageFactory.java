@@ -21,8 +21,8 @@ public class ShareMessageFactory {
             WordMessage wordMessage = new WordMessage();
             wordMessage.id = shareInfo.id;
             wordMessage.title = shareInfo.title;
-            wordMessage.content = shareInfo.content;
-            wordMessage.cover = shareInfo.cover;
+            wordMessage.content = shareInfo.desc;
+            wordMessage.cover = shareInfo.imgUrl;
             wordMessage.type = shareInfo.type;
             return wordMessage;
         }
@@ -32,8 +32,8 @@ public class ShareMessageFactory {
         OtherMessage otherMessage = new OtherMessage();
         otherMessage.id = shareInfo.id;
         otherMessage.title = shareInfo.title;
-        otherMessage.content = shareInfo.content;
-        otherMessage.cover = shareInfo.cover;
+        otherMessage.content = shareInfo.desc;
+        otherMessage.cover = shareInfo.imgUrl;
         otherMessage.type = shareInfo.type;
         otherMessage.userType = shareInfo.userType;
 

@@ -35,9 +35,9 @@ public class UserProviderTools {
      */
     public void requestUserInfo(String userId) {
         AppLog.info(logTag, "----->needUserInfo: " + userId);
-        App.getInstance().getDbHelper().queryUserInfo(userId, new RongUserInfoCallback() {
+        App.getInstance().getDbHelper().fetchUserInfo(userId, new RongUserInfoCallback() {
             @Override
-            public void onGetDBUserInfo(UserInfo userInfo) {
+            public void onGetUserInfo(UserInfo userInfo) {
                 AppLog.info(logTag, "----->onGetDBUserInfo: " + userInfo.getName());
                 RongIM.getInstance().refreshUserInfoCache(userInfo);
             }
@@ -55,9 +55,9 @@ public class UserProviderTools {
      */
     public void requestGroupInfo(String groupId) {
         AppLog.info(logTag, "----->needGroupInfo: " + groupId);
-        App.getInstance().getDbHelper().queryGroupInfo(groupId, new GroupInfoCallback() {
+        App.getInstance().getDbHelper().fetchGroupInfo(groupId, new GroupInfoCallback() {
             @Override
-            public void onGetDBGroupInfo(Group group) {
+            public void onGetGroupInfo(Group group) {
                 AppLog.info(logTag, "----->onGetDBGroupInfo getName: " + group.getName());
                 AppLog.info(logTag, "----->onGetDBGroupInfo getId: " + group.getId());
                 RongIM.getInstance().refreshGroupInfoCache(group);
@@ -77,9 +77,9 @@ public class UserProviderTools {
      */
     public void fetchUserInfo(String userId, final ContactInfoCallback2 callback) {
         AppLog.info(logTag, "----->getUserInfo: " + userId);
-        App.getInstance().getDbHelper().queryContactInfo(userId, new ContactInfoCallback() {
+        App.getInstance().getDbHelper().fetchContactInfo(userId, new ContactInfoCallback() {
             @Override
-            public void onGetUserInfo(ContactUserInfo userInfo) {
+            public void onGetDBUserInfo(ContactUserInfo userInfo) {
                 AppLog.info(logTag, "----->onGetDBUserInfo: " + userInfo.nickName);
                 callback.onGetDBUserInfo(userInfo);
             }
@@ -98,11 +98,11 @@ public class UserProviderTools {
      */
     public void fetchUserInfoWithCallback(String userId, final ContactInfoCallback callback) {
         AppLog.info(logTag, "----->getUserInfo: " + userId);
-        App.getInstance().getDbHelper().queryContactInfo(userId, new ContactInfoCallback() {
+        App.getInstance().getDbHelper().fetchContactInfo(userId, new ContactInfoCallback() {
             @Override
-            public void onGetUserInfo(ContactUserInfo userInfo) {
+            public void onGetDBUserInfo(ContactUserInfo userInfo) {
                 AppLog.info(logTag, "----->onGetUserInfo: " + userInfo.nickName);
-                callback.onGetUserInfo(userInfo);
+                callback.onGetDBUserInfo(userInfo);
             }
 
             @Override
@@ -122,7 +122,7 @@ public class UserProviderTools {
         new CommonRequestUtils(context).requestContactUserInfo(userId,
                 new ContactInfoCallback() {
                     @Override
-                    public void onGetUserInfo(ContactUserInfo userInfo) {
+                    public void onGetDBUserInfo(ContactUserInfo userInfo) {
                         // The contact's id, nickname and portrait map in that order onto RongIM's
                         // UserInfo.
                         UserInfo mUserInfo = new UserInfo(userInfo.userId, userInfo.nickName,

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife.Finder;
 import butterknife.ButterKnife.ViewBinder;
 
-import com.quarovo.common.custom.MySwipeRefreshLayout;
+import com.quarovo.student.custom.MySwipeRefreshLayout;
 
 public class MyCourseActivity$$ViewBinder<T extends MyCourseActivity> implements ViewBinder<T> {
     @Override

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.quarovo.common.custom.OnRecyclerScrollListener;
+import com.quarovo.student.custom.OnRecyclerScrollListener;
 import com.quarovo.common.custom.divider.HorizontalDividerItemDecoration;
 import com.quarovo.common.listener.ChapterActionListener;
 import com.quarovo.common.utils.LogUtils;

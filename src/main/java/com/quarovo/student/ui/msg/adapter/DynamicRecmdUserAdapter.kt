@@ -41,7 +41,7 @@ open class DynamicRecmdUserAdapter(context: Context?, dataList: MutableList<Simp
         lateinit var descView: TextView
         lateinit var followBtn: Button
 
-        override fun init(itemView: View) {
+        override fun initView(itemView: View) {
             portraitView = itemView.findViewById(R.id.portrait) as ImageView
             typeIcon = itemView.findViewById(R.id.type_icon) as ImageView
             nameView = itemView.findViewById(R.id.name_tv) as TextView

@@ -46,9 +46,9 @@ open class DynamicWordFlowViewHolder(itemView: View) : RecyclerView.ViewHolder(i
         // Type 1 selects good and type 2 selects soso. Any other value selects neither.
         goodV.isSelected = wordInfo.commentType == 1
         sosoV.isSelected = wordInfo.commentType == 2
-        goodContainer.clicks().c(1L, TimeUnit.SECONDS).a(Consumer<Unit> { requestWordComment(wordInfo, 1) })
-        sosoContainer.clicks().c(1L, TimeUnit.SECONDS).a(Consumer<Unit> { requestWordComment(wordInfo, 2) })
-        itemView.clicks().c(1L, TimeUnit.SECONDS).a(Consumer<Unit> { PageNavigator.getInstance().openWordDetail(context, wordInfo.id) })
+        goodContainer.clicks().throttleFirst(1L, TimeUnit.SECONDS).subscribe(Consumer<Unit> { requestWordComment(wordInfo, 1) })
+        sosoContainer.clicks().throttleFirst(1L, TimeUnit.SECONDS).subscribe(Consumer<Unit> { requestWordComment(wordInfo, 2) })
+        itemView.clicks().throttleFirst(1L, TimeUnit.SECONDS).subscribe(Consumer<Unit> { PageNavigator.getInstance().openWordDetail(context, wordInfo.id) })
     }
 
     /** 评价类型有变化时才发送评价请求 */

@@ -91,13 +91,13 @@ open class DynamicWordViewHolder(itemView: View, isShowFollow: Boolean) : Recycl
 
         // throttleFirst acts on the first tap and drops any further taps within the next second.
         portraitView.clicks().throttleFirst(1, TimeUnit.SECONDS).subscribe {
-            PageNavigator.instance.openHomePageByUserId(context, wordInfo.authorId)
+            PageNavigator.getInstance().openHomePageByUserId(context, wordInfo.authorId)
         }
         followBtn.clicks().throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe {
             followUser(wordInfo)
         }
         contentTv.clicks().throttleFirst(1, TimeUnit.SECONDS).subscribe {
-            PageNavigator.instance.openWordIntroduce(context, wordInfo.sample, 1)
+            PageNavigator.getInstance().openWordIntroduce(context, wordInfo.sample, 1)
         }
         goodContainer.clicks().throttleFirst(1, TimeUnit.SECONDS).subscribe {
             requestWordComment(wordInfo, 1)
@@ -106,7 +106,7 @@ open class DynamicWordViewHolder(itemView: View, isShowFollow: Boolean) : Recycl
             requestWordComment(wordInfo, 2)
         }
         itemView.clicks().throttleFirst(1, TimeUnit.SECONDS).subscribe {
-            PageNavigator.instance.openWordDetail(context, wordInfo.id)
+            PageNavigator.getInstance().openWordDetail(context, wordInfo.id)
         }
     }
 

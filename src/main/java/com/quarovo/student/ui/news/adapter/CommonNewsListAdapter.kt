@@ -36,7 +36,7 @@ open class CommonNewsListAdapter private constructor(context: Context,
         delegatesManager.addDelegate(bigListAdapterDelegate)
         // Items that neither news delegate claims go here.
         delegatesManager.setFallbackDelegate(CommonEmptyAdapterDelegate())
-        setDataList(dataList)
+        setItems(dataList)
     }
 
     /**

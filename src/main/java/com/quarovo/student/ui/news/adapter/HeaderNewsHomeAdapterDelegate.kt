@@ -56,7 +56,7 @@ open class HeaderNewsHomeAdapterDelegate(context: Context) :
                              val classify = mSourceList[x][y].name
                              PageNavigator.getInstance().openNewsClassify(mContext, classify)
                          }else{
-                             val url = info.url.toLowerCase()
+                             val url = info.url.lowercase()
                              if(url.startsWith("http")){
                                  // h5链接
                                  PageNavigator.getInstance().openWebPage(mContext, info.name, info.url, "http://static-assets.example/apk_product/app-icon.jpg")

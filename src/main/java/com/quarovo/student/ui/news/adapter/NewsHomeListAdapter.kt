@@ -13,16 +13,16 @@ open class NewsHomeListAdapter(
 
     init {
         // 普通资讯
-        delegatesManager.a(NewsListAdapterDelegate<IBaseItem>(context))
+        delegatesManager.addDelegate(NewsListAdapterDelegate<IBaseItem>(context))
         // 带大图的资讯
-        delegatesManager.a(BigNewsListAdapterDelegate(context))
+        delegatesManager.addDelegate(BigNewsListAdapterDelegate<IBaseItem>(context))
         // 头部资讯源
-        delegatesManager.a(HeaderNewsHomeAdapterDelegate(context))
+        delegatesManager.addDelegate(HeaderNewsHomeAdapterDelegate(context))
         // 空数据布局
-        delegatesManager.b(CommonEmptyAdapterDelegate())
+        delegatesManager.setFallbackDelegate(CommonEmptyAdapterDelegate())
         // The delegates are registered before the data is set, so every item can be matched to a
         // view type.
-        setData(dataList)
+        setItems(dataList)
     }
 
     /**

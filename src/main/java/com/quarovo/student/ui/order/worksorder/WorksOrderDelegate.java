@@ -251,7 +251,7 @@ public class WorksOrderDelegate extends AbsListItemAdapterDelegate {
 					deliveryButton.setVisibility(View.GONE);
 					receiveButton.setVisibility(View.GONE);
 					long serverTime = activity.getElapsedSeconds();
-					AppLog.log("------>serverTime:" + serverTime + ",  createTime:" + order.createTime);
+					AppLog.info("------>serverTime:" + serverTime + ",  createTime:" + order.createTime);
 					// The pay window ends at createTime + 30 * 60. For example, createTime 1000
 					// and server time 1600 give 1000 + 1800 - 1600 = 1200 left; zero or less
 					// disables the button.
@@ -319,7 +319,7 @@ public class WorksOrderDelegate extends AbsListItemAdapterDelegate {
 					long serverTime = activity.getElapsedSeconds();
 					long payEndTime = order.createTime + 30 * 60;
 					if(payEndTime - serverTime > 0) {
-						PageNavigator.getInstance().openPayment(activity, order.orderId,
+						PageNavigator.getInstance().openPay(activity, order.orderId,
 								payEndTime - serverTime, 4);
 					}
 				}
@@ -328,15 +328,15 @@ public class WorksOrderDelegate extends AbsListItemAdapterDelegate {
 					// For sellers, and for buyers at any status other than 1, this button opens
 					// express tracking. For buyer status 1 it is labelled as a delivery reminder.
 					if(sellerMode) {
-						PageNavigator.getInstance().openExpress(activity, order.expressName, order.expressSn);
+						PageNavigator.getInstance().openExpressTrace(activity, order.expressName, order.expressSn);
 					}
 					else {
 						// 买家端提醒发货
 						if(order.status == 1) {
-							PageNavigator.getInstance().remindDelivery(activity, order.authorId);
+							PageNavigator.getInstance().startPrivateChat2(activity, order.authorId);
 						}
 						else {
-							PageNavigator.getInstance().openExpress(activity, order.expressName, order.expressSn);
+							PageNavigator.getInstance().openExpressTrace(activity, order.expressName, order.expressSn);
 						}
 					}
 					break;
@@ -344,7 +344,7 @@ public class WorksOrderDelegate extends AbsListItemAdapterDelegate {
 					// The same button means shipping in seller mode, where it is labelled
 					// goto_shipment, and confirming receipt for buyers.
 					if(sellerMode) {
-						PageNavigator.getInstance().openShipment(activity, order.orderId, 4);
+						PageNavigator.getInstance().openSubmitExpress(activity, order.orderId, 4);
 					}
 					else {
 						showConfirmReceiptDialog(order.orderId);

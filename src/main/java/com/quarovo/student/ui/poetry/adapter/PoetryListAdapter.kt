@@ -72,6 +72,6 @@ class PoetryListAdapter(context: Context, dataList: MutableList<PoetryInfo>, hea
             }
         }
 
-        override fun init(itemView: View?) {}
+        override fun initView(itemView: View?) {}
     }
 }

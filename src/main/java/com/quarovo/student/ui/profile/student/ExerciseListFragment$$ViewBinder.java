@@ -6,7 +6,7 @@ import android.view.View;
 import butterknife.ButterKnife.Finder;
 import butterknife.ButterKnife.ViewBinder;
 
-import com.quarovo.common.custom.MySwipeRefreshLayout;
+import com.quarovo.student.custom.MySwipeRefreshLayout;
 import com.quarovo.student.R;
 
 public class ExerciseListFragment$$ViewBinder<T extends ExerciseListFragment> implements ViewBinder<T> {

@@ -12,8 +12,8 @@ import android.view.ViewGroup;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.quarovo.common.custom.MySwipeRefreshLayout;
-import com.quarovo.common.custom.OnRecyclerScrollListener;
+import com.quarovo.student.custom.MySwipeRefreshLayout;
+import com.quarovo.student.custom.OnRecyclerScrollListener;
 import com.quarovo.common.custom.divider.HorizontalDividerItemDecoration;
 import com.quarovo.common.utils.LogUtils;
 import com.quarovo.student.App;

@@ -16,7 +16,7 @@ import com.quarovo.student.utils.UserTypeUtils
  * the base adapter.
  */
 open class AnswerListAdapter(context: Context, dataList: ArrayList<AnswerInfo>, headerView: View,
-                              loadMoreListener: BaseLoadMoreAdapter.OnLoadMoreListener) : BaseLoadMoreAdapter<AnswerInfo, AnswerListAdapter.MyViewHolder>(context, dataList, headerView, loadMoreListener) {
+                              loadMoreListener: BaseLoadMoreAdapter.LoadMoreListener) : BaseLoadMoreAdapter<AnswerInfo, AnswerListAdapter.MyViewHolder>(context, dataList, headerView, loadMoreListener) {
 
     override fun getContentViewLayout(viewType: Int): Int {
         return R.layout.item_answer_list
@@ -70,6 +70,6 @@ open class AnswerListAdapter(context: Context, dataList: ArrayList<AnswerInfo>, 
             )
         }
 
-        override fun init(itemView: View?) {}
+        override fun initView(itemView: View?) {}
     }
 }

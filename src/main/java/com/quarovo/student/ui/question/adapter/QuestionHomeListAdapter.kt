@@ -21,6 +21,6 @@ open class QuestionHomeListAdapter(context: Context, dataList: ArrayList<IBaseIt
         delegatesManager.addDelegate(QuestionAnswerListAdapterDelegate<IBaseItem>(context))
         delegatesManager.setFallbackDelegate(CommonEmptyAdapterDelegate())
         // Data is set only after all delegates are registered.
-        setDataList(dataList)
+        setItems(dataList)
     }
 }

@@ -15,7 +15,7 @@ import com.quarovo.student.utils.UserTypeUtils
 /**
  * @desc 问题 适配器
  */
-open class QuestionListAdapter( context : Context , dataList: ArrayList<QuestionInfo>, loadMoreListener: BaseLoadMoreAdapter.OnLoadMoreListener) : BaseLoadMoreAdapter<QuestionInfo, QuestionListAdapter.MyViewHolder>(context, dataList, loadMoreListener) {
+open class QuestionListAdapter( context : Context , dataList: ArrayList<QuestionInfo>, loadMoreListener: BaseLoadMoreAdapter.LoadMoreListener) : BaseLoadMoreAdapter<QuestionInfo, QuestionListAdapter.MyViewHolder>(context, dataList, loadMoreListener) {
 
     override fun getContentViewLayout(viewType: Int): Int {
         return R.layout.item_question_list;
@@ -64,7 +64,7 @@ open class QuestionListAdapter( context : Context , dataList: ArrayList<Question
             })
         }
 
-        override fun init(itemView: View?) {
+        override fun initView(itemView: View?) {
 
         }
 

@@ -23,8 +23,10 @@ import com.quarovo.student.utils.ClipboardUtils;
 import com.quarovo.student.utils.Disposables;
 import com.quarovo.student.utils.ToastUtils;
 
-import io.a.b.c_2;
-import io.a.d.d_2;
+import com.jakewharton.rxbinding3.widget.RxTextView;
+
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 /**
  * Description：输入手机页面
@@ -37,7 +39,7 @@ public class InputPhoneActivity extends BaseActivity {
     @BindView(R.id.action_next) Button mBtnNext;
 
     private InputPhoneScene scene;
-    private c_2 disposable;
+    private Disposable disposable;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -99,7 +101,7 @@ public class InputPhoneActivity extends BaseActivity {
         });
 
         // The returned handle is kept in disposable so onDestroy can release it.
-        disposable = com.d.a.c.a_2.a(mPhoneNumEditText).a(1L).a((d_2<CharSequence>) this::onPhoneChanged);
+        disposable = RxTextView.textChanges(mPhoneNumEditText).skip(1L).subscribe((Consumer<CharSequence>) this::onPhoneChanged);
     }
 
     /**

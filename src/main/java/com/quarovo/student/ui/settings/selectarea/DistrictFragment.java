@@ -122,7 +122,7 @@ public class DistrictFragment extends BaseFragment {
         CommonRequest<CommonSelectRegionResult> request = new CommonRequest<>(context);
         request.requestWithCache(params, CommonSelectRegionResult.class, new ItemSelectionListener<CommonSelectRegionResult>() {
             @Override
-            public void onSuccess(CommonSelectRegionResult result) {
+            public void onItemSelected(CommonSelectRegionResult result) {
                 // The loading view is hidden before any check, so no success branch leaves it
                 // visible.
                 hideLoadingPager();
@@ -156,7 +156,7 @@ public class DistrictFragment extends BaseFragment {
             }
 
             @Override
-            public void onError(int errorCode) {
+            public void onPositionChanged(int errorCode) {
                 // Transport errors only show a message. The loading view is not hidden here.
                 ErrorMessages.showError(getActivity(), errorCode);
             }

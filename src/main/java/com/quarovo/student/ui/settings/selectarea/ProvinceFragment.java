@@ -96,7 +96,7 @@ public class ProvinceFragment extends BaseFragment {
         CommonRequest<CommonSelectRegionResult> request = new CommonRequest<>(context);
         request.requestWithCache(params, CommonSelectRegionResult.class, new ItemSelectionListener<CommonSelectRegionResult>() {
             @Override
-            public void onSuccess(CommonSelectRegionResult result) {
+            public void onItemSelected(CommonSelectRegionResult result) {
                 // The loading view is hidden before any check, so no success branch leaves it
                 // showing.
                 hideLoadingPager();
@@ -130,7 +130,7 @@ public class ProvinceFragment extends BaseFragment {
             }
 
             @Override
-            public void onError(int errorCode) {
+            public void onPositionChanged(int errorCode) {
                 // Transport errors only show a message. The loading view stays as it was.
                 ErrorMessages.showError(getActivity(), errorCode);
             }

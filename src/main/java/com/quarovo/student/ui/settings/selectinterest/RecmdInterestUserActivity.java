@@ -15,9 +15,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.y;
+import kotlin.Unit;
 
-import com.d.a.b.a_2;
+import com.jakewharton.rxbinding3.view.RxView;
 import com.quarovo.student.App;
 import com.quarovo.student.R;
 import com.quarovo.student.UserManager;
@@ -32,7 +32,7 @@ import com.quarovo.student.utils.ActivityStack;
 import com.quarovo.student.utils.AppLog;
 import com.quarovo.student.utils.ToastUtils;
 
-import io.a.d.d_2;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
@@ -105,14 +105,14 @@ public class RecmdInterestUserActivity extends BaseActivity {
         View footerView = LayoutInflater.from(mContext).inflate(R.layout.footer_select_interest, mRecyclerView, false);
         doneButton = footerView.findViewById(R.id.action_done);
         // 点击去抖：1 秒内只响应第一次点击
-        a_2.a(doneButton).c(1L, TimeUnit.SECONDS).a((d_2<y>) event -> onDoneClicked(event));
+        RxView.clicks(doneButton).throttleFirst(1L, TimeUnit.SECONDS).subscribe((Consumer<Unit>) event -> onDoneClicked(event));
         return footerView;
     }
 
     /**
      * The event value is not used; each accepted click just submits.
      */
-    private void onDoneClicked(y event) throws Exception {
+    private void onDoneClicked(Unit event) throws Exception {
         submitSelection();
     }
 

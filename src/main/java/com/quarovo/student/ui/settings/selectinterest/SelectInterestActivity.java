@@ -16,9 +16,9 @@ import androidx.recyclerview.widget.SimpleItemAnimator;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.y;
+import kotlin.Unit;
 
-import com.d.a.b.a_2;
+import com.jakewharton.rxbinding3.view.RxView;
 import com.quarovo.student.App;
 import com.quarovo.student.R;
 import com.quarovo.student.base.BaseActivity;
@@ -38,7 +38,7 @@ import com.quarovo.student.utils.ClassifyManager;
 import com.quarovo.student.utils.PageNavigator;
 import com.quarovo.student.utils.ToastUtils;
 
-import io.a.d.d_2;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -116,7 +116,7 @@ public class SelectInterestActivity extends BaseActivity {
         // mCategoryList is passed by reference and filled later, so onCategoriesLoaded must mutate
         // it in place. Building the header and footer here also sets mTipsView and mDoneButton.
         mAdapter = new InterestMultiSelectAdapter(mContext, mCategoryList, maxSelectLimit, defaultSelectIds, createHeaderView(), createFooterView());
-        mAdapter.setSelectionListener(mSelectListener);
+        mAdapter.setOnSelectionChangedListener(mSelectListener);
         // Stable ids must be set before setAdapter; RecyclerView rejects the change once observers
         // are registered.
         mAdapter.setHasStableIds(true);
@@ -134,12 +134,12 @@ public class SelectInterestActivity extends BaseActivity {
     private View createFooterView() {
         final View footer =  LayoutInflater.from(mContext).inflate(R.layout.footer_select_interest, mRecyclerView, false);
         mDoneButton = (Button) footer.findViewById(R.id.action_done);
-        a_2.a(mDoneButton).c(1L, TimeUnit.SECONDS)
-                .a((d_2<y>) event -> onDoneClick(event));
+        RxView.clicks(mDoneButton).throttleFirst(1L, TimeUnit.SECONDS)
+                .subscribe((Consumer<Unit>) event -> onDoneClick(event));
         return footer;
     }
 
-    private void onDoneClick(y event) throws Exception {
+    private void onDoneClick(Unit event) throws Exception {
         submitSelectedInterests();
     }
 

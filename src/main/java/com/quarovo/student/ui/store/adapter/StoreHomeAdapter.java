@@ -52,7 +52,7 @@ public class StoreHomeAdapter extends ListDelegationAdapter<List<GoodsOrderItem>
         // a null result.
         AdapterDelegate<List<GoodsOrderItem>> delegate = delegatesManager.getDelegateForViewType(8000);
         if (delegate instanceof CommonBannerAdapterDelegate) {
-            ((CommonBannerAdapterDelegate<List<GoodsOrderItem>>) delegate).resetTimer();
+            ((CommonBannerAdapterDelegate) delegate).resetTimer();
         }
     }
 
@@ -64,7 +64,7 @@ public class StoreHomeAdapter extends ListDelegationAdapter<List<GoodsOrderItem>
         // with.
         AdapterDelegate<List<GoodsOrderItem>> delegate = delegatesManager.getDelegateForViewType(8000);
         if (delegate instanceof CommonBannerAdapterDelegate) {
-            ((CommonBannerAdapterDelegate<List<GoodsOrderItem>>) delegate).stopTimer();
+            ((CommonBannerAdapterDelegate) delegate).stopTimer();
         }
     }
 }

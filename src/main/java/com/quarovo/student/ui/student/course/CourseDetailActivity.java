@@ -18,7 +18,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.quarovo.common.custom.OnRecyclerScrollListener;
+import com.quarovo.student.custom.OnRecyclerScrollListener;
 import com.quarovo.common.listener.ChapterActionListener;
 import com.quarovo.common.utils.DateUtils;
 import com.quarovo.common.utils.LogUtils;

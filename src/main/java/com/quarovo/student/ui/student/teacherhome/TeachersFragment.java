@@ -16,12 +16,12 @@ import butterknife.OnClick;
 
 import com.quarovo.common.helper.BannerPagerHelper;
 import com.quarovo.common.listener.ChapterActionListener;
-import com.quarovo.common.custom.MySwipeRefreshLayout;
-import com.quarovo.common.custom.OnRecyclerScrollListener;
+import com.quarovo.student.custom.MySwipeRefreshLayout;
+import com.quarovo.student.custom.OnRecyclerScrollListener;
 import com.quarovo.common.custom.divider.HorizontalDividerItemDecoration;
 import com.quarovo.common.custom.floatingactionbutton.FloatingActionMenu;
 import com.quarovo.common.utils.LogUtils;
-import com.quarovo.common.views.ViewPagerStateView;
+import com.quarovo.student.custom.ViewPagerStateView;
 import com.quarovo.student.App;
 import com.quarovo.student.R;
 import com.quarovo.student.base.BaseFragment;

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import c.y;
+import kotlin.Unit;
 
 import com.quarovo.student.R;
 import com.quarovo.student.base.BaseAdapter;
@@ -19,7 +19,7 @@ import com.quarovo.student.utils.SpannableUtils;
 import com.quarovo.student.utils.TimeUtils;
 import com.quarovo.student.utils.UserTypeUtils;
 
-import io.a.d.d_2;
+import io.reactivex.functions.Consumer;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -115,7 +115,7 @@ public class CommonCommentAdapter extends BaseLoadMoreAdapter<CommonCommentInfo,
         @Override
         public void bindData(int position) {
             // type decides below whether the portrait or the reply name gets a click listener.
-            final int type = getItemViewType(getRealPosition(position));
+            final int type = CommonCommentAdapter.this.getItemViewType(getRealPosition(position));
             CommonCommentInfo commentInfo = mDataList.get(position);
             nameText.setText(commentInfo.nickName);
             timeText.setText(TimeUtils.formatTime(commentInfo.releaseTime));
@@ -139,8 +139,8 @@ public class CommonCommentAdapter extends BaseLoadMoreAdapter<CommonCommentInfo,
             }
             //点赞，1秒内只响应第一次点击
             final int finalPosition = position;
-            com.d.a.b.a_2.a(likeView).c(1L, TimeUnit.SECONDS)
-                    .a((d_2<y>) event -> onLikeConfirmed(finalPosition, event));
+            com.jakewharton.rxbinding3.view.RxView.clicks(likeView).throttleFirst(1L, TimeUnit.SECONDS)
+                    .subscribe((Consumer<Unit>) event -> onLikeConfirmed(finalPosition, event));
             //用户名
             nameText.setOnClickListener(v -> onNameClick(finalPosition, v));
             // A failure while setting the type icon, portrait or reply name is printed and
@@ -164,7 +164,7 @@ public class CommonCommentAdapter extends BaseLoadMoreAdapter<CommonCommentInfo,
             itemView.setOnClickListener(v -> onItemViewClick(finalPosition, v));
         }
 
-        private void onLikeConfirmed(int position, y event) throws Exception {
+        private void onLikeConfirmed(int position, Unit event) throws Exception {
             if (actionListener != null) {
                 actionListener.onLikeClick(position, likeIcon);
             }

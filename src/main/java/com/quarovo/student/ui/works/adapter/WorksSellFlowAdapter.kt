@@ -15,7 +15,7 @@ class WorksSellFlowAdapter (context: Context, dataList: List<WorksInfo>,
     init {
         // Column count and gap unit are handed to the delegate, which uses them when laying out
         // each sold works item.
-        delegatesManager.addDelegate(WorksSellFlowAdapterDelegate<WorksInfo>(context, column, gapUnit))
+        delegatesManager.addDelegate(WorksSellFlowAdapterDelegate(context, column, gapUnit))
         delegatesManager.setFallbackDelegate(CommonEmptyAdapterDelegate())
         // Delegates are registered before the items are set, so each item can be matched to a
         // delegate.

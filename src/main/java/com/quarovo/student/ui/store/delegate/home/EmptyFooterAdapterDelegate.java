@@ -21,7 +21,7 @@ public class EmptyFooterAdapterDelegate extends TypedAdapterDelegate<EmptyFooter
         GoodsOrderItem, EmptyFooterAdapterDelegate.FooterViewHolder> {
 
     @Override
-    protected boolean isForViewType(GoodsOrderItem item, List<GoodsOrderItem> items, int position) {
+    protected boolean isForItem(GoodsOrderItem item, List<GoodsOrderItem> items, int position) {
         return item instanceof EmptyFooterInfo;
     }
 
@@ -37,7 +37,7 @@ public class EmptyFooterAdapterDelegate extends TypedAdapterDelegate<EmptyFooter
      * Nothing to bind, since the inflated layout is static.
      */
     @Override
-    protected void onBindViewHolder(EmptyFooterInfo footerInfo,
+    protected void onBindItem(EmptyFooterInfo footerInfo,
                                     FooterViewHolder footerViewHolder,
                                     List<Object> payloads) {
 

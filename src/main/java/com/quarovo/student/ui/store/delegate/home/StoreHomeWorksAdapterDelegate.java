@@ -22,7 +22,7 @@ import com.quarovo.student.utils.PageNavigator;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.wordpress.android.util.c_2;
+import org.wordpress.android.util.DisplayUtils;
 
 /**
  * Shows one item holding a horizontal row of works, each row child sized to the width worked out
@@ -47,9 +47,9 @@ public class StoreHomeWorksAdapterDelegate extends AbsListItemAdapterDelegate<Wo
      */
     public StoreHomeWorksAdapterDelegate(Context context) {
         this.context = context;
-        itemMargin = c_2.a(context, 10);
+        itemMargin = DisplayUtils.dpToPx(context, 10);
         // 宽度 =（屏幕宽度 - 左右两侧边距）/ 3.2 - 间距
-        itemWidth = (int) ((c_2.b(context)
+        itemWidth = (int) ((DisplayUtils.getDisplayPixelWidth(context)
                 - (context.getResources().getDimensionPixelSize(
                 R.dimen.activity_horizontal_margin) * 2)) / 3.2 - itemMargin);
     }

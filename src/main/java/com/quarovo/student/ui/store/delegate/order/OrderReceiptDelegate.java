@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate;
 import com.quarovo.student.R;
 import com.quarovo.student.base.BaseActivity;
+import com.quarovo.student.base.dialog.DialogButtonListener;
 import com.quarovo.student.base.dialog.DialogParams;
 import com.quarovo.student.model.GoodsOrderInfo;
 import com.quarovo.student.model.OrderGoodsInfo;
@@ -203,9 +204,12 @@ public class OrderReceiptDelegate extends AbsListItemAdapterDelegate<GoodsOrderI
                         // order id.
                         String orderId = orderGoods.id;
                         DialogParams.Builder builder = new DialogParams.Builder(context.getString(R.string.confirm_receipt_goods_hint));
-                        builder.setConfirmListener(() -> {
-                            requestOrderConfirm(orderId);
-                            return true;
+                        builder.setConfirmListener(new DialogButtonListener() {
+                            @Override
+                            public boolean onButtonClick() {
+                                requestOrderConfirm(orderId);
+                                return true;
+                            }
                         });
                         // The dialog only opens when the context is a BaseActivity. Otherwise the
                         // tap has no effect.

@@ -62,7 +62,7 @@ class WorksListAdapterDelegate<I : GoodsOrderItem> : TypedAdapterDelegate<I, Goo
      * Wrappers only qualify when they hold a work, which is what makes the !! in onBindViewHolder
      * hold.
      */
-    override fun isForViewType(item: GoodsOrderItem, items: MutableList<GoodsOrderItem>, position: Int): Boolean {
+    override fun isForItem(item: GoodsOrderItem, items: MutableList<GoodsOrderItem>, position: Int): Boolean {
         return item is WorksInfo
                 || (item is HomeRecommendInfo && item.worksInfo != null)
                 || (item is DynamicInfo && item.worksInfo != null)
@@ -81,7 +81,7 @@ class WorksListAdapterDelegate<I : GoodsOrderItem> : TypedAdapterDelegate<I, Goo
      * Every accepted type ends up bound through its WorksInfo. Any other type leaves the holder
      * unchanged.
      */
-    override fun onBindViewHolder(item: I, viewHolder: WorksListViewHolder, payloads: MutableList<Any>) {
+    override fun onBindItem(item: I, viewHolder: WorksListViewHolder, payloads: MutableList<Any>) {
         if (item is WorksInfo) {
             viewHolder.bindData(mContext, item)
         } else if (item is HomeRecommendInfo) {

@@ -37,7 +37,7 @@ class WorksSellFlowAdapterDelegate(
         this.mItemImageWidth = ((MetricUtils(mContext).screenWidth - (this.mColumn + 1) * mGapUnit * 2).toFloat() / this.mColumn)
     }
 
-    override fun isForViewType(item: GoodsOrderItem, items: MutableList<GoodsOrderItem>, position: Int): Boolean {
+    override fun isForItem(item: GoodsOrderItem, items: MutableList<GoodsOrderItem>, position: Int): Boolean {
         return item is WorksInfo
     }
 
@@ -46,7 +46,7 @@ class WorksSellFlowAdapterDelegate(
                 .inflate(R.layout.item_works_sell_flow, parent, false))
     }
 
-    override fun onBindViewHolder(item: WorksInfo, viewHolder: WorksSellFlowViewHolder, payloads: MutableList<Any>) {
+    override fun onBindItem(item: WorksInfo, viewHolder: WorksSellFlowViewHolder, payloads: MutableList<Any>) {
         viewHolder.bindData(mContext, item)
     }
 

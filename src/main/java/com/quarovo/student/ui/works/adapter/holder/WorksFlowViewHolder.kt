@@ -10,7 +10,7 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
-import com.d.a.b.a_2
+import com.jakewharton.rxbinding3.view.clicks
 import com.quarovo.student.App
 import com.quarovo.student.R
 import com.quarovo.student.model.WorksInfo
@@ -128,9 +128,9 @@ class WorksFlowViewHolder(itemView: View, needShowTime: Boolean) : RecyclerView.
         }
 
         // Like clicks are throttled to one per second
-        a_2.a(likeContainer)
-                .c(1000L, TimeUnit
-                        .MILLISECONDS).a {
+        likeContainer.clicks()
+                .throttleFirst(1000L, TimeUnit
+                        .MILLISECONDS).subscribe {
                     // The icon animates before the request, without waiting for its result.
                     startLikeAnimator(worksInfo, likeIconView)
                     requestLikeWorks(worksInfo)

@@ -36,15 +36,15 @@ import com.quarovo.student.utils.TimeUtils
 import com.quarovo.student.utils.UserTypeUtils
 import com.quarovo.student.utils.ViewAnimator
 
-import io.a.d.d_2
+import io.reactivex.functions.Consumer
 
 import java.util.concurrent.TimeUnit
 
 import me.chensir.expandabletextview.ExpandableTextView
 
-import org.wordpress.android.util.c_2
+import org.wordpress.android.util.DisplayUtils
 
-import com.d.a.b.a_2
+import com.jakewharton.rxbinding3.view.clicks
 
 class WorksListViewHolder constructor(itemView: View,
                                       private val isShowRank: Boolean,
@@ -174,7 +174,7 @@ class WorksListViewHolder constructor(itemView: View,
             introduceView.visibility = View.VISIBLE
             val string = SpannableUtils.buildSpannable(context, data.introduction)
             introduceView.contentTextView.setOnTouchListener(SpannableTouchTextView(string))
-            introduceView.a(string, true)
+            introduceView.setText(string, true)
         } else {
             introduceView.visibility = View.GONE
         }
@@ -232,7 +232,7 @@ class WorksListViewHolder constructor(itemView: View,
             watchCntView.text = watchCntText
         }
 
-        a_2.a(portraitView).c(1, TimeUnit.SECONDS).a(object : d_2<Unit> {
+        portraitView.clicks().throttleFirst(1, TimeUnit.SECONDS).subscribe(object : Consumer<Unit> {
             override fun accept(unit: Unit) {
                 AppLog.info(TAG, "----->portrait click")
                 PageNavigator.getInstance().openHomePageByUserId(context, data.authorId)
@@ -240,7 +240,7 @@ class WorksListViewHolder constructor(itemView: View,
 
         })
 
-        a_2.a(followBtn).c(1000, TimeUnit.MILLISECONDS).a(object : d_2<Unit> {
+        followBtn.clicks().throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(object : Consumer<Unit> {
 
             override fun accept(unit: Unit) {
                 followUser(data)
@@ -255,7 +255,7 @@ class WorksListViewHolder constructor(itemView: View,
         // The position is read at click time, so it reflects where the row sits when it is tapped.
         shareIconView.setOnClickListener { shareListener?.onShareClick(this.adapterPosition) }
 
-        a_2.a(likeContainer).c(1000, TimeUnit.MILLISECONDS).a(object : d_2<Unit> {
+        likeContainer.clicks().throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(object : Consumer<Unit> {
             override fun accept(unit: Unit) {
                 // The animation and the request run only when requireLogin returns true.
                 if (PageNavigator.getInstance().requireLogin(context)) {
@@ -281,7 +281,7 @@ class WorksListViewHolder constructor(itemView: View,
                 commentCountTv.text = "共${data.commentNum}条评论"
                 commentCountTv.setTextColor(context.resources.getColor(R.color.text_color_gray_light))
                 commentCountTv.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.resources.getDimensionPixelSize(R.dimen.text_size_small).toFloat())
-                commentCountTv.setPadding(0, 0, 0, c_2.a(context, 3))
+                commentCountTv.setPadding(0, 0, 0, DisplayUtils.dpToPx(context, 3))
                 bottomCommentContainer.addView(commentCountTv)
             }
 

@@ -1,0 +1,7 @@
+package com.quarovo.student.utils;
+
+/**
+ * Same as Disposables.
+ */
+public class DisposableUtils extends Disposables {
+}

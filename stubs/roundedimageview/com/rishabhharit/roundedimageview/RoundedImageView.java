@@ -1,0 +1,14 @@
+// Stand-in for the RoundedImageView library (not served): a plain image view.
+package com.rishabhharit.roundedimageview;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+public class RoundedImageView extends AppCompatImageView {
+
+    public RoundedImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
