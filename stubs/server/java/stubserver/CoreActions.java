@@ -5,13 +5,17 @@ import com.google.gson.JsonObject;
 
 import java.util.List;
 
-/** The start's actions: splash images, categories, log in. */
+/** The start's actions: splash images and categories (seed rows); logging in is in AccountActions. */
 final class CoreActions {
 
     static void register(StubServer s) {
-        s.on("index/splash", c -> list("splash_list", c.store.table("splash")));
-        s.on("Public/category1", c -> list("category1_list", c.store.table("category1")));
-        s.on("User/login", CoreActions::login);
+        // Splash images in their time window (end_time 0: no end).
+        AccountActions.on(s, "index/splash", c -> {
+            long now = System.currentTimeMillis() / 1000;
+            return list("splash_list", c.store.where("splash", r -> AccountActions.num(r, "start_time") <= now
+                    && (AccountActions.num(r, "end_time") == 0 || now <= AccountActions.num(r, "end_time"))));
+        });
+        AccountActions.on(s, "Public/category1", c -> list("category1_list", c.store.table("category1")));
     }
 
     static JsonObject list(String key, List<JsonObject> rows) {
@@ -27,19 +31,5 @@ final class CoreActions {
         JsonObject u = user.deepCopy();
         u.remove("password");
         return u;
-    }
-
-    private static JsonObject login(StubServer.Call c) throws StubServer.Fail {
-        String name = c.required("user_name");
-        String password = c.required("password");
-        JsonObject user = c.store.find("user", "phone", name);
-        if (user == null) throw new StubServer.Fail(20114, "账号未注册");
-        if (!password.equals(user.get("password").getAsString())) {
-            throw new StubServer.Fail(20102, "用户名或密码错误");
-        }
-        JsonObject reply = new JsonObject();
-        reply.addProperty("session_id", c.store.newSession(user));
-        reply.add("user", publicUser(user));
-        return reply;
     }
 }

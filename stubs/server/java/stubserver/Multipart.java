@@ -30,7 +30,9 @@ final class Multipart {
             Matcher name = NAME.matcher(headers);
             Matcher file = FILENAME.matcher(headers);
             if (file.find()) {
-                files.put(name.find() ? name.group(1) : file.group(1), content);
+                String key = name.find() ? name.group(1) : file.group(1);
+                // parts sharing a name (file[]) are kept in order as name, name#1, name#2 ...
+                files.put(files.containsKey(key) ? key + "#" + files.size() : key, content);
             } else if (name.find()) {
                 String value = new String(content, StandardCharsets.UTF_8);
                 if ("json".equals(name.group(1))) {

@@ -14,6 +14,7 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
@@ -104,7 +105,7 @@ public class StubServer {
 
     public StubServer(Store store) {
         this.store = store;
-        CoreActions.register(this);
+        Actions.registerAll(this);
     }
 
     public void on(String action, Handler handler) {
@@ -137,7 +138,7 @@ public class StubServer {
             return;
         }
         JsonObject body = new JsonObject();
-        Map<String, byte[]> files = new HashMap<>();
+        Map<String, byte[]> files = new LinkedHashMap<>();
         String type = ex.getRequestHeaders().getFirst("Content-Type");
         if (type != null && type.startsWith("multipart/form-data")) {
             Multipart.parse(in, type, body, files);

@@ -186,12 +186,24 @@ public class UserManager {
         return getCity();
     }
 
+    public void setCity(String city) {
+        this.city = city;
+    }
+
     public String getIntroduction() {
         return introduction;
     }
 
+    public void setIntroduction(String introduction) {
+        this.introduction = introduction;
+    }
+
     public ArrayList<Integer> getCategoryList() {
         return categoryList;
+    }
+
+    public void setCategoryList(ArrayList<Integer> categoryList) {
+        this.categoryList = categoryList;
     }
 
     public ArrayList<Integer> getInterestList() {

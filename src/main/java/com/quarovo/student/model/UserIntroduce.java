@@ -2,12 +2,13 @@ package com.quarovo.student.model;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
  * 用户主页的资料。
  */
-public class UserIntroduce {
+public class UserIntroduce implements Serializable {
 
     @SerializedName("user_id")
     public String userId;

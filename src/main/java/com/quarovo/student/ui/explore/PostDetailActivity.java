@@ -377,7 +377,7 @@ public class PostDetailActivity extends BaseActivity implements SwipeRefreshLayo
         // dialog opens as a plain comment on the post. The fragment is created once and reused for
         // every dialog.
         if (null != msgInfo) {
-            writeCommentFragment.showReplyMessage(getSupportFragmentManager(), msgInfo);
+            writeCommentFragment.showReplyComment(getSupportFragmentManager(), msgInfo);
             // 置空，防止下次再次显示
             msgInfo = null;
         } else if (null != targetCommentInfo) {
@@ -665,6 +665,16 @@ public class PostDetailActivity extends BaseActivity implements SwipeRefreshLayo
     @Override
     public void onRefresh() {
         reloadComments();
+    }
+
+    @Override
+    public void commonViewHolderOnDataSetChanged() {
+        commentAdapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void commonViewHolderOnNotifyItemChanged(int dataPosition) {
+        commentAdapter.notifyContentItemChanged(dataPosition);
     }
 
     @Override

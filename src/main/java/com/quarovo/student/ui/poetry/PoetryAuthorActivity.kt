@@ -79,7 +79,7 @@ class PoetryAuthorActivity : BaseActivity() {
             // The `!!` holds only because refreshHeader is called after the null check on
             // authorInfo in the success callback.
             dynastyTv.text = mContext.getString(R.string.poetry_dynasty_format, authorInfo!!.dynasty)
-            descTv.text = authorInfo?.desc
+            descTv.setText(authorInfo?.desc, true)
             // The count is the size of the list just loaded, e.g. 12 poems gives "作品 12".
             worksCountTv.text = "作品 " + poetryList.size
         }

@@ -3,6 +3,7 @@ package com.quarovo.student.ui.poetry
 import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
+import com.google.gson.annotations.SerializedName
 import com.quarovo.student.R
 import com.quarovo.student.base.BaseActivity
 import com.quarovo.student.databinding.ActivityPoetryDetailBinding
@@ -12,7 +13,7 @@ import com.quarovo.student.network.base.CommonRequest
 import com.quarovo.student.network.base.ErrorMessages
 import com.quarovo.student.network.base.ItemSelectionListener
 import com.quarovo.student.network.gsonbean.params.PoetryDetailParams
-import com.quarovo.student.network.gsonbean.result.PoetryDetailResult
+import com.quarovo.student.network.gsonbean.result.CommonResult
 import com.quarovo.student.utils.AppLog
 import com.quarovo.student.utils.ClipboardUtils
 import com.quarovo.student.utils.ImageLoader2
@@ -25,6 +26,18 @@ class PoetryDetailActivity : BaseActivity(), View.OnClickListener {
 
     companion object {
         const val KEY_POETRY_ID = "poetry_id"
+    }
+
+    /**
+     * PoetryLibrary/info 的返回：诗词、相关帖子数和对应的书法作品
+     */
+    class DetailResult : CommonResult() {
+        @SerializedName("poetry_info")
+        var poetryInfo: PoetryInfo? = null
+        @SerializedName("post_num")
+        var postNum = 0
+        @SerializedName("works_info")
+        var worksInfo: WorksInfo? = null
     }
 
     private lateinit var mBinding: ActivityPoetryDetailBinding
@@ -52,8 +65,8 @@ class PoetryDetailActivity : BaseActivity(), View.OnClickListener {
     private fun requestDetail() {
         val params = PoetryDetailParams(requestTag)
         params.poetryId = mPoetryId
-        CommonRequest<PoetryDetailResult>(mContext).requestWithCache(params, PoetryDetailResult::class.java, object : ItemSelectionListener<PoetryDetailResult> {
-            override fun onItemSelected(result: PoetryDetailResult?) {
+        CommonRequest<DetailResult>(mContext).requestWithCache(params, DetailResult::class.java, object : ItemSelectionListener<DetailResult> {
+            override fun onItemSelected(result: DetailResult?) {
                 hideLoadingPager()
                 if (result != null && result.status == 1 && result.poetryInfo != null) {
                     mPoetryInfo = result.poetryInfo
@@ -73,8 +86,8 @@ class PoetryDetailActivity : BaseActivity(), View.OnClickListener {
         })
     }
 
-    private fun showDetail(result: PoetryDetailResult) {
-        val poetry = result.poetryInfo
+    private fun showDetail(result: DetailResult) {
+        val poetry = result.poetryInfo!!
         mBinding.toolbar.toolBarTitle.text = poetry.title
         mBinding.title.text = poetry.title
         mBinding.author.text = getString(R.string.poetry_dynasty_format, poetry.dynasty) + " " + poetry.authorName

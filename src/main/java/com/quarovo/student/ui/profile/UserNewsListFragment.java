@@ -86,7 +86,7 @@ public class UserNewsListFragment extends ViewPagerFragment {
      */
     private BaseLoadMoreDelegationAdapter.OnLoadMoreListener loadMoreListener = new BaseLoadMoreDelegationAdapter.OnLoadMoreListener() {
         @Override
-        public void onLoadMore2() {
+        public void onLoadMore() {
             AppLog.info(TAG, "----->onLoadMore");
             try {
                 boolean isDetached = UserNewsListFragment.this.isDetached();

@@ -228,7 +228,7 @@ public class SearchForContactActivity extends BaseActivity {
 			final ShareMessageFactory messageFactory = new ShareMessageFactory();
 			MessageContent messageContent;
 			messageContent = messageFactory.createMessage(shareInfo);
-			String label = messageFactory.getTypeLabel(mContext, shareInfo.shareType);
+			String label = messageFactory.getTypeLabel(mContext, shareInfo.type);
 			Message message = Message.obtain(shareInfo.targetId, shareInfo.conversationType, messageContent);
 			// Navigation happens only in onSuccess; the other callbacks do nothing.
 			RongIM.getInstance().sendMessage(message, label, "", new IRongCallback.ISendMediaMessageCallback() {

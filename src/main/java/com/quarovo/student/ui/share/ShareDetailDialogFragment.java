@@ -94,7 +94,7 @@ public class ShareDetailDialogFragment extends DialogFragment {
         // Without imgUrl, type values 10 and 9 pick built-in drawables. Any other type leaves the layout's
         // default image.
         if (!TextUtils.isEmpty(shareInfo.imgUrl)) {
-            imageLoader2.displayCover(getActivity(), shareInfo.imgUrl, coverIv);
+            imageLoader2.loadCover(getActivity(), shareInfo.imgUrl, coverIv);
         } else {
             if (shareInfo.type == 10) {
                 coverIv.setImageResource(R.drawable.link);

@@ -129,7 +129,7 @@ public class StudentListActivity extends BaseActivity {
         request.requestGetWithCallback(params,
                 StudentListResult.class, new ItemSelectionListener<StudentListResult>() {
                     @Override
-                    public void onSuccess(StudentListResult result) {
+                    public void onItemSelected(StudentListResult result) {
                         hideLoadingPager();
                         mSwipeRefreshLayout.setRefreshing(false);
                         // Load-more state is reset on every success before the result is checked.
@@ -170,7 +170,7 @@ public class StudentListActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onError(int errorCode) {
+                    public void onPositionChanged(int errorCode) {
                         AppLog.error(TAG, "----->onError: " + errorCode);
                         hideLoadingPager();
                         mSwipeRefreshLayout.setRefreshing(false);

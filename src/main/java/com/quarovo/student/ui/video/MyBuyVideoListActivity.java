@@ -96,7 +96,7 @@ public class MyBuyVideoListActivity extends BaseActivity {
         MyBuyVideoParams params = new MyBuyVideoParams(getRequestTag());
         params.offset = mOffset;
         params.limit = 20;
-        new CommonRequest<>(mContext).sendRequest(params, MyBuyVideoResult.class, new ItemSelectionListener<MyBuyVideoResult>() {
+        new CommonRequest<>(mContext).requestWithCache(params, MyBuyVideoResult.class, new ItemSelectionListener<MyBuyVideoResult>() {
 
             @Override
             public void onItemSelected(MyBuyVideoResult result) {

@@ -42,7 +42,7 @@ import com.quarovo.student.utils.ClipboardUtils
 import com.quarovo.student.utils.PageNavigator
 import com.quarovo.student.utils.PrefsStore
 import com.quarovo.student.utils.ViewAnimator
-import io.a.i
+import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
 import java.util.concurrent.TimeUnit
@@ -74,10 +74,10 @@ class ShortVideoFullPlayListActivity : BaseActivity(), View.OnClickListener, Com
     }
 
     override fun initImmersionBar() {
-        mImmersionBar.d(false)
-                .b(false).c(false)
-                .t()
-                .c(android.R.color.black).a()
+        mImmersionBar.fitsSystemWindows(false)
+                .statusBarDarkFont(false).navigationBarDarkIcon(false)
+                .transparentStatusBar()
+                .navigationBarColor(android.R.color.black).init()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -152,7 +152,7 @@ class ShortVideoFullPlayListActivity : BaseActivity(), View.OnClickListener, Com
                 // Releases playback only when the detached page holds the URL now playing and the
                 // current player's screen value is not 1.
                 if (Jzvd.CURRENT_JZVD != null && jzvdPlayer.jzDataSource != null) {
-                    if (jzvdPlayer.jzDataSource.containsTheUrl(Jzvd.CURRENT_JZVD.jzDataSource.a())) {
+                    if (jzvdPlayer.jzDataSource.containsTheUrl(Jzvd.CURRENT_JZVD.jzDataSource.getCurrentUrl())) {
                         if (Jzvd.CURRENT_JZVD != null && Jzvd.CURRENT_JZVD.screen != 1) {
                             Jzvd.releaseAllVideos()
                         }
@@ -218,7 +218,7 @@ class ShortVideoFullPlayListActivity : BaseActivity(), View.OnClickListener, Com
         val param = GetAliyunVideoUrlParams(requestTag).apply {
             this.videoId = mPostList[position].videoId
         }
-        CommonRequest(mContext).requestWithCache(param, AliyunVideoInfoResult::class.java, object : ItemSelectionListener<AliyunVideoInfoResult> {
+        CommonRequest<AliyunVideoInfoResult>(mContext).requestWithCache(param, AliyunVideoInfoResult::class.java, object : ItemSelectionListener<AliyunVideoInfoResult> {
             override fun onItemSelected(result: AliyunVideoInfoResult?) {
                 // The error is shown even if the activity is already finishing.
                 if (result == null || result.status != 1) {
@@ -257,7 +257,7 @@ class ShortVideoFullPlayListActivity : BaseActivity(), View.OnClickListener, Com
             }
             this.exceptPostIds = excludePostIds
         }
-        CommonRequest(mContext).requestWithCache(param, PostListResult::class.java, object : ItemSelectionListener<PostListResult> {
+        CommonRequest<PostListResult>(mContext).requestWithCache(param, PostListResult::class.java, object : ItemSelectionListener<PostListResult> {
             override fun onItemSelected(result: PostListResult?) {
                 if (result == null || result.status != 1) {
                     ErrorMessages.showError(mContext, result?.errorCode)
@@ -281,7 +281,7 @@ class ShortVideoFullPlayListActivity : BaseActivity(), View.OnClickListener, Com
                 // Waits LOAD_DELAY (100 ms) on the main thread after notifyDataSetChanged, because
                 // startPlayVideo needs an attached child in the RecyclerView. If no child is
                 // attached yet, nothing plays.
-                i.a(LOAD_DELAY, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()).a(object : Consumer<Long> {
+                Observable.timer(LOAD_DELAY, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()).subscribe(object : Consumer<Long> {
                     override fun accept(t: Long?) {
                         playOrFetchVideo(mCurrentPosition)
                         hideLoadingPager()
@@ -342,7 +342,7 @@ class ShortVideoFullPlayListActivity : BaseActivity(), View.OnClickListener, Com
         }
 
         if (mCurrentPosition == position) {
-            i.a(0, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()).a(object : Consumer<Long> {
+            Observable.timer(0, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()).subscribe(object : Consumer<Long> {
                 override fun accept(t: Long?) {
                     updateTopBottomInfo(position)
                 }
@@ -367,7 +367,7 @@ class ShortVideoFullPlayListActivity : BaseActivity(), View.OnClickListener, Com
         }
 
         if (mCurrentPosition == position) {
-            i.a(0, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()).a(object : Consumer<Long> {
+            Observable.timer(0, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()).subscribe(object : Consumer<Long> {
                 override fun accept(t: Long?) {
                     updateTopBottomInfo(position)
                 }
@@ -384,7 +384,7 @@ class ShortVideoFullPlayListActivity : BaseActivity(), View.OnClickListener, Com
         // either way.
         mPostList.filter { followResult.followUserId == it.authorId }
                 .forEach { it.isFollow = followResult.isFollow }
-        i.a(0, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()).a(object : Consumer<Long> {
+        Observable.timer(0, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()).subscribe(object : Consumer<Long> {
             override fun accept(t: Long?) {
                 updateTopBottomInfo(mCurrentPosition)
             }

@@ -10,6 +10,7 @@ import cn.jzvd.JZDataSource
 import com.quarovo.student.App
 import com.quarovo.student.R
 import com.quarovo.student.base.BaseActivity
+import com.quarovo.student.base.dialog.DialogButtonListener
 import com.quarovo.student.base.dialog.DialogParams
 import com.quarovo.student.custom.CommonBottomHandleBarView
 import com.quarovo.student.custom.ShortVideoPlayer
@@ -92,7 +93,7 @@ open class ShortVideoPlayActivity : BaseActivity(), View.OnClickListener, ShareB
     }
 
     override fun initImmersionBar() {
-        mImmersionBar.d(false).t().c(android.R.color.black).a()
+        mImmersionBar.fitsSystemWindows(false).transparentStatusBar().navigationBarColor(android.R.color.black).init()
     }
 
     private fun requestVideoInfo() {
@@ -218,12 +219,14 @@ open class ShortVideoPlayActivity : BaseActivity(), View.OnClickListener, ShareB
         } else if (optionType == 16) {
             AppLog.info(TAG, "----->onClickDelete")
             val builder = DialogParams.Builder(getString(R.string.my_post_delete_hint))
-            builder.setConfirmListener {
-                // Non-null here because the dialog, and so this option, only shows once postInfo
-                // is loaded.
-                requestDeletePost(postInfo!!.id)
-                return@setConfirmListener true
-            }
+            builder.setConfirmListener(object : DialogButtonListener {
+                override fun onConfirm(): Boolean {
+                    // Non-null here because the dialog, and so this option, only shows once postInfo
+                    // is loaded.
+                    requestDeletePost(postInfo!!.id)
+                    return true
+                }
+            })
             showInfoDialog(builder.build())
         }
     }

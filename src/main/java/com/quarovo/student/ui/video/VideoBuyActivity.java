@@ -103,7 +103,7 @@ public class VideoBuyActivity extends BaseActivity {
         // The order id sent is the video's id.
         params.orderId = videoDetail.id;
         params.setChannel(channel);
-        new CommonRequest<>(mContext).sendRequest(params, CommonPayOrderResult.class, new ItemSelectionListener<CommonPayOrderResult>() {
+        new CommonRequest<>(mContext).requestWithCache(params, CommonPayOrderResult.class, new ItemSelectionListener<CommonPayOrderResult>() {
 
             @Override
             public void onItemSelected(final CommonPayOrderResult result) {

@@ -76,7 +76,7 @@ public class VideoDetailActivity extends BaseActivity implements VideoDetailPlay
     }
 
     private void initView() {
-        mImmersionBar.d(false).a();
+        mImmersionBar.fitsSystemWindows(false).init();
 
         initToolbar(R.id.toolbar);
         mToolbarTitle.setText(R.string.video_detail_title);

@@ -57,7 +57,7 @@ open class UserWordFragment : ViewPagerFragment() {
     private fun requestUserWord() {
         val params = NewUserWordParams(requestTag)
         params.targetUserId = mTargetUserId
-        val request = CommonRequest(mContext)
+        val request = CommonRequest<NewUserWordResult>(mContext)
         request.requestWithCache(params, NewUserWordResult::class.java, object :
                 ItemSelectionListener<NewUserWordResult> {
             override fun onItemSelected(result: NewUserWordResult) {

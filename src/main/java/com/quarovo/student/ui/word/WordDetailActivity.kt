@@ -256,7 +256,7 @@ class WordDetailActivity : BaseActivity(), View.OnClickListener {
         val params = WordDetailParams(requestTag)
         params.wordId = mViewModel.getWordId()
         val commonRequest = CommonRequest<WordDetailResult>(mContext)
-        commonRequest.requestWithSuccessListener(params, WordDetailResult::class.java, object : ItemSelectionListener<WordDetailResult> {
+        commonRequest.requestWithCache(params, WordDetailResult::class.java, object : ItemSelectionListener<WordDetailResult> {
             override fun onItemSelected(responseBean: WordDetailResult) {
                 hideLoadingPager()
                 if (responseBean.status == 1) {

@@ -39,7 +39,7 @@ public class SlideLayoutManager extends RecyclerView.LayoutManager {
                 return true;
             case MotionEvent.ACTION_MOVE:
                 if (Math.abs(event.getRawX() - mDownX) > touchSlop || Math.abs(event.getRawY() - mDownY) > touchSlop) {
-                    mItemTouchHelper.startSwipe(mRecyclerView.getChildViewHolder(v));
+                    SlideLayoutManager.this.mItemTouchHelper.startSwipe(SlideLayoutManager.this.mRecyclerView.getChildViewHolder(v));
                 }
                 return true;
             case MotionEvent.ACTION_UP:

@@ -3,5 +3,5 @@ package com.quarovo.student.ui.store.base;
 /**
  * Common type of the items shown by delegates in the same list
  */
-public interface GoodsOrderItem extends IBaseItem {
+public interface GoodsOrderItem {
 }

@@ -11,7 +11,7 @@ class UserListAdapter(context: Context, dataList: List<SimpleUserInfo>, loadMore
         // Rows that are not SimpleUserInfo, such as an empty placeholder, fall through to this
         // delegate.
         delegatesManager.setFallbackDelegate(CommonEmptyAdapterDelegate())
-        setDataList(dataList)
+        setItems(dataList)
     }
 
     /**

@@ -21,8 +21,8 @@ class VideoListAdapter @JvmOverloads constructor(
         val adapterDelegate = VideoListAdapterDelegate<IBaseItem>(context)
         // The flag is read only when holders are created, so set it before the list shows items.
         adapterDelegate.setShowContextMenu(isShowContextMenu)
-        delegatesManager.a(adapterDelegate)
-        delegatesManager.b(CommonEmptyAdapterDelegate())
+        delegatesManager.addDelegate(adapterDelegate)
+        delegatesManager.setFallbackDelegate(CommonEmptyAdapterDelegate())
         setItems(dataList)
     }
 

@@ -9,7 +9,7 @@ import com.quarovo.student.ui.works.adapter.delegate.WorksHotCommentListAdapterD
 open class WorksHotCommentAdapter(context: Context, dataList: MutableList<WorksDetailInfo>?, loadMoreListener: BaseLoadMoreDelegationAdapter.OnLoadMoreListener?) : BaseLoadMoreDelegationAdapter(loadMoreListener) {
 
     init {
-        delegatesManager.addDelegate(WorksHotCommentListAdapterDelegate(context))
+        delegatesManager.addDelegate(WorksHotCommentListAdapterDelegate<WorksDetailInfo>(context))
         // Items that no registered delegate claims are rendered by this empty-state delegate.
         delegatesManager.setFallbackDelegate(CommonEmptyAdapterDelegate())
         setItems(dataList)
