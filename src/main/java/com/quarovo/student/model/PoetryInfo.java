@@ -12,7 +12,7 @@ import com.quarovo.student.ui.store.base.GoodsOrderItem;
 public class PoetryInfo implements Parcelable, GoodsOrderItem {
 
     @SerializedName("id")
-    public String id;
+    public int id;
     @SerializedName("title")
     public String title;
     @SerializedName("author")
@@ -28,7 +28,7 @@ public class PoetryInfo implements Parcelable, GoodsOrderItem {
     }
 
     protected PoetryInfo(Parcel in) {
-        id = in.readString();
+        id = in.readInt();
         title = in.readString();
         authorName = in.readString();
         dynasty = in.readString();
@@ -38,7 +38,7 @@ public class PoetryInfo implements Parcelable, GoodsOrderItem {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(id);
+        dest.writeInt(id);
         dest.writeString(title);
         dest.writeString(authorName);
         dest.writeString(dynasty);

@@ -175,7 +175,7 @@ class PublishPostActivity : BaseActivity(), View.OnClickListener {
         }
         param.topicId = mTopicInfo?.topicId
         mPoetryInfo?.let {
-            param.poetryId = it.id.toInt()
+            param.poetryId = it.id
             param.poetryPostType = mPoetryPostType
         }
         CommonRequest<CommonResult>(mContext).requestWithCache(param, CommonResult::class.java, object : ItemSelectionListener<CommonResult> {

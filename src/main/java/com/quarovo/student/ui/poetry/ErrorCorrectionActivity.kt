@@ -84,7 +84,7 @@ class ErrorCorrectionActivity : BaseActivity(), View.OnClickListener {
     private fun buildChangeParams(): PoetryErrorCorrectionParams? {
         var hasModify = false
         val params = PoetryErrorCorrectionParams(requestTag)
-        params.poetryId = poetryInfo.id.toInt()
+        params.poetryId = poetryInfo.id
         val title = binding.titleEt.text.toString().trim()
         // The title is only trimmed, so an original title with surrounding spaces counts as
         // modified even if untouched.

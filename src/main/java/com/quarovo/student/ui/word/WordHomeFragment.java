@@ -1,6 +1,5 @@
 package com.quarovo.student.ui.word;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -27,11 +26,10 @@ import com.quarovo.student.utils.WordTypeFormatter;
 import java.util.ArrayList;
 
 /**
- * 字库首页: my rank, the word count of each font (a tap opens that font's words), the latest words,
- * my words, the rank list and the upload entry.
+ * 字库首页: the word count of each font (a tap opens that font's words), the latest words, my words
+ * and the upload entry.
  */
 public class WordHomeFragment extends BaseFragment implements View.OnClickListener {
-    private TextView mRankTv;
     private LinearLayout mTypeContainer;
     private final ArrayList<WordInfo> latestList = new ArrayList<>();
     private WordGridAdapter adapter;
@@ -39,9 +37,7 @@ public class WordHomeFragment extends BaseFragment implements View.OnClickListen
     @Override
     protected View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_word_home, container, false);
-        mRankTv = view.findViewById(R.id.word_home_rank_tv);
         mTypeContainer = view.findViewById(R.id.word_home_type_container);
-        mRankTv.setOnClickListener(this);
         view.findViewById(R.id.word_home_latest_btn).setOnClickListener(this);
         view.findViewById(R.id.word_home_my_word_btn).setOnClickListener(this);
         view.findViewById(R.id.word_home_upload_btn).setOnClickListener(this);
@@ -84,13 +80,8 @@ public class WordHomeFragment extends BaseFragment implements View.OnClickListen
     }
 
     private void showHome(WordHomeResult result) {
-        if (result.myRank > 0) {
-            mRankTv.setText(getString(R.string.word_home_my_total_rank, result.myRank));
-        } else {
-            mRankTv.setText(R.string.word_home_my_total_rank_zero);
-        }
-        // Font types 1 to 5 in the order zhuan, li, kai, xing, cao.
-        int[] counts = {result.zhuanNum, result.liNum, result.kaiNum, result.xingNum, result.caoNum};
+        // Font types 1 to 5 in WordTypeFormatter's order: kai, xing, cao, li, zhuan.
+        int[] counts = {result.kaiNum, result.xingNum, result.caoNum, result.liNum, result.zhuanNum};
         WordTypeFormatter formatter = new WordTypeFormatter();
         mTypeContainer.removeAllViews();
         for (int i = 0; i < counts.length; i++) {
@@ -112,9 +103,7 @@ public class WordHomeFragment extends BaseFragment implements View.OnClickListen
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == R.id.word_home_rank_tv) {
-            startActivity(new Intent(mContext, WordRankActivity.class));
-        } else if (id == R.id.word_home_latest_btn) {
+        if (id == R.id.word_home_latest_btn) {
             PageNavigator.getInstance().openLatestWords(mContext);
         } else if (id == R.id.word_home_my_word_btn) {
             PageNavigator.getInstance().openMyWords(mContext);

@@ -214,14 +214,14 @@ public class CommonCommentListActivity extends BaseActivity {
 
     private void refreshDisplayList() {
         displayedComments.clear();
-        displayedComments.addAll(CommentUtil.Companion.buildCommentList(allComments, deletedCommentIds));
+        displayedComments.addAll(CommentUtil.instance.buildCommentList(allComments, deletedCommentIds));
         commentAdapter.notifyDataSetChanged();
     }
 
     private void addComment(CommonCommentInfo commentInfo) {
-        allComments = CommentUtil.Companion.insertCommentIntoSourceCommentList(commentInfo, allComments);
+        allComments = CommentUtil.instance.insertCommentIntoSourceCommentList(commentInfo, allComments);
         displayedComments.clear();
-        displayedComments.addAll(CommentUtil.Companion.buildCommentList(allComments, deletedCommentIds));
+        displayedComments.addAll(CommentUtil.instance.buildCommentList(allComments, deletedCommentIds));
         commentAdapter.notifyDataSetChanged();
 
         // The count changes locally so the title stays correct without fetching it again.

@@ -232,7 +232,7 @@ public class UploadWorksActivity extends BaseActivity {
         mTitleEditText.setText(title);
         categoryId = worksInfo.category;
         ClassifyManager provider = new ClassifyManager(mContext);
-        mCategoryTv.setText(provider.getCategoryName(categoryId));
+        mCategoryTv.setText(provider.getClassifyName(categoryId));
         if (!TextUtils.isEmpty(worksInfo.size)) {
             size = worksInfo.size;
             setSizeText(size);
@@ -874,6 +874,7 @@ public class UploadWorksActivity extends BaseActivity {
         Glide.with(this)
                 .downloadOnly()
                 .load(url)
+                .skipMemoryCache(true)
                 .listener(new RequestListener() {
                     @Override
                     public boolean onLoadFailed(GlideException e, Object model, com.bumptech.glide.request.target.Target target, boolean isFirstResource) {
@@ -896,7 +897,6 @@ public class UploadWorksActivity extends BaseActivity {
                         return false;
                     }
                 })
-                .skipMemoryCache(true)
                 .submit();
         // The picture area is shown at once, before the download has finished.
         mSelectPicView.setVisibility(View.GONE);

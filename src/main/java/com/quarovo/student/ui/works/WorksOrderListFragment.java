@@ -243,7 +243,7 @@ public class WorksOrderListFragment extends ViewPagerFragment {
             builder.setPositiveListener(new DialogButtonListener() {
                 @Override
                 public boolean onPositiveClick() {
-                    super.onPositiveClick();
+                    DialogButtonListener.super.onPositiveClick();
                     // The order is looked up when the dialog is confirmed, using the position
                     // captured when cancel was tapped.
                     WorksOrderInfo orderInfo = orderList.get(position);

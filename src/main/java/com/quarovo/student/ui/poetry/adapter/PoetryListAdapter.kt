@@ -68,7 +68,7 @@ class PoetryListAdapter(context: Context, dataList: MutableList<PoetryInfo>, hea
             // The listener is replaced on each bind, so a recycled view opens the current row's
             // poetry id.
             itemView.setOnClickListener {
-                PageNavigator.getInstance().openPoetryDetail(mContext, poetry.id.toInt())
+                PageNavigator.getInstance().openPoetryDetail(mContext, poetry.id)
             }
         }
 

@@ -31,7 +31,7 @@ class PoetryDayListAdapterDelegate(private val mContext: Context) :
         ImageLoader2.getInstance().loadImage(mContext, ClipboardUtils.toCoverUrl(item.cover), binding.coverIv)
         binding.contentTv.text = item.content?.paragraphs?.firstOrNull()
         binding.authorTv.text = "—— ${item.authorName}《${item.title}》"
-        binding.root.setOnClickListener { PageNavigator.getInstance().openPoetryDetail(mContext, item.id.toInt()) }
+        binding.root.setOnClickListener { PageNavigator.getInstance().openPoetryDetail(mContext, item.id) }
     }
 
     class MyViewHolder(val binding: ItemPoetryRecommendBinding) : RecyclerView.ViewHolder(binding.root)
