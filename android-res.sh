@@ -36,9 +36,10 @@ cp -r "$BASE/src/main/java/." "$SRC/"
 for d in "$BASE"/stubs/*/; do
   [ "$(basename "$d")" = server ] || cp -r "$d." "$SRC/"
 done
-if [ -f "$BASE/build-excludes.txt" ]; then
+EXCLUDES=${BUILD_EXCLUDES:-$BASE/build-excludes.txt}
+if [ -f "$EXCLUDES" ]; then
   # one path or glob a line, relative to src/main/java; '#' starts a comment
-  (cd "$SRC" && sed -e 's/#.*//' -e 's/[[:space:]]*$//' "$BASE/build-excludes.txt" | grep -v '^$' | while read -r p; do
+  (cd "$SRC" && sed -e 's/#.*//' -e 's/[[:space:]]*$//' "$EXCLUDES" | grep -v '^$' | while read -r p; do
     rm -rf -- $p
   done)
 fi

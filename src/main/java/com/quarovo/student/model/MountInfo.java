@@ -38,6 +38,16 @@ public class MountInfo implements Parcelable {
     public String endTime;
     @SerializedName("store_pic_list")
     public ArrayList<String> storePicList;//第一张为封面
+    @SerializedName("state")
+    public int state;//审核状态: 0 审核中, 1 已通过, 2 未通过
+    @SerializedName("reason")
+    public String reason;
+    @SerializedName("license_code")
+    public String licenseCode;
+    @SerializedName("create_at")
+    public long createTime;
+    @SerializedName("license_pic_list")
+    public ArrayList<String> licensePicList;
 
     public MountInfo() {
     }
@@ -56,6 +66,11 @@ public class MountInfo implements Parcelable {
         startTime = in.readString();
         endTime = in.readString();
         storePicList = in.createStringArrayList();
+        state = in.readInt();
+        reason = in.readString();
+        licenseCode = in.readString();
+        createTime = in.readLong();
+        licensePicList = in.createStringArrayList();
     }
 
     @Override
@@ -73,6 +88,11 @@ public class MountInfo implements Parcelable {
         dest.writeString(startTime);
         dest.writeString(endTime);
         dest.writeStringList(storePicList);
+        dest.writeInt(state);
+        dest.writeString(reason);
+        dest.writeString(licenseCode);
+        dest.writeLong(createTime);
+        dest.writeStringList(licensePicList);
     }
 
     @Override
