@@ -8,13 +8,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import org.junit.Before;
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -38,12 +38,20 @@ public abstract class AppTestCase {
         }
     }
 
-    /** Robolectric makes a new App for each test; App keeps the first one it saw, so point it at this one. */
-    @Before
-    public void useThisTestsApp() throws Exception {
-        Field f = App.class.getDeclaredField("instance");
-        f.setAccessible(true);
-        f.set(null, RuntimeEnvironment.getApplication());
+    /**
+     * Robolectric makes a new App (with new preferences and files) for each test, but the app's
+     * singletons keep the first; they are dropped after each test so the next one starts afresh.
+     */
+    @After
+    public void dropSingletons() throws Exception {
+        String[] holders = {"com.quarovo.student.App", "com.quarovo.student.utils.PrefsStore",
+                "com.quarovo.student.utils.ActivityStack", "com.quarovo.student.db.utils.AppDatabase",
+                "com.quarovo.student.BroadcastHelper", "com.quarovo.student.network.base.RequestManager2"};
+        for (String name : holders) {
+            Field f = Class.forName(name).getDeclaredField("instance");
+            f.setAccessible(true);
+            f.set(null, null);
+        }
     }
 
     protected static Store store() {
@@ -54,7 +62,8 @@ public abstract class AppTestCase {
     public static void waitFor(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            // the app's clock moves with the real one, so delayed work (timers) runs too
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (condition.getAsBoolean()) return;
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for " + what);
             try {
