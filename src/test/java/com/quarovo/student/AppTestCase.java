@@ -30,9 +30,10 @@ import stubserver.Store;
 public abstract class AppTestCase {
     protected static StubServer server;
 
+    /** Starts the stand-in in-process unless api.host already points the app at a running one. */
     @BeforeClass
     public static void startServer() throws Exception {
-        if (server == null) {
+        if (server == null && System.getProperty("api.host") == null) {
             server = new StubServer(Store.seeded());
             System.setProperty("api.host", server.start(0));
         }
@@ -61,17 +62,21 @@ public abstract class AppTestCase {
     /** Runs the main looper until the condition holds (replies from the server arrive on it), or fails after 10 s. */
     public static void waitFor(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
-        while (true) {
-            // the app's clock moves with the real one, so delayed work (timers) runs too
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            if (condition.getAsBoolean()) return;
+        while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for " + what);
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
+            idle(20);
         }
+    }
+
+    /** Runs the main looper for a while; the app's clock moves with the real one, so timers run too. */
+    public static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The texts of the visible TextViews (buttons, edits included) under a view. */

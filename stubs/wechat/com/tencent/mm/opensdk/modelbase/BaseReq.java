@@ -1,0 +1,10 @@
+// Stand-in for the WeChat OpenSDK (served as com.tencent.mm.opensdk:wechat-sdk-android, but its classes fail
+// bytecode verification under Robolectric; a sign-in/share/pay service): there is no WeChat app, so nothing is sent.
+package com.tencent.mm.opensdk.modelbase;
+
+public abstract class BaseReq {
+    public String transaction;
+    public String openId;
+
+    public abstract int getType();
+}
