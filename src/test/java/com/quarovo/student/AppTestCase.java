@@ -3,14 +3,20 @@ package com.quarovo.student;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+import com.quarovo.student.utils.EncryptUtils;
+import com.quarovo.student.utils.LoginUtils;
+
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
@@ -57,6 +63,38 @@ public abstract class AppTestCase {
 
     protected static Store store() {
         return server.store();
+    }
+
+    /** The seed's password of every account: 123456. */
+    protected static final String PASSWORD = "123456";
+
+    /** Adds an account (a student) to the stand-in's store and returns its user id. */
+    protected static String addUser(String phone, String nickName) {
+        JsonObject user = new JsonObject();
+        user.addProperty("phone", phone);
+        user.addProperty("password", EncryptUtils.encrypt(PASSWORD));
+        user.addProperty("nick_name", nickName);
+        user.addProperty("user_type", 1);
+        return store().insert("user", "user_id", user).get("user_id").getAsString();
+    }
+
+    /** Logs in with phone and password through the app's own LoginUtils, as the login screen does. */
+    protected static void logIn(String phone) {
+        new LoginUtils(App.getAppContext()).loginWithPassword("test", phone, EncryptUtils.encrypt(PASSWORD), null);
+        waitFor("logging in " + phone, () -> App.getInstance().getServiceManager().isLoggedIn());
+    }
+
+    /** Builds and starts the activity that the given one started last (as the system would). */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T next(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent == null) throw new AssertionError("nothing was started by " + from);
+        try {
+            Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
+            return Robolectric.buildActivity(cls, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Runs the main looper until the condition holds (replies from the server arrive on it), or fails after 10 s. */
