@@ -1,0 +1,117 @@
+package com.quarovo.student.network.base;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+
+import com.quarovo.student.App;
+import com.quarovo.student.AppTestCase;
+import com.quarovo.student.network.gsonbean.params.CategoryParams;
+import com.quarovo.student.network.gsonbean.result.CategoryResult;
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import java.net.InetSocketAddress;
+import java.util.concurrent.atomic.AtomicReference;
+
+/** CommonRequest's paths: plain, online with a cache, offline from the cache, and its client codes 997-999. */
+public class CommonRequestTest extends AppTestCase {
+
+    /** Collects what a request reports: a result or an error code. */
+    private static class Outcome implements ItemSelectionListener<CategoryResult> {
+        final AtomicReference<Object> value = new AtomicReference<>();
+
+        @Override
+        public void onItemSelected(CategoryResult result) {
+            value.set(result);
+        }
+
+        @Override
+        public void onPositionChanged(int code) {
+            value.set(code);
+        }
+
+        Object await() {
+            waitFor("the request's outcome", () -> value.get() != null);
+            return value.get();
+        }
+    }
+
+    private static Outcome request(CategoryParams params) {
+        Outcome outcome = new Outcome();
+        new CommonRequest<CategoryResult>(App.getAppContext()).requestWithCache(params, CategoryResult.class, outcome);
+        return outcome;
+    }
+
+    private static void goOffline() {
+        ConnectivityManager cm = (ConnectivityManager) App.getAppContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+    }
+
+    @Test
+    public void onlineReplyIsCachedAndReplayedOffline() {
+        CategoryParams params = new CategoryParams("test");
+        params.mCachePath = App.getAppContext().getCacheDir() + "/category";
+        CategoryResult online = (CategoryResult) request(params).await();
+        assertEquals(6, online.categoryList.size());
+        idle(500); // the cache file is written on its own thread
+
+        goOffline();
+        CategoryParams again = new CategoryParams("test");
+        again.mCachePath = params.mCachePath;
+        CategoryResult cached = (CategoryResult) request(again).await();
+        assertEquals(online.categoryList.get(0).name, cached.categoryList.get(0).name);
+    }
+
+    @Test
+    public void offlineWithoutCacheReports998() {
+        goOffline();
+        CategoryParams params = new CategoryParams("test");
+        params.mCachePath = App.getAppContext().getCacheDir() + "/nothing-here";
+        assertEquals(998, request(params).await());
+    }
+
+    @Test
+    public void unreachableServerReports999() {
+        String host = System.getProperty("api.host");
+        System.setProperty("api.host", "http://127.0.0.1:1/");
+        try {
+            assertEquals(999, request(new CategoryParams("test")).await());
+        } finally {
+            System.setProperty("api.host", host);
+        }
+    }
+
+    @Test
+    public void emptyReplyShowsTheUnknownError997() throws Exception {
+        HttpServer empty = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        empty.createContext("/", ex -> {
+            ex.sendResponseHeaders(200, -1);
+            ex.close();
+        });
+        empty.start();
+        String host = System.getProperty("api.host");
+        System.setProperty("api.host", "http://127.0.0.1:" + empty.getAddress().getPort() + "/");
+        try {
+            Outcome outcome = request(new CategoryParams("test"));
+            waitFor("the 997 toast", () -> "未知错误".equals(ShadowToast.getTextOfLatestToast()));
+            assertNull(outcome.value.get());
+        } finally {
+            System.setProperty("api.host", host);
+            empty.stop(0);
+        }
+    }
+
+    @Test
+    public void errorCodesShowTheirTextAndUnknownOnesTheGenericOne() {
+        ErrorMessages.showError(App.getAppContext(), 20105);
+        assertEquals("会话已过期，请重新登录", ShadowToast.getTextOfLatestToast());
+        ErrorMessages.showError(App.getAppContext(), 500);
+        assertEquals("未知错误", ShadowToast.getTextOfLatestToast());
+    }
+}
