@@ -121,7 +121,7 @@ final class AccountActions {
         });
         on(s, "User/MyMembership", c -> {
             JsonObject u = c.user();
-            return obj("membership", obj("type", membership(u), "vip_end_time", num(u, "vip_end_time")));
+            return obj("membership", obj("type", membership(u), "vip_end_time", u.get("vip_end_time")));
         });
         on(s, "User/UserCount010100", c -> {
             JsonObject u = user(c.store, c.required("user_id"));
@@ -169,9 +169,15 @@ final class AccountActions {
             List<JsonObject> rows = new ArrayList<>();
             for (String id : c.store.targets("collect_works", me)) {
                 JsonObject w = c.store.find("works", "zp_id", id);
-                if (w != null) rows.add(w);
+                rows.add(w != null ? w : obj("zp_id", id, "type", 0));
             }
-            return Store.listReply("collect_list", rows, c, w -> SocialActions.withAuthor(c.store, w, me));
+            // type 1: the works; else it was deleted and the row only offers to remove it
+            return Store.listReply("collect_list", rows, c, w -> {
+                if (!w.has("author_id")) return w;
+                JsonObject v = SocialActions.withAuthor(c.store, w, me);
+                v.addProperty("type", 1);
+                return v;
+            });
         });
         on(s, "User/PersonalFontLibrary", c -> {
             String id = c.required("personal_id");
@@ -558,7 +564,7 @@ final class AccountActions {
 
     private static JsonObject collect(Call c, boolean on) throws Fail {
         String me = str(c.user(), "user_id"), id = c.required("zp_id");
-        if (c.store.find("works", "zp_id", id) == null) throw new Fail(20501, "该作品已被删除！");
+        if (on && c.store.find("works", "zp_id", id) == null) throw new Fail(20501, "该作品已被删除！");
         if (c.store.related("collect_works", me, id) != on) c.store.toggle("collect_works", me, id);
         return obj("zp_id", id);
     }

@@ -50,9 +50,13 @@ final class ContentActions {
             return Store.listReply("poetry_list", c.store.where("poetry", p -> (author.isEmpty() || author.equals(str(p, "author")))
                     && (str(p, "title").contains(key) || str(p, "author").contains(key) || str(p, "content").contains(key))), c);
         });
+        // By id, or (id 0) by name and dynasty; an unknown author comes back without author_info.
         on(s, "PoetryLibrary/authorInfo", c -> {
-            JsonObject a = c.store.find("poetry_author", "id", c.required("id"));
-            if (a == null) throw new Fail(10002, "参数异常: id");
+            String id = c.str("id", "0"), name = c.str("name", ""), dynasty = c.str("dynasty", "");
+            List<JsonObject> found = c.store.where("poetry_author", a -> "0".equals(id) ? name.equals(str(a, "name"))
+                    && (dynasty.isEmpty() || dynasty.equals(str(a, "dynasty"))) : id.equals(str(a, "id")));
+            if (found.isEmpty()) return new JsonObject();
+            JsonObject a = found.get(0);
             return obj("author_info", a.deepCopy(), "poetry_list", views(c.store.where("poetry", p -> str(a, "id").equals(str(p, "author_id"))),
                     JsonObject::deepCopy));
         });

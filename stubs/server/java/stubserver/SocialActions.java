@@ -305,7 +305,7 @@ final class SocialActions {
                     "msg_auction_unread_num", n[4], "msg_comment_unread_num", n[5], "msg_like_unread_num", n[6]);
         });
 
-        // IM: the token names the user before ':'; groups are a teacher (group id) with his students.
+        // IM: the token names the user before ':'; a group (id: its teacher) lists his students, then him.
         on(s, "RongCloud/getToken", c -> obj("rongcloud_token", str(c.user(), "user_id") + ":" + UUID.randomUUID()));
         on(s, "RongCloud/userInfo", c -> {
             List<String> ids = new ArrayList<>();
@@ -313,12 +313,12 @@ final class SocialActions {
             if (c.integer("type", 1) == 2 && !ids.isEmpty()) {
                 String teacher = ids.get(0);
                 ids = AccountActions.followers(c.store, "student", teacher);
-                ids.add(0, teacher);
+                ids.add(teacher);
             }
             JsonArray out = new JsonArray();
             for (String id : ids) {
                 JsonObject u = user(c.store, id);
-                if (u != null) out.add(obj("user_id", id, "nick_name", u.get("nick_name"), "portrait", u.get("portrait"),
+                if (u != null) out.add(obj("user_id", id, "nick_name", u.get("nick_name"), "portrait", str(u, "portrait"),
                         "user_type", u.get("user_type"), "category2", u.has("category2") ? u.get("category2").deepCopy() : new JsonArray()));
             }
             return obj("user_list", out);
@@ -326,7 +326,7 @@ final class SocialActions {
     }
 
     /**
-     * The home feed: page 0 opens with a topic, recommended users and auctions; each page then
+     * The home feed: page 0 opens with a topic, recommended users, courses and auctions; each page then
      * holds the next works (from works_cursor) and the page's posts, news and words, newest first.
      */
     private static JsonObject home(Call c) {
@@ -352,6 +352,9 @@ final class SocialActions {
             if (!topics.isEmpty()) items.add(Math.min(2, items.size()), obj("topic_info", topicView(st, topics.get(0), me)));
             JsonArray people = views(cap(candidates(st, me, u -> num(u, "user_type") == 2), 10), u -> userView(st, u, me));
             if (people.size() > 0) items.add(Math.min(5, items.size()), obj("recommend_people", people));
+            JsonArray videos = views(cap(st.table("video"), 4), v -> obj("video_series_id", v.get("video_series_id"), "title", v.get("title"),
+                    "cover", v.get("cover"), "price", v.get("price"), "class_count", v.getAsJsonArray("chapter_list").size()));
+            if (videos.size() > 0) items.add(Math.min(7, items.size()), obj("video_list", videos));
             JsonArray auctions = views(cap(st.where("auction", a -> num(a, "result") == 1 && num(a, "lot_state") <= 1), 6), JsonObject::deepCopy);
             if (auctions.size() > 0) items.add(Math.min(8, items.size()), obj("pmzuopin_list", auctions));
         }

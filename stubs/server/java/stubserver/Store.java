@@ -191,6 +191,11 @@ public class Store {
         return code;
     }
 
+    /** The code last sent to phone and not yet used (what its owner reads in the SMS). */
+    public String lastSmsCode(String phone) {
+        return smsCodes.get(phone);
+    }
+
     public String putFile(byte[] data, String suffix) {
         String name = files.size() + 1 + "-" + Long.toHexString(random.nextLong()) + suffix;
         files.put(name, data);

@@ -39,8 +39,8 @@ final class WorksActions {
     private static final String[] WORKS_FIELDS = {"title", "cover", "pic_url", "introduction", "description", "category1",
             "author_name", "zp_year", "zp_size", "mounting", "is_sell", "price", "freight_price", "sale_scene_id", "identify",
             "color_r", "color_g", "color_b"};
-    /** Word types 1 to 5 (楷 行 草 隶 篆) as the rank keys name them; 0 all. */
-    private static final String[] WORD_TYPES = {"all", "kai", "xing", "cao", "li", "zhuan"};
+    /** Word types 1 to 5 (篆 隶 楷 行 草) as the rank keys name them; 0 all. */
+    private static final String[] WORD_TYPES = {"all", "zhuan", "li", "kai", "xing", "cao"};
 
     static void register(StubServer s) {
         // Works
@@ -205,7 +205,7 @@ final class WorksActions {
             return new JsonObject();
         });
 
-        // Words: font is the character, font_category its type (1 楷 2 行 3 草 4 隶 5 篆), pic_list its versions
+        // Words: font is the character, font_category its type (1 篆 2 隶 3 楷 4 行 5 草), pic_list its versions
         on(s, "FontLibrary/home", c -> {
             String me = viewer(c);
             List<JsonObject> words = c.store.table("word"), rank = ranking(c.store, 0);
@@ -260,8 +260,11 @@ final class WorksActions {
             JsonObject u = c.user();
             String name = c.required("name");
             if (!name.matches("[\\u4e00-\\u9fa5·]{2,20}")) throw new Fail(10002, "参数异常: name");
+            // The app sends no city when the user already has one.
+            String city = c.str("city", str(u, "city"));
+            if (city.isEmpty()) throw new Fail(10002, "参数异常: city");
             u.addProperty("name", name);
-            u.addProperty("author_city", c.required("city"));
+            u.addProperty("author_city", city);
             if (c.integer("need_sync_name", 0) == 1) u.addProperty("nick_name", name);
             return new JsonObject();
         });

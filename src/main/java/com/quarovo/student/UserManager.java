@@ -17,6 +17,8 @@ public class UserManager {
     private static final String TAG = "UserManager";
 
     private String userId;
+    // 墨学号
+    private String artId;
     private String nickName;
     // 真实姓名(作者名)
     private String name;
@@ -48,6 +50,7 @@ public class UserManager {
             return;
         }
         userId = info.userId;
+        artId = info.artId;
         nickName = info.nickName;
         name = info.name;
         portrait = info.portrait;
@@ -70,6 +73,7 @@ public class UserManager {
      */
     public void clear() {
         userId = null;
+        artId = null;
         nickName = null;
         name = null;
         portrait = null;
@@ -97,6 +101,10 @@ public class UserManager {
 
     public String userId() {
         return getUserId();
+    }
+
+    public String getArtId() {
+        return artId;
     }
 
     public int getUserIdInt() {

@@ -59,6 +59,10 @@ public abstract class AppTestCase {
             f.setAccessible(true);
             f.set(null, null);
         }
+        // ButterKnife ignores clicks until the looper runs after one; a test that stops mid-click leaves it so
+        Field clicks = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.set(null, true);
     }
 
     protected static Store store() {

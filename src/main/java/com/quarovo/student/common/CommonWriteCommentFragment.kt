@@ -138,11 +138,11 @@ class CommonWriteCommentFragment : DialogFragment(), TextWatcher, View.OnClickLi
         editText.isFocusableInTouchMode = true
         initHintAndContent()
         // The 300 ms delay gives the dialog window time to show before focus and keyboard are
-        // requested. The check skips this if the fragment was detached meanwhile.
+        // requested. The check skips this if the fragment was removed (sent or dismissed) meanwhile.
         Handler().postDelayed(
                 object : Runnable {
                     override fun run() {
-                        if (!isDetached) {
+                        if (isAdded) {
                             editText.requestFocus()
                             ClipboardUtils.showSoftKeyboard(activity, editText)
                         }
@@ -229,8 +229,8 @@ class CommonWriteCommentFragment : DialogFragment(), TextWatcher, View.OnClickLi
     }
 
     /**
-     * Only types 1 to 3 have a prefix here; any other type, 4 included, throws. This runs while
-     * the dialog is being created.
+     * Types 1 to 4 have a prefix here; any other type throws. This runs while the dialog is being
+     * created.
      */
     private fun getSpKey(): String {
         val prefix: String
@@ -238,6 +238,7 @@ class CommonWriteCommentFragment : DialogFragment(), TextWatcher, View.OnClickLi
             1 -> prefix = "works"
             2 -> prefix = "post"
             3 -> prefix = "news"
+            4 -> prefix = "answer"
             else -> throw Exception("unknown comment type")
         }
         return "${prefix}_$targetId"

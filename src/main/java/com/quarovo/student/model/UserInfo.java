@@ -11,6 +11,8 @@ public class UserInfo {
 
     @SerializedName("user_id")
     public String userId;
+    @SerializedName("art_id")
+    public String artId;//墨学号
     @SerializedName("nick_name")
     public String nickName;
     @SerializedName("name")

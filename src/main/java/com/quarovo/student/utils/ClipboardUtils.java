@@ -409,8 +409,10 @@ public class ClipboardUtils {
      * 应用与系统
      ***********************************************************/
     public static int getStatusBarHeight(Context context) {
-        int resId = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
-        return resId > 0 ? context.getResources().getDimensionPixelSize(resId) : 0;
+        // A system dimension: also read before the activity has its context (field initialisers).
+        android.content.res.Resources res = android.content.res.Resources.getSystem();
+        int resId = res.getIdentifier("status_bar_height", "dimen", "android");
+        return resId > 0 ? res.getDimensionPixelSize(resId) : 0;
     }
 
     public static boolean isAppForeground(Context context) {

@@ -22,6 +22,11 @@ public class QrCodeRouter {
         Uri uri = Uri.parse(url);
         String path = uri.getPath();
         String extra = TextUtils.isEmpty(path) ? "" : path.substring(1);
+        // 名片二维码: 主页地址 ShareHelper.buildTeacherUrl(墨学号)
+        if ("www.site.example".equals(uri.getHost()) && extra.matches("\\d+")) {
+            PageNavigator.getInstance().openHomePageByArtId(activity, Integer.parseInt(extra));
+            return;
+        }
         try {
             JsonObject json = new JsonObject();
             json.addProperty("transmission_type", Integer.parseInt(uri.getHost()));

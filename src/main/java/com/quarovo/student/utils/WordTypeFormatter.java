@@ -6,8 +6,8 @@ import android.content.Context;
  * Names of the word (font) types and of the review state of an applied word.
  */
 public class WordTypeFormatter {
-    // 书体: 1 楷书, 2 行书, 3 草书, 4 隶书, 5 篆书
-    private static final String[] TYPE_NAMES = {"楷书", "行书", "草书", "隶书", "篆书"};
+    // 书体: 1 篆书, 2 隶书, 3 楷书, 4 行书, 5 草书
+    private static final String[] TYPE_NAMES = {"篆书", "隶书", "楷书", "行书", "草书"};
 
     /**
      * "" for an unknown type.

@@ -19,6 +19,7 @@ import java.util.List;
 
 import io.rong.imkit.RongIM;
 import io.rong.imkit.model.GroupUserInfo;
+import io.rong.imkit.model.ProviderTag;
 import io.rong.imkit.model.UIMessage;
 import io.rong.imkit.widget.provider.IContainerItemProvider;
 import io.rong.imlib.model.Conversation;
@@ -40,10 +41,14 @@ public class MessageListAdapter extends BaseAdapter {
 
     protected final Context mContext;
     private final List<UIMessage> messages = new ArrayList<>();
-    private final List<IContainerItemProvider.MessageProvider<?>> providers = RongIM.getMessageTemplates();
+    /** The content types with a provider; a row's view type is its content type's index. */
+    private final List<Class<?>> types = new ArrayList<>();
 
     public MessageListAdapter(Context context) {
         mContext = context;
+        for (IContainerItemProvider.MessageProvider<?> provider : RongIM.getMessageTemplates()) {
+            types.add(provider.getClass().getAnnotation(ProviderTag.class).messageContent());
+        }
     }
 
     public void add(UIMessage message) {
@@ -71,13 +76,13 @@ public class MessageListAdapter extends BaseAdapter {
 
     @Override
     public int getViewTypeCount() {
-        return providers.size() + 1;
+        return types.size() + 1;
     }
 
     @Override
     public int getItemViewType(int position) {
-        int index = providers.indexOf(RongIM.getMessageTemplate(getItem(position).getContent().getClass()));
-        return index == -1 ? providers.size() : index;
+        int index = types.indexOf(getItem(position).getContent().getClass());
+        return index == -1 ? types.size() : index;
     }
 
     @Override

@@ -272,7 +272,7 @@ class HomePageActivity : BaseActivity(), View.OnClickListener, AppBarLayout.OnOf
         // page closes.
         if(mTargetUserId.isNullOrEmpty()) {
             if(artId != 0) {//使用artId，会在请求中获得userId
-                isMyself = (artId == App.getInstance().userManager.userIdInt)
+                isMyself = (artId.toString() == App.getInstance().userManager.artId)
             } else {//否则一定没有artId
                 // return skips requestUserIntroduce, which needs a user or art id.
                 finish()//finish activity

@@ -75,11 +75,11 @@ class MyQRCodeActivity : BaseActivity(), View.OnClickListener,
         UserTypeUtils.setUserType(typeIcon, userManager.userType, userId)
 
         name.text = userManager.nickname
-        artId.text = getString(R.string.my_qr_code_art_id, userId)
-        place.text = getString(R.string.my_qr_code_art_place, userId)
+        artId.text = getString(R.string.my_qr_code_art_id, userManager.artId)
+        place.text = getString(R.string.my_qr_code_art_place, userManager.artId)
 
         // The QR code encodes the teacher URL built from the id, not the id itself.
-        val artIdStr = mShareUtils.buildTeacherUrl(userId)
+        val artIdStr = mShareUtils.buildTeacherUrl(userManager.artId)
         val qrCode = createQRCode(artIdStr)
         qrCodeImg.setImageBitmap(qrCode)
 

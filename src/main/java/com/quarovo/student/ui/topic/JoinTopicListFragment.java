@@ -174,8 +174,13 @@ public class JoinTopicListFragment extends BaseFragment implements JoinTopicAdap
     private void removePostAt(int position) {
         try {
             postList.remove(position);
-            // Notifying only the removed position animates just that row.
-            adapter.notifyItemRemoved(position);
+            // Notifying only the removed position animates just that row. The footer goes with the
+            // last row, so an emptied list is redrawn whole.
+            if (postList.isEmpty()) {
+                adapter.notifyDataSetChanged();
+            } else {
+                adapter.notifyItemRemoved(position);
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }

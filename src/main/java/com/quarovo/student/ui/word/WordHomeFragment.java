@@ -80,8 +80,8 @@ public class WordHomeFragment extends BaseFragment implements View.OnClickListen
     }
 
     private void showHome(WordHomeResult result) {
-        // Font types 1 to 5 in WordTypeFormatter's order: kai, xing, cao, li, zhuan.
-        int[] counts = {result.kaiNum, result.xingNum, result.caoNum, result.liNum, result.zhuanNum};
+        // Font types 1 to 5 in WordTypeFormatter's order: zhuan, li, kai, xing, cao.
+        int[] counts = {result.zhuanNum, result.liNum, result.kaiNum, result.xingNum, result.caoNum};
         WordTypeFormatter formatter = new WordTypeFormatter();
         mTypeContainer.removeAllViews();
         for (int i = 0; i < counts.length; i++) {

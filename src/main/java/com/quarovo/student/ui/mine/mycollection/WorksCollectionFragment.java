@@ -230,8 +230,11 @@ public class WorksCollectionFragment extends ViewPagerFragment {
                         // The list shrinks before notifyItemRemoved so the adapter count matches.
                         // An emptied list then switches to the empty view.
                         works.remove(position);
-                        adapter.notifyItemRemoved(position);
-                        if (works.size() == 0) showEmptyView();
+                        // The footer goes with the last row, so the whole list changes then.
+                        if (works.size() == 0) {
+                            adapter.notifyDataSetChanged();
+                            showEmptyView();
+                        } else adapter.notifyItemRemoved(position);
                     } else {
                         ErrorMessages.showError(mContext, result.errorCode);
                     }

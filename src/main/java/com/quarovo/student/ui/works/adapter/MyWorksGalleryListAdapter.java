@@ -60,6 +60,12 @@ public class MyWorksGalleryListAdapter extends BaseLoadMoreAdapter<WorksGalleryI
     }
 
     @Override
+    protected boolean isFooter(int position) {
+        // The footer shows only with data; with none, the single row is the create entry.
+        return getDataCount() > 0 && super.isFooter(position);
+    }
+
+    @Override
     public int getItemCount() {
         // The extra row is the create entry, so it is shown even when the list is empty.
         return super.getItemCount() + 1;
