@@ -137,10 +137,11 @@ final class AccountActions {
             id = str(u, "user_id");
             int galleries = count(c.store, "works_gallery", "author_id", id), words = count(c.store, "word", "author_id", id),
                     posts = count(c.store, "post", "author_id", id), answers = count(c.store, "answer", "author_user_id", id),
-                    news = count(c.store, "news", "author_id", id);
+                    news = count(c.store, "news", "author_id", id), works = count(c.store, "works", "author_id", id);
+            // all: what the dynamics tab (Recommend/dynamic020500) lists
             return obj("user_info", userView(c.store, u, viewer(c)), "works_gallery_count", galleries, "font_count", words,
                     "cards_count", posts, "answer_count", answers, "information_count", news,
-                    "all_count", galleries + words + posts + answers + news);
+                    "all_count", works + words + posts + news);
         });
         on(s, "User/search", c -> {
             String key = c.required("keyword"), me = viewer(c);

@@ -357,6 +357,7 @@ final class SocialActions {
             if (videos.size() > 0) items.add(Math.min(7, items.size()), obj("video_list", videos));
             JsonArray auctions = views(cap(st.where("auction", a -> num(a, "result") == 1 && num(a, "lot_state") <= 1), 6), JsonObject::deepCopy);
             if (auctions.size() > 0) items.add(Math.min(8, items.size()), obj("pmzuopin_list", auctions));
+            for (JsonObject b : st.where("banner", b -> "home".equals(str(b, "place")))) items.add(obj("banner", b.deepCopy()));
         }
         JsonArray list = new JsonArray();
         items.forEach(list::add);

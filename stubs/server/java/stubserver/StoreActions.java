@@ -507,9 +507,10 @@ final class StoreActions {
         List<JsonObject> items = new ArrayList<>();
         String id = str(b, "block_id");
         for (JsonObject sub : st.where("goods_block", o -> id.equals(str(o, "parent_id")))) {
-            JsonObject first = st.where("goods", g -> str(sub, "block_id").equals(str(g, "block_id"))).stream().findFirst().orElse(null);
-            items.add(obj("leaguer_id", sub.get("block_id"), "leaguer_type", 0, "title", sub.get("title"), "cover", str(first, "cover"),
-                    "block_id", id, "detail_type", num(sub, "detail_type")));
+            List<JsonObject> goods = st.where("goods", g -> str(sub, "block_id").equals(str(g, "block_id")));
+            items.add(obj("leaguer_id", sub.get("block_id"), "leaguer_type", 0, "title", sub.get("title"), "cover", str(goods.isEmpty() ? null : goods.get(0), "cover"),
+                    "minimum_price", goods.stream().mapToLong(g -> num(g, "current_price")).min().orElse(0), "block_id", id,
+                    "detail_type", num(sub, "detail_type")));
         }
         for (JsonObject g : st.where("goods", g -> id.equals(str(g, "block_id")))) items.add(goodsItem(st, g));
         return items;

@@ -11,12 +11,12 @@ import android.net.Uri;
 public class UCrop {
     public static final int REQUEST_CROP = 69;
     public static final int RESULT_ERROR = 96;
-    static final String EXTRA_INPUT_URI = "com.yalantis.ucrop.InputUri";
-    static final String EXTRA_OUTPUT_URI = "com.yalantis.ucrop.OutputUri";
-    static final String EXTRA_ASPECT_X = "com.yalantis.ucrop.AspectRatioX";
-    static final String EXTRA_ASPECT_Y = "com.yalantis.ucrop.AspectRatioY";
-    static final String EXTRA_FORMAT = "com.yalantis.ucrop.CompressionFormatName";
-    static final String EXTRA_QUALITY = "com.yalantis.ucrop.CompressionQuality";
+    public static final String EXTRA_INPUT_URI = "com.yalantis.ucrop.InputUri";
+    public static final String EXTRA_OUTPUT_URI = "com.yalantis.ucrop.OutputUri";
+    public static final String EXTRA_ASPECT_X = "com.yalantis.ucrop.AspectRatioX";
+    public static final String EXTRA_ASPECT_Y = "com.yalantis.ucrop.AspectRatioY";
+    public static final String EXTRA_FORMAT = "com.yalantis.ucrop.CompressionFormatName";
+    public static final String EXTRA_QUALITY = "com.yalantis.ucrop.CompressionQuality";
 
     private final Intent intent = new Intent();
 

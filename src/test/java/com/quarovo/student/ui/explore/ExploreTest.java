@@ -1,6 +1,7 @@
 package com.quarovo.student.ui.explore;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,10 +22,12 @@ import android.widget.EditText;
 import android.widget.RadioGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonObject;
 import com.quarovo.student.R;
 import com.quarovo.student.common.CommonWriteCommentFragment;
+import com.quarovo.student.custom.imageselect.MultiImageSelectorActivity;
 import com.quarovo.student.model.TopicInfo;
 import com.quarovo.student.ui.MainActivity;
 import com.quarovo.student.ui.PublishActivity;
@@ -93,15 +96,15 @@ public class ExploreTest extends PostTestBase {
         addPost("2", "山人的帖", "", "");
         MainActivity main = main();
         tab(main, 1);
-        ((androidx.viewpager.widget.ViewPager) fragment(main, ExploreContainerFragment.class).getView().findViewById(R.id.view_pager)).setCurrentItem(1);
+        ((ViewPager) fragment(main, ExploreContainerFragment.class).getView().findViewById(R.id.view_pager)).setCurrentItem(1);
         RecyclerView square = list(fragment(main, CommonPostListFragment.class));
         waitFor("the square", () -> visibleTexts(square).containsAll(Arrays.asList("墨韵的帖", "山人的帖")));
 
         row(square, 0).findViewById(R.id.portrait).performClick();
         Activity home = next(main);
-        ((androidx.viewpager.widget.ViewPager) home.findViewById(R.id.view_pager)).setCurrentItem(2);
+        ((ViewPager) home.findViewById(R.id.view_pager)).setCurrentItem(2);
         waitFor("the user's posts", () -> visibleTexts(home).contains("山人的帖"));
-        assertTrue(!visibleTexts(home).contains("墨韵的帖"));
+        assertFalse(visibleTexts(home).contains("墨韵的帖"));
     }
 
     @Test
@@ -189,6 +192,7 @@ public class ExploreTest extends PostTestBase {
         RecyclerView selected = post.findViewById(R.id.selected_view);
         row(selected, 0).performClick();
         Intent picker = shadowOf(post).getNextStartedActivityForResult().intent;
+        assertEquals(MultiImageSelectorActivity.class.getName(), picker.getComponent().getClassName());
         ArrayList<String> paths = new ArrayList<>();
         for (int i = 0; i < 2; i++) {
             File f = new File(post.getCacheDir(), "pic" + i + ".png");

@@ -1,6 +1,7 @@
 package com.quarovo.student.ui.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -63,8 +64,11 @@ public class HomeTest extends PostTestBase {
         list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);
         waitFor("the next page", () -> posts(list).size() == 7);
         assertEquals("帖子1", posts(list).get(6));
-        list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1); // an empty page ends the feed
-        waitFor("the end", () -> visibleTexts(list).contains("没有更多了"));
+        for (int i = 0; i < 5 && !visibleTexts(list).contains("没有更多了"); i++) { // an empty page ends the feed
+            list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);
+            idle(1000);
+        }
+        assertTrue(visibleTexts(list).contains("没有更多了"));
     }
 
     @Test
@@ -110,7 +114,7 @@ public class HomeTest extends PostTestBase {
         RecyclerView list = list(fragment(main, ShortVideoListFragment.class));
         waitFor("the videos", () -> list.getAdapter().getItemCount() > 0);
         assertTrue(visibleTexts(list).contains("一段视频"));
-        assertTrue(!visibleTexts(list).contains("图文帖"));
+        assertFalse(visibleTexts(list).contains("图文帖"));
         click(list, "一段视频");
         assertEquals("ShortVideoFullPlayListActivity", started());
     }

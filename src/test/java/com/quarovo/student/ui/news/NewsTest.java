@@ -16,11 +16,11 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.quarovo.student.AppTestCase;
 import com.quarovo.student.R;
@@ -31,12 +31,12 @@ import com.quarovo.student.ui.profile.HomePageActivity;
 import com.quarovo.student.utils.PageNavigator;
 
 import org.junit.Test;
-import org.wordpress.aztec.AztecText;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.wordpress.aztec.AztecText;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -97,6 +97,8 @@ public class NewsTest extends AppTestCase {
 
         detail.findViewById(R.id.comment_hint_view).performClick();
         comment(detail.getSupportFragmentManager(), "展览很精彩");
+        waitText(detail, "评论 1");
+        ((RecyclerView) detail.findViewById(R.id.recycler_view)).scrollToPosition(1);
         waitText(detail, "展览很精彩");
         String commentId = store().table("comment").get(0).get("discuss_id").getAsString();
         detail.findViewById(R.id.like_view).performClick();

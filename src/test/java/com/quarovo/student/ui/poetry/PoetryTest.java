@@ -6,23 +6,33 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.quarovo.student.AppTestCase;
 import com.quarovo.student.R;
 import com.quarovo.student.base.dialog.CommonDialogFragment;
+import com.quarovo.student.model.PoetryInfo;
 import com.quarovo.student.ui.MainActivity;
 import com.quarovo.student.ui.explore.PostOfPoetryActivity;
+import com.quarovo.student.ui.word.WordIntroduceActivity;
+import com.quarovo.student.utils.FileUtils;
+import com.yalantis.ucrop.UCrop;
+import com.yalantis.ucrop.UCropActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
 
 /** Poetry: the home card's day list, detail, search, author, words, share, error correction and posts. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -36,6 +46,7 @@ public class PoetryTest extends AppTestCase {
         v.performClick();
     }
 
+    /** The first shown TextView under v holding the text. */
     public static View find(View v, String text) {
         if (v.getVisibility() != View.VISIBLE) return null;
         if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) return v;
@@ -103,10 +114,15 @@ public class PoetryTest extends AppTestCase {
         PoetryDetailActivity detail = openDetail();
         detail.findViewById(R.id.query_word).performClick();
         PoetryQueryWordActivity words = next(detail);
-        // 床前明月光，疑是地上霜。举头望明月，低头思故乡。: each of the 20 characters is in 静夜思, 明/月 twice more.
+        // 月 is in two seed poems (静夜思, 春望); a tap opens the dictionary, or on 字库 the word's page.
         waitText(words, "字典 ");
-        TextView dic = words.findViewById(R.id.dic_btn);
-        assertTrue(dic.getText().toString(), dic.getText().toString().matches("字典 \\d+") && !dic.getText().toString().equals("字典 0"));
+        View moon = (View) find(words.getWindow().getDecorView(), "月").getParent();
+        assertEquals("2", ((TextView) moon.findViewById(R.id.item_word_hot_count_tv)).getText().toString());
+        moon.performClick();
+        assertTrue(shadowOf(words).getNextStartedActivity().getStringExtra("url").endsWith("input_word=%E6%9C%88"));
+        words.findViewById(R.id.word_btn).performClick();
+        ((View) find(words.getWindow().getDecorView(), "月").getParent()).performClick();
+        assertEquals(WordIntroduceActivity.class.getName(), shadowOf(words).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -135,6 +151,12 @@ public class PoetryTest extends AppTestCase {
         PoetryDetailActivity detail = openDetail();
         detail.findViewById(R.id.share_btn).performClick();
         PoetrySharePrepareActivity prepare = next(detail);
+        // Crop the downloaded cover; the crop screen's answer comes back to the prepare screen.
+        waitFor("the cover", () -> ((ImageView) prepare.findViewById(R.id.cover_iv)).getDrawable() != null);
+        prepare.findViewById(R.id.crop_btn).performClick();
+        Intent crop = shadowOf(prepare).getNextStartedActivity();
+        ShadowActivity cropped = shadowOf(Robolectric.buildActivity(UCropActivity.class, crop).setup().get());
+        shadowOf(prepare).receiveResult(crop, cropped.getResultCode(), cropped.getResultIntent());
         click(prepare, "床前明月光");
         click(prepare, "举头望明月");
         prepare.findViewById(R.id.create_btn).performClick();
@@ -142,11 +164,13 @@ public class PoetryTest extends AppTestCase {
         click(prepare, "举头望明月");
         prepare.findViewById(R.id.create_btn).performClick();
         PoetryShareCreateActivity create = next(prepare);
+        assertEquals(UCrop.getOutput(crop).getPath(), create.getIntent().<PoetryInfo>getParcelableExtra("poetry_info").cover);
         assertEquals("举头望明月，低头思故乡。", ((TextView) create.findViewById(R.id.content)).getText().toString());
         create.findViewById(R.id.save_btn).performClick();
         waitFor("saved", () -> "已保存到相册".equals(ShadowToast.getTextOfLatestToast()));
         create.findViewById(R.id.share_btn).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.share_wechat).performClick();
-        assertEquals("请先安装微信", ShadowToast.getTextOfLatestToast());
+        // The poster goes to WeChat (its stand-in takes no request) as share/poetry.jpg.
+        assertTrue(new File(FileUtils.getShareImageDir(), "poetry.jpg").length() > 0);
     }
 }

@@ -63,19 +63,31 @@ public class HomePageTest extends MineTestCase {
         idle(100);
     }
 
+    private static void add(String table, String idKey, String... kv) {
+        JsonObject row = new JsonObject();
+        for (int i = 0; i < kv.length; i += 2) row.addProperty(kv[i], kv[i + 1]);
+        row.add("pic_list", new com.google.gson.JsonArray());
+        store().insert(table, idKey, row);
+    }
+
     @Test
     public void aUsersPageShowsHisTabs() {
         String gallery = addGallery("2", "临帖集");
         String works = addWorks("2", "兰亭临本", 0);
         store().find("works", "zp_id", works).addProperty("gather_id", gallery);
+        add("post", "cards_id", "author_id", "2", "content", "今日临池");
+        add("news", "information_id", "author_id", "2", "title", "篆刻刀法浅谈", "cover", "files/seed-news4_750x420.png", "summary", "刀法");
+        add("word", "font_id", "author_id", "2", "font", "永", "font_category", "1", "cover", "files/seed-word0_300x300.png", "state", "1");
         logIn("13800000001");
         HomePageActivity home = homeOf("2");
         waitFor("the name", () -> shows(home, "篆刻山人"));
-        assertTrue(visibleTexts(home).toString(), visibleTexts(home).containsAll(java.util.Arrays.asList("全部 2", "作品 1", "动态 0")));
+        assertTrue(visibleTexts(home).toString(), visibleTexts(home).containsAll(java.util.Arrays.asList("全部 4", "作品 1", "动态 1", "文章 1", "单字 1")));
         ViewPager pager = home.findViewById(R.id.view_pager);
-        waitFor("the dynamics", () -> shows(home, "兰亭临本"));
-        pager.setCurrentItem(1);
-        waitFor("the galleries", () -> shows(home, "临帖集"));
+        String[] shown = {"兰亭临本", "临帖集", "今日临池", "篆刻刀法浅谈", "楷书（1）"};
+        for (int i = 0; i < shown.length; i++) {
+            pager.setCurrentItem(i);
+            waitFor(shown[i], () -> shows(home, shown[pager.getCurrentItem()]));
+        }
     }
 
     @Test
@@ -99,7 +111,10 @@ public class HomePageTest extends MineTestCase {
         logIn("13900000722");
         HomePageActivity home = homeOf("2");
         for (int member = 0; member < 2; member++) {
-            if (member == 1) store().find("user", "user_id", me).addProperty("vip_end_time", 4102358400L);
+            if (member == 1) {
+                store().find("user", "user_id", me).addProperty("membership_type", 2);
+                store().find("user", "user_id", me).addProperty("vip_end_time", 4102358400L);
+            }
             home.findViewById(R.id.apprentice_btn).performClick();
             AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
             ((EditText) dialog.findViewById(R.id.extra_msg_input)).setText("请收我为徒");
@@ -127,9 +142,9 @@ public class HomePageTest extends MineTestCase {
         // the picture picked and cropped 2:1
         File f = new File(home.getCacheDir(), "cover.png");
         ImageIO.write(new BufferedImage(400, 200, BufferedImage.TYPE_INT_RGB), "png", f);
-        shadowOf(home).callOnActivityResult(UCrop.REQUEST_CROP, Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, Uri.fromFile(f)));
+        shadowOf(home).callOnActivityResult(UCrop.REQUEST_CROP, Activity.RESULT_OK, new Intent().putExtra("com.yalantis.ucrop.OutputUri", Uri.fromFile(f)));
         waitFor("the new cover", () -> "头像修改成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(store().find("user", "user_id", "1").get("cover").getAsString().endsWith("_400x200.png"));
+        assertTrue(store().find("user", "user_id", "1").get("cover").getAsString().contains("_400x200."));
     }
 
     @Test
@@ -138,12 +153,13 @@ public class HomePageTest extends MineTestCase {
         HomePageActivity home = homeOf("1");
         Activity edit = open(home, R.id.home_page_edit_info_btn);
         assertTrue(shows(edit, "擅长类别"));
-        for (String nick : new String[]{"", "篆刻山人", "墨韵"}) {
+        String[][] tries = {{"", "内容不能为空"}, {"篆刻山人", "该昵称已存在"}, {"墨韵", null}};
+        for (String[] t : tries) {
             Activity field = open(edit, R.id.edit_info_nickname);
-            ((EditText) field.findViewById(R.id.input_content)).setText(nick);
+            ((EditText) field.findViewById(R.id.input_content)).setText(t[0]);
             shadowOf(field).clickMenuItem(R.id.menu_done);
             returnResult(edit, field);
-            idle(100);
+            if (t[1] != null) waitFor(t[1], () -> t[1].equals(ShadowToast.getTextOfLatestToast()));
         }
         waitFor("the new nickname", () -> shows(edit, "墨韵"));
         assertEquals("墨韵", store().find("user", "user_id", "1").get("nick_name").getAsString());

@@ -1,9 +1,9 @@
 package com.quarovo.student.ui.search;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
@@ -51,7 +51,7 @@ public class SearchTest extends PostTestBase {
             String text = found[i];
             waitFor(text, () -> visibleTexts(search).contains(text));
         }
-        assertTrue(!visibleTexts(search).contains("楷书练习"));
+        assertFalse(visibleTexts(search).contains("楷书练习"));
     }
 
     /** The result list screen (PageNavigator.openSearchUsers, no caller) shows the results it is given. */

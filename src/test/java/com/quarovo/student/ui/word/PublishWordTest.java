@@ -44,7 +44,7 @@ public class PublishWordTest extends WorksTestCase {
         assertEquals(MultiImageSelectorActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         File f = new File(a.getCacheDir(), "word.png");
         ImageIO.write(new BufferedImage(200, 200, BufferedImage.TYPE_INT_RGB), "png", f);
-        shadowOf(a).callOnActivityResult(UCrop.REQUEST_CROP, Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, Uri.fromFile(f)));
+        shadowOf(a).callOnActivityResult(UCrop.REQUEST_CROP, Activity.RESULT_OK, new Intent().putExtra("com.yalantis.ucrop.OutputUri", Uri.fromFile(f)));
     }
 
     private static WordSettingActivity settings() {

@@ -9,12 +9,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 
-import androidx.recyclerview.widget.RecyclerView;
+import androidx.fragment.app.FragmentActivity;
 
 import com.google.gson.JsonObject;
 import com.quarovo.student.R;
 import com.quarovo.student.model.ClassifyInfo;
 import com.quarovo.student.ui.mine.FieldDetailActivity;
+import com.quarovo.student.utils.PageNavigator;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -158,5 +159,30 @@ public class UploadWorksTest extends WorksTestCase {
         waitFor("the limit dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         assertTrue(visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).get(0).contains("每天可上传3幅"));
         assertEquals(null, store().find("works", "title", "第四幅"));
+    }
+
+    @Test
+    public void editingOwnWorkSavesTheChanges() {
+        logIn("13800000001");
+        String id = addWorks("1", "旧题", 0);
+        FragmentActivity from = host();
+        PageNavigator.getInstance().openWorksDetail(from, id);
+        WorksDetailActivity detail = next(from);
+        waitFor("the detail", () -> visibleTexts(detail).contains("旧题"));
+        detail.findViewById(R.id.comment_bar_share_container).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.option_edit).performClick();
+        UploadWorksActivity edit = next(detail);
+        EditText title = edit.findViewById(R.id.upload_works_name_et);
+        waitFor("the work", () -> "旧题".equals(title.getText().toString()));
+        title.setText("新题");
+        // Saving is refused with the picture toast until the saved cover has been downloaded.
+        waitFor("the downloaded picture", () -> {
+            ShadowToast.reset();
+            shadowOf(edit).clickMenuItem(R.id.menu_release);
+            return !"请选择作品图片".equals(ShadowToast.getTextOfLatestToast());
+        });
+        waitFor("the saved dialog", () -> ShadowDialog.getLatestDialog() != null
+                && visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("修改成功"));
+        assertEquals("新题", store().find("works", "zp_id", id).get("title").getAsString());
     }
 }

@@ -77,11 +77,47 @@ public class WorksDetailTest extends WorksTestCase {
         assertNull(store().find("comment", "target_id", id));
     }
 
+    /** The comment sheet (the short video screens show it) on a post: list, like, write, delete. */
     @Test
-    public void reportOthersWorkAndDeleteOwn() {
+    public void commentSheetOfAPostListsLikesWritesAndDeletes() {
+        logIn("13800000001");
+        JsonObject p = new JsonObject();
+        p.addProperty("author_id", "2");
+        p.addProperty("content", "短视频");
+        String post = store().insert("post", "cards_id", p).get("cards_id").getAsString();
+        JsonObject first = new JsonObject();
+        first.addProperty("cards_id", post);
+        first.addProperty("user_id", "2");
+        first.addProperty("par_id", "0");
+        first.addProperty("content", "第一条");
+        String firstId = store().insert("post_comment", "discuss_id", first).get("discuss_id").getAsString();
+        CommonCommentListSheetFragment.Companion.newInstance(post, 1, 2).show(host().getSupportFragmentManager(), "sheet");
+        idle(100);
+        android.view.View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        RecyclerView list = sheet.findViewById(R.id.recycler_view);
+        row(list, "第一条").findViewById(R.id.like_view).performClick();
+        waitFor("the like", () -> store().related("like_post_comment", "1", firstId));
+
+        sheet.findViewById(R.id.common_comment_hint_tv).performClick();
+        idle(400);
+        Dialog box = ShadowDialog.getLatestDialog();
+        ((EditText) box.findViewById(R.id.input_comment)).setText("很好看");
+        box.findViewById(R.id.send_btn).performClick();
+        row(list, "很好看").performClick();
+        ShadowAlertDialog menu = shadowOf((android.app.AlertDialog) ShadowAlertDialog.getLatestAlertDialog());
+        menu.clickOnItem(0);
+        waitFor("the delete", () -> store().find("post_comment", "content", "很好看") == null);
+        assertEquals(firstId, store().find("post_comment", "cards_id", post).get("discuss_id").getAsString());
+    }
+
+    @Test
+    public void shareAndReportOthersWorkAndDeleteOwn() {
         logIn("13800000001");
         addWorks("2", "他人作品", 0);
         WorksDetailActivity detail = openFromRank("他人作品");
+        detail.findViewById(R.id.comment_bar_share_container).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.share_wechat).performClick();
+        waitFor("the WeChat stand-in's answer", () -> "请先安装微信".equals(ShadowToast.getTextOfLatestToast()));
         detail.findViewById(R.id.comment_bar_share_container).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.option_report).performClick();
         assertEquals("com.quarovo.student.ui.settings.ReportActivity",
