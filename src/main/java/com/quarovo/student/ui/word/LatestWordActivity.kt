@@ -170,8 +170,8 @@ class LatestWordActivity : BaseActivity(), View.OnClickListener {
                     goodV.alpha = 0f
                     setViewScale(binding!!.sosoV, 1f)
                     setViewScale(binding!!.goodV, 1f)
-                    // 4 equals ItemTouchHelper.LEFT, the value the soso button passes, and it
-                    // posts comment type 1. Direction 1 posts comment type 2.
+                    // The callback reports 1 for a left slide (so-so, type 2) and 4 for a right
+                    // one (good, type 1).
                     if (direction == 1) {
                         requestComment(wordInfo!!.id, 2)
                     } else if (direction == 4) {

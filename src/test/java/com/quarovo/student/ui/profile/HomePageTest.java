@@ -83,7 +83,7 @@ public class HomePageTest extends MineTestCase {
         waitFor("the name", () -> shows(home, "篆刻山人"));
         assertTrue(visibleTexts(home).toString(), visibleTexts(home).containsAll(java.util.Arrays.asList("全部 4", "作品 1", "动态 1", "文章 1", "单字 1")));
         ViewPager pager = home.findViewById(R.id.view_pager);
-        String[] shown = {"兰亭临本", "临帖集", "今日临池", "篆刻刀法浅谈", "楷书（1）"};
+        String[] shown = {"兰亭临本", "临帖集", "今日临池", "篆刻刀法浅谈", "篆书（1）"};
         for (int i = 0; i < shown.length; i++) {
             pager.setCurrentItem(i);
             waitFor(shown[i], () -> shows(home, shown[pager.getCurrentItem()]));
@@ -170,6 +170,19 @@ public class HomePageTest extends MineTestCase {
         returnResult(edit, field);
         waitFor("the introduction", () -> shows(edit, "以楷书立身。"));
         assertEquals("以楷书立身。", store().find("user", "user_id", "1").get("introduction").getAsString());
+    }
+
+    @Test
+    public void aStudentEditsHisGenderAndInterests() {
+        String me = addUser("13900000723", "学生丙");
+        logIn("13900000723");
+        Activity edit = open(homeOf(me), R.id.home_page_edit_info_btn);
+        assertTrue(shows(edit, "兴趣"));
+        edit.findViewById(R.id.edit_info_gender).performClick();
+        AlertDialog genders = (AlertDialog) ShadowDialog.getLatestDialog();
+        genders.getListView().performItemClick(genders.getListView().getChildAt(1), 1, 1);
+        waitFor("the gender", () -> store().find("user", "user_id", me).get("gender").getAsInt() == 0);
+        assertTrue(shows(edit, "女"));
     }
 
     @Test

@@ -172,7 +172,10 @@ public class StoreTest extends WorksTestCase {
         assertTrue(store().find("cart", "cart_id", paper) != null);
 
         shadowOf(cart).clickMenuItem(R.id.menu_edit);
+        idle(500);
+        System.out.println("DBG " + visibleTexts(cart) + ShadowToast.shownToastCount());
         tap(cart.findViewById(R.id.settle_cart_btn));
+        System.out.println("DBG " + ShadowToast.getTextOfLatestToast() + ShadowToast.shownToastCount());
         assertEquals(text(R.string.please_select_goods_first), ShadowToast.getTextOfLatestToast());
     }
 

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Works orders: the seller's list (deal panel) and shipping, the buyer's order detail with pay and confirm receipt. */
+/** Works orders from the deal panel: the seller's list and shipping, the buyer's order detail with confirm receipt and pay. */
 public class WorksOrderTest extends WorksTestCase {
 
     /** An order of user 1 for a work of user 2 in the given status, as Zuopin/createOrder makes it. */
@@ -80,7 +80,11 @@ public class WorksOrderTest extends WorksTestCase {
     public void buyerConfirmsReceiptInTheDetail() {
         String id = order("已发货作品", 2);
         logIn("13800000001");
-        Activity detail = detail(id, false);
+        DealPanelActivity deal = Robolectric.buildActivity(DealPanelActivity.class).setup().get();
+        deal.findViewById(R.id.deal_panel_buy_orders).performClick();
+        Activity orders = next(deal);
+        row(orders.findViewById(R.id.recycler_view), "已发货作品").performClick();
+        Activity detail = next(orders);
         waitFor("the order", () -> visibleTexts(detail).contains("已发货作品"));
         tap(detail.findViewById(R.id.works_order_detail_info_sure_to_receive_btn));
         ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
