@@ -75,7 +75,11 @@ final class SocialActions {
             String me = viewer(c);
             return obj("posts", views(rows.subList(0, Math.min(c.integer("limit", 20), rows.size())), p -> postView(c.store, p, me)));
         });
-        on(s, "Cards/shortVideoCardsInfo", c -> obj("cards_info", postView(c.store, post(c), viewer(c))));
+        on(s, "Cards/shortVideoCardsInfo", c -> {
+            JsonObject v = postView(c.store, post(c), viewer(c));
+            v.add("play_info", StoreActions.playInfo(c, str(v, "vod_id")));
+            return obj("cards_info", v);
+        });
         on(s, "Cards/shortVideoCardsInfoAndRecommendList", c -> {
             String me = viewer(c);
             JsonArray out = new JsonArray();

@@ -430,13 +430,20 @@ final class StoreActions {
                     "image_url", image == null ? "" : c.baseUrl + "files/" + c.store.putFile(image, AccountActions.imageSuffix(image)));
         });
         on(s, "AliyunVod/getPlayInfo", c -> {
-            String vod = c.required("vod_id").replaceAll(".*/", "");
-            byte[] data = c.store.file(vod);
-            if (data == null) throw new Fail(10002, "参数异常: vod_id");
-            JsonArray play = new JsonArray();
-            play.add(obj("PlayURL", c.baseUrl + "files/" + vod, "Size", String.valueOf(data.length), "Format", "mp4", "Definition", "SD"));
+            JsonArray play = playInfo(c, c.required("vod_id"));
+            if (play == null) throw new Fail(10002, "参数异常: vod_id");
             return obj("play_info", play);
         });
+    }
+
+    /** The play addresses of an uploaded video (a file of this server), or null when there is none. */
+    static JsonArray playInfo(Call c, String vodId) {
+        String vod = vodId.replaceAll(".*/", "");
+        byte[] data = vod.isEmpty() ? null : c.store.file(vod);
+        if (data == null) return null;
+        JsonArray play = new JsonArray();
+        play.add(obj("PlayURL", c.baseUrl + "files/" + vod, "Size", String.valueOf(data.length), "Format", "mp4", "Definition", "SD"));
+        return play;
     }
 
     // ---- payments and uploads ----

@@ -3,6 +3,7 @@ package com.quarovo.student;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentProvider;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -14,6 +15,7 @@ import com.quarovo.student.utils.EncryptUtils;
 import com.quarovo.student.utils.LoginUtils;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,6 +47,14 @@ public abstract class AppTestCase {
         }
     }
 
+    /** Android creates the manifest's providers as the app starts; Robolectric only on first use, so start LeakCanary's. */
+    @Before
+    @SuppressWarnings("unchecked")
+    public void startProviders() throws Exception {
+        Robolectric.setupContentProvider((Class<ContentProvider>) Class.forName("leakcanary.internal.MainProcessAppWatcherInstaller"),
+                "com.quarovo.student.leakcanary-installer");
+    }
+
     /**
      * Robolectric makes a new App (with new preferences and files) for each test, but the app's
      * singletons keep the first; they are dropped after each test so the next one starts afresh.
@@ -59,6 +69,10 @@ public abstract class AppTestCase {
             f.setAccessible(true);
             f.set(null, null);
         }
+        // LeakCanary's installer provider runs for each test's App and refuses a second install
+        Field installed = Class.forName("leakcanary.AppWatcher").getDeclaredField("installCause");
+        installed.setAccessible(true);
+        installed.set(null, null);
         // ButterKnife ignores clicks until the looper runs after one; a test that stops mid-click leaves it so
         Field clicks = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
         clicks.setAccessible(true);

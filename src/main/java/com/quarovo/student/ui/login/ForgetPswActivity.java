@@ -14,6 +14,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.jakewharton.rxbinding.widget.RxTextView;
 import com.quarovo.common.utils.AuthCodeCountDownTimer;
 import com.quarovo.common.utils.CommonUtils;
 import com.quarovo.common.utils.KeyboardUtils;
@@ -26,6 +27,9 @@ import com.quarovo.student.network.base.CommonRequest;
 import com.quarovo.student.network.gsonbean.params.AuthCodeParams;
 import com.quarovo.student.network.gsonbean.params.ResetPswParams;
 import com.quarovo.student.network.gsonbean.result.AuthCodeResult;
+
+import rx.Observable;
+import rx.Subscription;
 
 /**
  * 忘记密码
@@ -45,9 +49,9 @@ public class ForgetPswActivity extends BaseActivity{
      * authCodeTimerSubscription holds the form-validity subscription from setupButtonEnabling.
      * Both are released in onDestroy.
      */
-    private c.m pswVisibilitySubscription, authCodeTimerSubscription;
+    private Subscription pswVisibilitySubscription, authCodeTimerSubscription;
     AuthCodeCountDownTimer authCodeTimer;
-    private c.a_2<CharSequence> phoneTextObservable, authCodeTextObservable, pswTextObservable;
+    private Observable<CharSequence> phoneTextObservable, authCodeTextObservable, pswTextObservable;
 
 
     /**
@@ -87,15 +91,15 @@ public class ForgetPswActivity extends BaseActivity{
         mSetPswEditText.setOnEditorActionListener(new PswEditorActionListener(this));
 
         // 根据输入内容，设置"获取验证码"按钮和"重设密码"按钮的可用状态
-        phoneTextObservable = com.a.a.c.a_2.a(mPhoneNumEditText).a(1);
-        authCodeTextObservable = com.a.a.c.a_2.a(mAuthCodeEditText).a(1);
-        pswTextObservable = com.a.a.c.a_2.a(mSetPswEditText).a(1);
+        phoneTextObservable = RxTextView.textChanges(mPhoneNumEditText).skip(1);
+        authCodeTextObservable = RxTextView.textChanges(mAuthCodeEditText).skip(1);
+        pswTextObservable = RxTextView.textChanges(mSetPswEditText).skip(1);
         // This must run after the three text observables above are assigned, because it combines
         // all three.
         setupButtonEnabling();
 
         PhoneTextAction phoneTextAction = new PhoneTextAction(this);
-        pswVisibilitySubscription = phoneTextObservable.a(phoneTextAction);
+        pswVisibilitySubscription = phoneTextObservable.subscribe(phoneTextAction);
     }
 
     @OnClick({R.id.btn_get_auth_code, R.id.psw_see_btn, R.id.btn_reset})
@@ -139,11 +143,11 @@ public class ForgetPswActivity extends BaseActivity{
 
     /** Should be called only once in {@link #onCreate(Bundle)} */
     private void setupButtonEnabling(){
-        c.a_2<Boolean> formValidObservable =
-            c.a_2.a(phoneTextObservable, authCodeTextObservable,
+        Observable<Boolean> formValidObservable =
+            Observable.combineLatest(phoneTextObservable, authCodeTextObservable,
                 pswTextObservable, new FormValidationFunc(this));
 
-        authCodeTimerSubscription = formValidObservable.a(new ButtonEnableAction(this));
+        authCodeTimerSubscription = formValidObservable.subscribe(new ButtonEnableAction(this));
     }
 
     /** 获取验证码 */

@@ -12,6 +12,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.jakewharton.rxbinding.widget.RxTextView;
 import com.quarovo.common.utils.AuthCodeCountDownTimer;
 import com.quarovo.common.utils.KeyboardUtils;
 import com.quarovo.common.utils.LogUtils;
@@ -25,6 +26,9 @@ import com.quarovo.student.network.gsonbean.params.AuthCodeParams;
 import com.quarovo.student.network.gsonbean.params.CheckCodeParams;
 import com.quarovo.student.network.gsonbean.result.AuthCodeResult;
 import com.quarovo.student.network.gsonbean.result.CommonResult;
+
+import rx.Observable;
+import rx.Subscription;
 
 /**
  * Binds a phone number to the signed-in account in two steps: request an auth code, then check it
@@ -49,10 +53,10 @@ public class BindPhoneActivity extends BaseActivity {
 
     AuthCodeCountDownTimer authCodeTimer;
 
-    private c.m formSubscription;
-    private c.m phoneSubscription;
-    private c.a_2<CharSequence> phoneObservable;
-    private c.a_2<CharSequence> authCodeObservable;
+    private Subscription formSubscription;
+    private Subscription phoneSubscription;
+    private Observable<CharSequence> phoneObservable;
+    private Observable<CharSequence> authCodeObservable;
 
     String phoneNumber;
 
@@ -95,14 +99,14 @@ public class BindPhoneActivity extends BaseActivity {
         authCodeTimer = new AuthCodeCountDownTimer(mContext, mBtnGetAuthCode, mPhoneNumEditText);
         mAuthCodeEditText.setOnEditorActionListener(new BindPhoneEditorActionListener(this));
 
-        phoneObservable = com.a.a.c.a_2.a(mPhoneNumEditText).a(1);
-        authCodeObservable = com.a.a.c.a_2.a(mAuthCodeEditText).a(1);
+        phoneObservable = RxTextView.textChanges(mPhoneNumEditText).skip(1);
+        authCodeObservable = RxTextView.textChanges(mAuthCodeEditText).skip(1);
         // Form validation combines phoneObservable and authCodeObservable, so both must be
         // assigned before this call.
         bindFormValidation();
 
         BindPhoneNumberAction phoneAction = new BindPhoneNumberAction(this);
-        phoneSubscription = phoneObservable.a(phoneAction);
+        phoneSubscription = phoneObservable.subscribe(phoneAction);
     }
 
     @OnClick({R.id.bind_phone_activity_auth_btn, R.id.bind_phone_activity_btn})
@@ -121,8 +125,8 @@ public class BindPhoneActivity extends BaseActivity {
         BindPhoneFormValidator phoneFunc = new BindPhoneFormValidator(this);
 
         BindPhoneFormAction formAction = new BindPhoneFormAction(this);
-        formSubscription = c.a_2.a(phoneObservable, authCodeObservable, phoneFunc)
-                .a(formAction);
+        formSubscription = Observable.combineLatest(phoneObservable, authCodeObservable, phoneFunc)
+                .subscribe(formAction);
     }
 
     private void onGetAuthCodeClicked() {

@@ -12,6 +12,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.jakewharton.rxbinding.widget.RxTextView;
 import com.quarovo.common.utils.AuthCodeCountDownTimer;
 import com.quarovo.common.utils.KeyboardUtils;
 import com.quarovo.common.utils.LogUtils;
@@ -25,6 +26,9 @@ import com.quarovo.student.network.gsonbean.params.AuthCodeParams;
 import com.quarovo.student.network.gsonbean.params.ChangePhoneParams;
 import com.quarovo.student.network.gsonbean.result.AuthCodeResult;
 import com.quarovo.student.network.gsonbean.result.CommonResult;
+
+import rx.Observable;
+import rx.Subscription;
 
 /**
  * Replaces the account's phone number: request an auth code for the new number, then submit it
@@ -53,11 +57,11 @@ public class ChangePhoneActivity extends BaseActivity {
 
     AuthCodeCountDownTimer authCodeTimer;
 
-    private c.m formSubscription;
-    private c.m phoneSubscription;
+    private Subscription formSubscription;
+    private Subscription phoneSubscription;
 
-    private c.a_2<CharSequence> phoneObservable;
-    private c.a_2<CharSequence> authCodeObservable;
+    private Observable<CharSequence> phoneObservable;
+    private Observable<CharSequence> authCodeObservable;
 
     String phoneNumber;
 
@@ -100,14 +104,14 @@ public class ChangePhoneActivity extends BaseActivity {
         authCodeTimer = new AuthCodeCountDownTimer(mContext, mBtnGetAuthCode, mPhoneNumEditText);
         mAuthCodeEditText.setOnEditorActionListener(new ChangePhoneEditorActionListener(this));
 
-        phoneObservable = com.a.a.c.a_2.a(mPhoneNumEditText).a(1);
-        authCodeObservable = com.a.a.c.a_2.a(mAuthCodeEditText).a(1);
+        phoneObservable = RxTextView.textChanges(mPhoneNumEditText).skip(1);
+        authCodeObservable = RxTextView.textChanges(mAuthCodeEditText).skip(1);
         // Needs both observables assigned just above. The phone subscription is made afterwards on
         // the same phoneObservable.
         bindFormValidation();
 
         ChangePhoneNumberAction phoneAction = new ChangePhoneNumberAction(this);
-        phoneSubscription = phoneObservable.a(phoneAction);
+        phoneSubscription = phoneObservable.subscribe(phoneAction);
     }
 
     @OnClick({R.id.bind_phone_activity_auth_btn, R.id.change_phone_activity_btn})
@@ -126,8 +130,8 @@ public class ChangePhoneActivity extends BaseActivity {
         ChangePhoneFormValidator phoneFunc = new ChangePhoneFormValidator(this);
 
         ChangePhoneFormAction formAction = new ChangePhoneFormAction(this);
-        formSubscription = c.a_2.a(phoneObservable, authCodeObservable, phoneFunc)
-                .a(formAction);
+        formSubscription = Observable.combineLatest(phoneObservable, authCodeObservable, phoneFunc)
+                .subscribe(formAction);
     }
 
     private void onGetAuthCodeClicked() {

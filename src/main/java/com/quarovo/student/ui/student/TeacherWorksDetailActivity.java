@@ -45,6 +45,9 @@ import com.quarovo.student.utils.WorksInfoCache;
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+
 /**
  * Pages through the works passed in the intent and shows one work's details at a time. Details
  * come from WorksInfoCache or a network request. The user can like, collect, share, report or
@@ -201,8 +204,8 @@ public class TeacherWorksDetailActivity extends BaseActivity implements OnTapLis
             if (!tutorialShown) {
                 tutorialShown = true;
                 ClientIdPrefs.getInstance(mContext).setTutorialShown();
-                c.a_2.a(500L, TimeUnit.MILLISECONDS, c.a.b.a_2.a())
-                        .a(new TourStarter(this));
+                Observable.timer(500L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+                        .subscribe(new TourStarter(this));
             }
         }
     }
@@ -510,8 +513,8 @@ public class TeacherWorksDetailActivity extends BaseActivity implements OnTapLis
      * 延迟 1500 毫秒后执行回调
      */
     final void hideLoadingDelayed() {
-        c.a_2.a(1500L, TimeUnit.MILLISECONDS, c.a.b.a_2.a())
-                .a(new TourDelayCallback(this));
+        Observable.timer(1500L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+                .subscribe(new TourDelayCallback(this));
     }
 
     /**

@@ -181,7 +181,7 @@ public class HomePageTest extends MineTestCase {
         edit.findViewById(R.id.edit_info_gender).performClick();
         AlertDialog genders = (AlertDialog) ShadowDialog.getLatestDialog();
         genders.getListView().performItemClick(genders.getListView().getChildAt(1), 1, 1);
-        waitFor("the gender", () -> store().find("user", "user_id", me).get("gender").getAsInt() == 0);
+        waitFor("the gender", () -> "0".equals(String.valueOf(store().find("user", "user_id", me).get("gender"))));
         assertTrue(shows(edit, "女"));
     }
 
@@ -215,12 +215,12 @@ public class HomePageTest extends MineTestCase {
     @Test
     public void shareAUserByLinkWeChatOrChat() {
         logIn("13800000001");
+        HomePageActivity home = homeOf("2");
+        waitFor("the name", () -> shows(home, "篆刻山人"));
         // 篆刻山人 wrote to me, so the chat with him is among my recent ones
         Message hello = Message.obtain("1", Conversation.ConversationType.PRIVATE, TextMessage.obtain("你好"));
         hello.setSenderUserId("2");
         RongIM.getInstance().sendMessage(hello, null, null, null);
-        HomePageActivity home = homeOf("2");
-        waitFor("the name", () -> shows(home, "篆刻山人"));
         shareOption(home, R.id.menu_share, R.id.share_link);
         ClipboardManager clip = (ClipboardManager) home.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("https://www.site.example/100002", clip.getPrimaryClip().getItemAt(0).getText().toString());
@@ -230,6 +230,8 @@ public class HomePageTest extends MineTestCase {
 
         shareOption(home, R.id.menu_share, R.id.share_chat);
         ShareMainActivity chats = next(home);
+        idle(2000);
+        System.out.println("SHARE " + visibleTexts(chats) + " conn=" + RongIM.getInstance().getCurrentUserId());
         clickText(chats, "篆刻山人");
         waitFor("the confirm dialog", () -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive) != null);

@@ -171,11 +171,9 @@ public class StoreTest extends WorksTestCase {
         assertEquals(null, store().find("cart", "cart_id", brush));
         assertTrue(store().find("cart", "cart_id", paper) != null);
 
+        waitFor("the new list", () -> !visibleTexts(cart).contains("湖笔·兼毫小楷"));
         shadowOf(cart).clickMenuItem(R.id.menu_edit);
-        idle(500);
-        System.out.println("DBG " + visibleTexts(cart) + ShadowToast.shownToastCount());
         tap(cart.findViewById(R.id.settle_cart_btn));
-        System.out.println("DBG " + ShadowToast.getTextOfLatestToast() + ShadowToast.shownToastCount());
         assertEquals(text(R.string.please_select_goods_first), ShadowToast.getTextOfLatestToast());
     }
 

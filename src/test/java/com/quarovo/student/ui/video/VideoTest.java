@@ -44,6 +44,7 @@ public class VideoTest extends AppTestCase {
     @Before
     public void clearOrders() {
         for (String t : new String[]{"video_order", "video_comment", "collect_video", "pay"}) store().table(t).clear();
+        store().table("video").removeIf(v -> "9".equals(v.get("video_series_id").getAsString()));
     }
 
     private static MainActivity main() {
@@ -68,6 +69,22 @@ public class VideoTest extends AppTestCase {
         idle(100);
     }
 
+    private static void shows(android.app.Activity a, String text) {
+        assertTrue(text + " in " + visibleTexts(a), visibleTexts(a).contains(text));
+    }
+
+    /** Clicks and lets the main looper run (ButterKnife takes one click per loop). */
+    private static void tap(android.view.View v) {
+        v.performClick();
+        idle(100);
+    }
+
+    /** The shown dialog holding the view. */
+    private static Dialog dialogWith(int id) {
+        waitFor("a dialog with " + id, () -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing() && d.findViewById(id) != null));
+        return ShadowDialog.getShownDialogs().stream().filter(d -> d.isShowing() && d.findViewById(id) != null).findFirst().get();
+    }
+
     private static String playing(VideoDetailActivity d) {
         VideoDetailPlayer player = d.findViewById(R.id.video_detail_video_player);
         return player.jzDataSource.getCurrentUrl().toString();
@@ -82,10 +99,10 @@ public class VideoTest extends AppTestCase {
         click(list, "楷书入门三十讲");
         VideoDetailActivity d = next(list);
         waitText(d, "从执笔、坐姿到基本笔画，系统学习楷书。");
-        assertTrue(visibleTexts(d).contains("¥99"));
-        assertTrue(visibleTexts(d).contains("共2课时"));
+        shows(d, "¥99");
+        shows(d, "共2课时");
         tab(d, 1);
-        assertTrue(visibleTexts(d).contains("第二讲 永字八法"));
+        waitText(d, "第二讲 永字八法");
         tab(d, 2);
         waitText(d, "0条评论");
     }
@@ -121,7 +138,6 @@ public class VideoTest extends AppTestCase {
         VideoDetailActivity d = detail("9", "筹备中的课程");
         d.findViewById(R.id.video_detail_start_play_v).performClick();
         assertEquals(text(R.string.video_detail_no_video_to_play), ShadowToast.getTextOfLatestToast());
-        store().table("video").remove(v);
     }
 
     @Test
@@ -133,8 +149,8 @@ public class VideoTest extends AppTestCase {
         waitText(d, text(R.string.has_collect));
 
         tab(d, 2);
-        click(d, text(R.string.video_detail_tab_comment) + "");
-        Dialog box = ShadowDialog.getLatestDialog();
+        tap(d.findViewById(R.id.handle_btn));
+        Dialog box = dialogWith(R.id.rating_view);
         ((EditText) box.findViewById(R.id.input_content)).setText("讲得细致");
         box.findViewById(R.id.btn_positive).performClick();
         assertEquals(text(R.string.dialog_video_comment_no_star), ShadowToast.getTextOfLatestToast());
@@ -142,7 +158,7 @@ public class VideoTest extends AppTestCase {
         box.findViewById(R.id.btn_positive).performClick();
         waitText(d, "讲得细致");
         assertEquals(4, store().table("video_comment").get(0).get("star").getAsInt());
-        assertTrue(visibleTexts(d).contains("1条评论"));
+        shows(d, "1条评论");
 
         shadowOf(d).clickMenuItem(R.id.menu_more);
         ShadowDialog.getLatestDialog().findViewById(R.id.share_link).performClick();
@@ -158,8 +174,8 @@ public class VideoTest extends AppTestCase {
         logIn("13800000002");
         VideoDetailActivity d = detail("1", "楷书入门三十讲");
         tab(d, 2);
-        click(d, text(R.string.video_detail_tab_comment));
-        Dialog box = ShadowDialog.getLatestDialog();
+        tap(d.findViewById(R.id.handle_btn));
+        Dialog box = dialogWith(R.id.rating_view);
         ((RatingBar) box.findViewById(R.id.rating_view)).setRating(5);
         box.findViewById(R.id.btn_positive).performClick();
         waitFor("the refusal", () -> "购买后才能评价哦".equals(ShadowToast.getTextOfLatestToast()));
@@ -172,15 +188,15 @@ public class VideoTest extends AppTestCase {
         VideoDetailActivity d = detail("1", "楷书入门三十讲");
         click(d, text(R.string.buy_now));
         VideoBuyActivity buy = next(d);
-        assertTrue(visibleTexts(buy).contains("¥99"));
-        buy.findViewById(R.id.video_buy_buy_btn).performClick();
+        shows(buy, "¥99");
+        tap(buy.findViewById(R.id.video_buy_buy_btn));
         waitFor("WeChat", () -> text(R.string.please_install_latest_wx_app).equals(ShadowToast.getTextOfLatestToast()));
-        buy.findViewById(R.id.pay_alipay).performClick();
-        buy.findViewById(R.id.video_buy_buy_btn).performClick();
+        tap(buy.findViewById(R.id.pay_alipay));
+        tap(buy.findViewById(R.id.video_buy_buy_btn));
         waitFor("the result", () -> shadowOf(buy).peekNextStartedActivity() != null);
         PayResultActivity result = next(buy);
         idle(100);
-        assertTrue(visibleTexts(result).contains(text(R.string.pay_failed_title)));
+        shows(result, text(R.string.pay_failed_title));
         assertEquals(2, store().table("video_order").size());
         assertTrue(store().table("video_order").stream().allMatch(o -> o.get("status").getAsInt() == 0));
 

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
 import android.widget.EditText;
 
 import androidx.fragment.app.FragmentActivity;
@@ -18,7 +17,7 @@ import com.quarovo.student.custom.imageselect.MultiImageSelectorActivity;
 import com.quarovo.student.ui.auction.SubmitInfoActivity;
 import com.quarovo.student.ui.works.WorksTestCase;
 import com.quarovo.student.utils.PageNavigator;
-import com.yalantis.ucrop.UCrop;
+import com.yalantis.ucrop.UCropActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -28,23 +27,27 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.util.ArrayList;
 
 import javax.imageio.ImageIO;
 
 /** Word settings, publishing a word with a chosen font, and editing one's word after the wait. */
 public class PublishWordTest extends WorksTestCase {
 
-    /**
-     * Opens the picker, then hands back the crop of the picked picture as UCrop returns it: the picker's own
-     * result would start UCrop, whose screen (uCrop 2.2.0 on the support library) can't load here.
-     */
+    /** Picks a picture (the picker's result) and crops it in UCrop's screen, as the screen asks. */
     private static void pickAndCrop(Activity a) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         a.findViewById(R.id.select_pic_view).performClick();
-        assertEquals(MultiImageSelectorActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        Intent picker = shadowOf(a).getNextStartedActivityForResult().intent;
+        assertEquals(MultiImageSelectorActivity.class.getName(), picker.getComponent().getClassName());
         File f = new File(a.getCacheDir(), "word.png");
-        ImageIO.write(new BufferedImage(200, 200, BufferedImage.TYPE_INT_RGB), "png", f);
-        shadowOf(a).callOnActivityResult(UCrop.REQUEST_CROP, Activity.RESULT_OK, new Intent().putExtra("com.yalantis.ucrop.OutputUri", Uri.fromFile(f)));
+        ImageIO.write(new BufferedImage(200, 240, BufferedImage.TYPE_INT_RGB), "png", f);
+        ArrayList<String> paths = new ArrayList<>();
+        paths.add(f.getPath());
+        shadowOf(a).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", paths));
+        Intent crop = shadowOf(a).getNextStartedActivityForResult().intent;
+        UCropActivity cropper = Robolectric.buildActivity(UCropActivity.class, crop).setup().get();
+        shadowOf(a).receiveResult(crop, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
     }
 
     private static WordSettingActivity settings() {

@@ -11,21 +11,10 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.quarovo.student.AppTestCase;
 
-import org.junit.After;
 import org.robolectric.Robolectric;
-
-import java.lang.reflect.Field;
 
 /** Works and words tests: rows the app itself would have uploaded, rows of lists. */
 public abstract class WorksTestCase extends AppTestCase {
-
-    /** ButterKnife's clicks wait for a message that a test's end drops from the looper. */
-    @After
-    public void enableClicks() throws Exception {
-        Field f = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-        f.setAccessible(true);
-        f.set(null, true);
-    }
 
     /** Clicks the view and lets ButterKnife take the next click. */
     public static void tap(View v) {

@@ -43,6 +43,10 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
 /**
  * Edits a saved course draft: chapters can be added and removed, covers and audio uploaded, and
  * the course released or its files deleted. Chapters added and removed here are tracked separately
@@ -313,7 +317,7 @@ public class EditCourseActivity extends BaseActivity {
         LogUtils.debug(TAG, "----->deleteCourseResource");
         showProgressDialog(getString(R.string.compress_start));
         // 异步删除课程资源文件
-        c.a_2.a(new DeleteResourceObservable(this)).b(c.g.j.b()).a(500L, TimeUnit.MILLISECONDS).a(c.a.b.a_2.a()).a(new DeleteResourceSubscriber(this));
+        Observable.create(new DeleteResourceObservable(this)).subscribeOn(Schedulers.io()).delay(500L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new DeleteResourceSubscriber(this));
     }
 
     /**

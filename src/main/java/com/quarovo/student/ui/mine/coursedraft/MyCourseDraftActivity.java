@@ -29,6 +29,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
 /**
  * Lists the saved course drafts. A long press on a row deletes that draft, and the options menu
  * clears them all.
@@ -133,11 +137,11 @@ public class MyCourseDraftActivity extends BaseActivity {
         draftUtils.deleteDraft(position);
 
         // 后台删除草稿文件, 延时1秒后回到主线程
-        c.a_2.a(new DeleteDraftOnSubscribe(this, position))
-                .b(c.g.j.b())
-                .a(1000, TimeUnit.MILLISECONDS)
-                .a(c.a.b.a_2.a())
-                .a(new DeleteDraftSubscriber(this));
+        Observable.create(new DeleteDraftOnSubscribe(this, position))
+                .subscribeOn(Schedulers.io())
+                .delay(1000, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DeleteDraftSubscriber(this));
     }
 
     /* package */final boolean deleteDraftFiles(int position) {
@@ -176,11 +180,11 @@ public class MyCourseDraftActivity extends BaseActivity {
         // the next load.
         draftUtils.clearDraft();
 
-        c.a_2.a(new ClearDraftOnSubscribe(this))
-                .b(c.g.j.b())
-                .a(1000, TimeUnit.MILLISECONDS)
-                .a(c.a.b.a_2.a())
-                .a(new ClearDraftSubscriber(this));
+        Observable.create(new ClearDraftOnSubscribe(this))
+                .subscribeOn(Schedulers.io())
+                .delay(1000, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ClearDraftSubscriber(this));
     }
 
     private void showClearDialog() {

@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.jakewharton.rxbinding.view.RxView;
 import com.quarovo.common.utils.LogUtils;
 import com.quarovo.student.App;
 import com.quarovo.student.R;
@@ -96,7 +97,7 @@ public class StudentIntroduceFragment extends BaseFragment {
         requestUtils = new CommonRequestUtils(mContext);
         // 2000L with TimeUnit.MILLISECONDS is two seconds. FollowClickObserver holds this
         // fragment.
-        com.a.a.b.a_2.a(mBtnFollow).b(2000L, TimeUnit.MILLISECONDS).a(new FollowClickObserver(this));
+        RxView.clicks(mBtnFollow).throttleFirst(2000L, TimeUnit.MILLISECONDS).subscribe(new FollowClickObserver(this));
 
         requestUserIntroduce();
     }

@@ -18,6 +18,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.jakewharton.rxbinding.view.RxView;
 import com.quarovo.common.utils.CategoryFormatter;
 import com.quarovo.common.utils.LogUtils;
 import com.quarovo.student.App;
@@ -33,6 +34,9 @@ import com.quarovo.student.utils.ClientIdPrefs;
 import com.quarovo.student.utils.Navigator;
 
 import java.util.concurrent.TimeUnit;
+
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Shows the introduction of the user passed as "user_id": name, counts, city, category, and the
@@ -112,10 +116,10 @@ public class TeacherIntroduceFragment extends BaseFragment {
 		requestUtils = new CommonRequestUtils(mContext);
 		// The apprentice and follow buttons are wired here with a 2000 ms setting, not through
 		// @OnClick.
-		com.a.a.b.a_2.a(mApprenticeBtn).b(2000L, TimeUnit.MILLISECONDS)
-				.a(new ApprenticeClickListener(this));
-		com.a.a.b.a_2.a(mFollowBtn).b(2000L, TimeUnit.MILLISECONDS)
-				.a(new FollowClickListener(this));
+		RxView.clicks(mApprenticeBtn).throttleFirst(2000L, TimeUnit.MILLISECONDS)
+				.subscribe(new ApprenticeClickListener(this));
+		RxView.clicks(mFollowBtn).throttleFirst(2000L, TimeUnit.MILLISECONDS)
+				.subscribe(new FollowClickListener(this));
 		// 请求用户简介
 		requestUserIntroduce();
 	}
@@ -215,8 +219,8 @@ public class TeacherIntroduceFragment extends BaseFragment {
 				guideShown = true;
 				mGuideLocationBtn.setVisibility(View.VISIBLE);
 				ClientIdPrefs.getInstance(mContext).setTeacherGuideShown();
-				c.a_2.a(500L, TimeUnit.MILLISECONDS, c.a.b.a_2.a())
-						.a(new GuideTimerCallback(this));
+				Observable.timer(500L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+						.subscribe(new GuideTimerCallback(this));
 			}
 		}
 	}

@@ -29,6 +29,9 @@ import com.quarovo.student.utils.Navigator;
 
 import java.util.concurrent.TimeUnit;
 
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+
 /**
  * 师门Fragment
  * 
@@ -147,8 +150,8 @@ public class ApprenticeFragment extends BaseFragment implements TabVisibilityLis
 
 	// 在主线程延迟500毫秒后执行动作
 	private void navigateAfterDelay() {
-		c.a_2.a(500L, TimeUnit.MILLISECONDS, c.a.b.a_2.a())
-				.a(new DelayedClickAction(this));
+		Observable.timer(500L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+				.subscribe(new DelayedClickAction(this));
 	}
 
 	/**

@@ -42,6 +42,9 @@ import com.quarovo.student.utils.Navigator;
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+
 /**
  * 老师首页界面
  */
@@ -162,8 +165,8 @@ public class TeachersFragment extends BaseFragment {
 
     private void throttleClick() {
         // schedule the callback after 500 ms
-        c.a_2.a(500L, TimeUnit.MILLISECONDS, c.a.b.a_2.a())
-                .a(new RequestDebounceCallback(TeachersFragment.this));
+        Observable.timer(500L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+                .subscribe(new RequestDebounceCallback(TeachersFragment.this));
     }
 
     final void requestTeacherHome() {
