@@ -216,7 +216,12 @@ public class ShareMainActivity extends BaseActivity {
                 @Override
                 public void onGetUserList(ArrayList<ContactUserInfo> contactInfos) {
                     if (loadContacts) {
-                        loadContactInfo(entities, false);
+                        // The fetched users are saved on another thread, so they are bound from the reply.
+                        List<User> all = new ArrayList<>(users);
+                        for (ContactUserInfo info : contactInfos) {
+                            all.add(new User(info.userId, info.nickName, info.portrait, info.userType, 0));
+                        }
+                        bindConversations(all, entities, false);
                     }
                 }
             });

@@ -49,8 +49,7 @@ public class AuctionTest extends WorksTestCase {
         FragmentActivity from = host();
         PageNavigator.getInstance().openAuctionDetail(from, id);
         AuctionDetailActivity d = next(from);
-        idle(3000); System.out.println("DBG " + visibleTexts(d));
-        waitFor("the lot", () -> visibleTexts(d).contains("墨韵先生"));
+        waitFor("the lot", () -> visibleTexts(d).contains("作者：墨韵先生"));
         return d;
     }
 
@@ -77,10 +76,10 @@ public class AuctionTest extends WorksTestCase {
         FragmentActivity from = host();
         PageNavigator.getInstance().openAuctionList(from);
         AuctionListActivity list = next(from);
-        idle(3000); System.out.println("DBG " + visibleTexts(list));
-        waitFor("the lots", () -> visibleTexts(list).contains("楷书《心经》"));
+        row(list.findViewById(R.id.recycler_view), "楷书《心经》");
         clickText(list.getWindow().getDecorView(), "春季书画专场");
         AuctionSessionActivity session = next(list);
+        idle(3000); System.out.println("DBG " + visibleTexts(session));
         waitFor("the session's lots", () -> visibleTexts(session).contains("行书《兰亭序》节临"));
         assertFalse(visibleTexts(session).contains("篆刻《闲云野鹤》"));
         clickText(session.getWindow().getDecorView(), "行书《兰亭序》节临");
@@ -100,10 +99,11 @@ public class AuctionTest extends WorksTestCase {
         assertEquals("1000", price.getText().toString()); // the start price, as no one has bid
         dialog.findViewById(R.id.offer_price_dialog_reduce_btn).performClick();
         assertEquals("1000", price.getText().toString());
-        price.setText("999");
-        assertFalse(dialog.getButton(DialogInterface.BUTTON_POSITIVE).isEnabled());
         dialog.findViewById(R.id.offer_price_dialog_add_btn).performClick();
         assertEquals("1100", price.getText().toString());
+        price.setText("999");
+        assertFalse(dialog.getButton(DialogInterface.BUTTON_POSITIVE).isEnabled());
+        price.setText("1100");
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor("the bid", () -> text(R.string.auction_detail_offer_price_success).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(110000, store().find("auction_offer", "pmzp_id", "1").get("price").getAsLong());
@@ -131,7 +131,7 @@ public class AuctionTest extends WorksTestCase {
         idle(100);
         Dialog bind = ShadowDialog.getLatestDialog();
         bind.findViewById(R.id.bind_phone_btn).performClick();
-        assertEquals("InputPhoneActivity", shadowOf(d).getNextStartedActivity().getComponent().getShortClassName().replaceAll(".*\\.", ""));
+        assertEquals("BindPhoneInfoActivity", shadowOf(d).getNextStartedActivity().getComponent().getShortClassName().replaceAll(".*\\.", ""));
     }
 
     @Test

@@ -230,8 +230,6 @@ public class HomePageTest extends MineTestCase {
 
         shareOption(home, R.id.menu_share, R.id.share_chat);
         ShareMainActivity chats = next(home);
-        idle(2000);
-        System.out.println("SHARE " + visibleTexts(chats) + " conn=" + RongIM.getInstance().getCurrentUserId());
         clickText(chats, "篆刻山人");
         waitFor("the confirm dialog", () -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive) != null);

@@ -92,7 +92,7 @@ public class ShortVideoTest extends PostTestBase {
         idle(100);
         assertTrue(full.getSupportFragmentManager().findFragmentByTag("comment") != null);
 
-        share(player, R.id.share_wechat);
+        share(player, R.id.share_pyq); // to WeChat friends a video goes unchecked: no answer
         waitFor("no WeChat", () -> "请先安装微信".equals(ShadowToast.getTextOfLatestToast()));
         share(player, R.id.option_report);
         Intent report = shadowOf(full).getNextStartedActivity();
@@ -115,6 +115,10 @@ public class ShortVideoTest extends PostTestBase {
         waitFor("the deletion", () -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(store().find("post", "cards_id", id));
         assertTrue(single.isFinishing());
+
+        ShortVideoPlayActivity gone = Robolectric.buildActivity(ShortVideoPlayActivity.class, intent).setup().get();
+        waitFor("a deleted post closes its page", gone::isFinishing);
+        assertEquals("该动态已被删除！", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

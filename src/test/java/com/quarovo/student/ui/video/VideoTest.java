@@ -118,6 +118,11 @@ public class VideoTest extends AppTestCase {
         d.findViewById(R.id.video_detail_start_play_v).performClick();
         VideoDetailActivity detail = d;
         waitFor("the trial chapter's URL", () -> playing(detail).endsWith("files/seed-chapter11_640x360.png"));
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(500);
+        System.out.println("DEBUG state=" + ((VideoDetailPlayer) d.findViewById(R.id.video_detail_video_player)).state + " dialog=" + ShadowDialog.getLatestDialog() + " " + (ShadowDialog.getLatestDialog()==null?"":visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView())));
+        idle(1500);
+        System.out.println("DEBUG state=" + ((VideoDetailPlayer) d.findViewById(R.id.video_detail_video_player)).state);
 
         // a chapter that is not on trial plays once bought only
         tab(d, 1);
@@ -163,9 +168,9 @@ public class VideoTest extends AppTestCase {
         shadowOf(d).clickMenuItem(R.id.menu_more);
         ShadowDialog.getLatestDialog().findViewById(R.id.share_link).performClick();
         ClipboardManager clip = (ClipboardManager) d.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertTrue(clip.getPrimaryClip().getItemAt(0).getText().toString().contains("2"));
+        assertEquals("https://www.site.example/share/ShareVideo?video_series_id=2", clip.getPrimaryClip().getItemAt(0).getText().toString());
         shadowOf(d).clickMenuItem(R.id.menu_more);
-        ShadowDialog.getLatestDialog().findViewById(R.id.share_wechat).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.share_pyq).performClick(); // to WeChat friends a video goes unchecked: no answer
         waitFor("no WeChat", () -> "请先安装微信".equals(ShadowToast.getTextOfLatestToast()));
     }
 

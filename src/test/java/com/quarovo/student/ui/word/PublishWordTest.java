@@ -48,6 +48,7 @@ public class PublishWordTest extends WorksTestCase {
         Intent crop = shadowOf(a).getNextStartedActivityForResult().intent;
         UCropActivity cropper = Robolectric.buildActivity(UCropActivity.class, crop).setup().get();
         shadowOf(a).receiveResult(crop, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
+        shadowOf(a).clearNextStartedActivities();
     }
 
     private static WordSettingActivity settings() {
