@@ -322,10 +322,11 @@ final class StoreActions {
         });
 
         // Mounting shops: approved ones (state 1) are listed; a user's application waits for review (state 0).
+        // Places match by their short names too ("北京" for "北京市"), as the city picker gives them.
         on(s, "Mounting/lists", c -> {
             String province = c.str("provinces", ""), city = c.str("city", ""), region = c.str("regions", "");
-            return obj("list", Store.page(c.store.where("mounting", m -> num(m, "state") == 1 && (province.isEmpty() || province.equals(str(m, "province")))
-                    && (city.isEmpty() || city.equals(str(m, "city"))) && (region.isEmpty() || region.equals(str(m, "region")))), c));
+            return obj("list", Store.page(c.store.where("mounting", m -> num(m, "state") == 1 && str(m, "province").startsWith(province)
+                    && str(m, "city").startsWith(city) && str(m, "region").startsWith(region)), c));
         });
         // A shop by id, or without id the user's own (none when he hasn't applied).
         on(s, "Mounting/info", c -> {

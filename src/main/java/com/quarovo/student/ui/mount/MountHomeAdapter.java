@@ -33,9 +33,17 @@ public class MountHomeAdapter extends BaseLoadMoreAdapter {
         return new MountViewHolder(itemView, isHeaderView);
     }
 
+    /**
+     * 稳定id: 头部-1, 底部-2, 店铺用店铺id
+     */
     @Override
     public long getItemId(int position) {
-        return position;
+        if (isHeader(position)) {
+            return -1;
+        } else if (isFooter(position)) {
+            return -2;
+        }
+        return Long.parseLong(((MountInfo) mDataList.get(getDataPosition(position))).mountId);
     }
 
     class MountViewHolder extends BaseAdapter.BaseViewHolder {

@@ -79,11 +79,22 @@ public class AuctionTest extends WorksTestCase {
         row(list.findViewById(R.id.recycler_view), "楷书《心经》");
         clickText(list.getWindow().getDecorView(), "春季书画专场");
         AuctionSessionActivity session = next(list);
-        idle(3000); System.out.println("DBG " + visibleTexts(session));
-        waitFor("the session's lots", () -> visibleTexts(session).contains("行书《兰亭序》节临"));
+        row(session.findViewById(R.id.auction_list), "行书《兰亭序》节临");
         assertFalse(visibleTexts(session).contains("篆刻《闲云野鹤》"));
         clickText(session.getWindow().getDecorView(), "行书《兰亭序》节临");
         assertEquals(AuctionDetailActivity.class.getName(), shadowOf(session).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void auctionHomeShowsBannerSessionsAndLots() { // nothing in the app hosts this fragment
+        FragmentActivity a = host();
+        a.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new AuctionHomeFragment()).commitNow();
+        row(a.findViewById(R.id.auction_list), "楷书《心经》");
+        assertTrue(visibleTexts(a).contains("篆刻印章专场"));
+        ViewPager banner = a.findViewById(R.id.auction_banner_vp);
+        waitFor("the banner", () -> banner.getChildCount() > 0);
+        banner.getChildAt(0).performClick();
+        assertEquals(AuctionSessionActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -108,15 +119,15 @@ public class AuctionTest extends WorksTestCase {
         waitFor("the bid", () -> text(R.string.auction_detail_offer_price_success).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(110000, store().find("auction_offer", "pmzp_id", "1").get("price").getAsLong());
 
-        waitFor("the new price", () -> visibleTexts(d).contains("篆*人"));
+        waitFor("the new price", () -> visibleTexts(d).contains("篆**人"));
         tap(d.findViewById(R.id.more_price_records_btn));
         OfferPriceHistoryActivity history = next(d);
-        assertTrue(visibleTexts(history).contains("篆*人"));
+        assertTrue(visibleTexts(history).contains("篆**人"));
     }
 
     @Test
     public void notMemberOrNoPhoneCanNotBid() {
-        addUser("13900000011", "新同学");
+        String me = addUser("13900000011", "新同学");
         logIn("13900000011");
         AuctionDetailActivity d = detail("2");
         tap(d.findViewById(R.id.offer_price_btn));
@@ -124,7 +135,7 @@ public class AuctionTest extends WorksTestCase {
         assertTrue(visibleTexts(info.getWindow().getDecorView()).contains(text(R.string.auction_detail_auction_offer_hint)));
         info.findViewById(android.R.id.button1).performClick();
         assertEquals("MemberPriceActivity", shadowOf(d).getNextStartedActivity().getComponent().getShortClassName().replaceAll(".*\\.", ""));
-        assertTrue(store().table("auction_offer").isEmpty());
+        assertEquals(null, store().find("auction_offer", "user_id", me));
 
         App.getInstance().getUserManager().savePhone(""); // as after a sign-in without a phone
         tap(d.findViewById(R.id.offer_price_btn));

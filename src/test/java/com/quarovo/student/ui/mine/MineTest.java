@@ -11,10 +11,14 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.ListView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.gson.JsonObject;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
 import com.quarovo.student.R;
@@ -27,6 +31,7 @@ import com.quarovo.student.ui.qr.QRCaptureActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The Mine tab and the lists it opens: follows, fans, teachers, students, collections, deals, QR codes. */
 public class MineTest extends MineTestCase {
@@ -113,8 +118,14 @@ public class MineTest extends MineTestCase {
         String works = addWorks("2", "篆书条幅", 0);
         store().toggle("collect_works", me, works);
         store().toggle("collect_video", me, "2");
+        String gone = addWorks("2", "已删作品", 0);
+        store().toggle("collect_works", me, gone);
+        store().table("works").remove(store().find("works", "zp_id", gone));
         logIn("13900000706");
         Activity page = open(mine(), R.id.mine_favor);
+        // a collected work its author deleted only offers to be removed
+        row(list(page), "该作品已被删除").findViewById(R.id.delete_btn).performClick();
+        waitFor("the deleted work removed", () -> !store().related("collect_works", me, gone));
         View row = row(list(page), "篆书条幅");
         row.performLongClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
@@ -139,6 +150,39 @@ public class MineTest extends MineTestCase {
         assertTrue(centre instanceof CustomerCenterActivity);
         Activity problems = open(centre, R.id.customer_center_common_problem);
         assertTrue(shows(problems, "常见问题"));
+    }
+
+    @Test
+    public void aWonAuctionGetsAnAddressThenStaysUnpaid() {
+        String me = addUser("13900000707", "买家");
+        JsonObject order = new JsonObject();
+        for (String[] kv : new String[][]{{"user_id", me}, {"author_id", "2"}, {"author_name", "篆刻山人"}, {"title", "篆刻印章"},
+                {"cover", "files/seed-lot3_600x600.png"}, {"price", "50000"}, {"status", "0"}}) order.addProperty(kv[0], kv[1]);
+        String id = store().insert("auction_order", "order_id", order).get("order_id").getAsString();
+        JsonObject address = new JsonObject();
+        for (String[] kv : new String[][]{{"user_id", me}, {"name", "张三"}, {"phone", "13900000708"}, {"provinces", "浙江省"},
+                {"city", "杭州市"}, {"regions", "西湖区"}, {"detailed", "文三路1号"}, {"address", "浙江省杭州市西湖区文三路1号"}}) address.addProperty(kv[0], kv[1]);
+        store().insert("shipping_address", "id", address);
+        logIn("13900000707");
+        Activity panel = open(mine(), R.id.mine_deal_manager);
+        Activity auctions = open(panel, R.id.deal_panel_my_auction);
+        row(list(auctions), "篆刻印章").performClick();
+        Activity detail = next(auctions);
+        waitFor("the order", () -> shows(detail, "填写收货地址"));
+        Activity addresses = open(detail, R.id.auction_order_action_btn);
+        clickText(addresses, "浙江省杭州市西湖区文三路1号");
+        returnResult(detail, addresses);
+        waitFor("the address on the order", () -> shows(detail, "去付款"));
+        assertEquals("张三", store().find("auction_order", "order_id", id).getAsJsonObject("address").get("name").getAsString());
+
+        idle(20);
+        detail.findViewById(R.id.auction_order_action_btn).performClick();
+        ListView channels = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        channels.performItemClick(channels.getChildAt(1), 1, 1); // 支付宝
+        waitFor("the pay result", () -> shadowOf(detail).peekNextStartedActivity() != null);
+        Activity result = next(detail);
+        waitFor("the failure", () -> shows(result, "支付失败"));
+        assertEquals(0, store().find("auction_order", "order_id", id).get("status").getAsInt());
     }
 
     @Test

@@ -166,5 +166,11 @@ public class OrderTest extends WorksTestCase {
         PageNavigator.getInstance().openExpressTrace(from, "顺丰速运", "SF0000");
         next(from);
         waitFor("the empty trace", () -> text(R.string.express_trace_empty).equals(ShadowToast.getTextOfLatestToast()));
+
+        PageNavigator.getInstance().openPay(from, id, 600, 3);
+        PayActivity pay = next(from);
+        tap(pay.findViewById(R.id.confirm_pay));
+        assertEquals("不支持的支付类型", ShadowToast.getTextOfLatestToast());
+        assertTrue(pay.isFinishing());
     }
 }

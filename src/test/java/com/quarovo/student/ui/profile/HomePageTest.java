@@ -228,6 +228,11 @@ public class HomePageTest extends MineTestCase {
         shareOption(home, R.id.menu_share, R.id.share_wechat);
         waitFor("the stand-in's answer", () -> "请先安装微信".equals(ShadowToast.getTextOfLatestToast()));
 
+        // QQ and Weibo are not installed either: nothing is sent and nothing opens
+        shareOption(home, R.id.menu_share, R.id.share_qq);
+        shareOption(home, R.id.menu_share, R.id.share_weibo);
+        assertEquals(null, shadowOf(home).peekNextStartedActivity());
+
         shareOption(home, R.id.menu_share, R.id.share_chat);
         ShareMainActivity chats = next(home);
         clickText(chats, "篆刻山人");

@@ -1,19 +1,24 @@
 package com.quarovo.student.ui.video;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.media.MediaMetadataRetriever;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.aliyun.svideo.snap.record.AliyunVideoRecorder;
 import com.google.gson.JsonObject;
 import com.quarovo.student.R;
 import com.quarovo.student.custom.LocalVideoPlayer;
@@ -30,6 +35,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 
 import java.nio.charset.StandardCharsets;
@@ -68,6 +74,7 @@ public class ShortVideoTest extends PostTestBase {
     public void fullListPlaysLikesFollowsCommentsSharesAndReports() {
         String id = videoPost("2", "行书短视频");
         String vod = store().find("post", "cards_id", id).get("vod_id").getAsString();
+        String next = store().find("post", "cards_id", videoPost("1", "楷书短视频")).get("vod_id").getAsString();
         logIn("13800000001");
         MainActivity main = main();
         tab(main, 2);
@@ -89,14 +96,21 @@ public class ShortVideoTest extends PostTestBase {
         waitFor("the follow button hidden", () -> player.findViewById(R.id.follow_btn).getVisibility() == View.GONE);
 
         player.findViewById(R.id.comment_bar_comment_container).performClick();
-        idle(100);
-        assertTrue(full.getSupportFragmentManager().findFragmentByTag("comment") != null);
+        idle(700); // the sheet of a post without comments opens the comment box by itself
+        Dialog box = ShadowDialog.getLatestDialog();
+        ((EditText) box.findViewById(R.id.input_comment)).setText("好看");
+        box.findViewById(R.id.send_btn).performClick();
+        waitFor("the comment count", () -> ((TextView) player.findViewById(R.id.comment_bar_comment_text)).getText().toString().endsWith(" 1"));
 
         share(player, R.id.share_pyq); // to WeChat friends a video goes unchecked: no answer
         waitFor("no WeChat", () -> "请先安装微信".equals(ShadowToast.getTextOfLatestToast()));
         share(player, R.id.option_report);
         Intent report = shadowOf(full).getNextStartedActivity();
         assertEquals("com.quarovo.student.ui.settings.ReportActivity", report.getComponent().getClassName());
+
+        // swiping up plays the next (recommended) video
+        pages.smoothScrollToPosition(1);
+        waitFor("the next video", () -> url(pages.getChildAt(0).findViewById(R.id.video_player)).endsWith("files/" + next));
     }
 
     /** A single short video (ShortVideoPlayActivity: nothing in the app opens it) plays; its author deletes it. */
@@ -128,11 +142,15 @@ public class ShortVideoTest extends PostTestBase {
         PublishActivity publish = publish(main);
         publish.findViewById(R.id.publish_video).performClick();
         ShadowActivity.IntentForResult record = shadowOf(publish).getNextStartedActivityForResult();
-        ActivityController<?> recorder = Robolectric.buildActivity(
-                com.aliyun.svideo.snap.record.AliyunVideoRecorder.class, record.intent).setup();
-        shadowOf(publish).receiveResult(record.intent, shadowOf(recorder.get()).getResultCode(), shadowOf(recorder.get()).getResultIntent());
+        ActivityController<?> recorder = Robolectric.buildActivity(AliyunVideoRecorder.class, record.intent).setup();
+        Intent recorded = shadowOf(recorder.get()).getResultIntent();
+        String path = recorded.getStringExtra("output_path");
+        // the first frame and length of the recording (Robolectric decodes no video)
+        ShadowMediaMetadataRetriever.addFrame(path, 0, Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888));
+        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_DURATION, "5000");
+        shadowOf(publish).receiveResult(record.intent, shadowOf(recorder.get()).getResultCode(), recorded);
         PublishShortVideoActivity pub = next(publish);
-        String path = pub.getIntent().getStringExtra("video_path");
+        assertNotNull(((ImageView) pub.findViewById(R.id.publish_short_video_cover_iv)).getDrawable());
 
         pub.findViewById(R.id.publish_short_video_cover_iv).performClick();
         LocalVideoPlayActivity local = next(pub);
@@ -150,6 +168,8 @@ public class ShortVideoTest extends PostTestBase {
         waitFor("the post", () -> store().find("post", "content", "第一次拍视频") != null);
         JsonObject post = store().find("post", "content", "第一次拍视频");
         assertEquals("4", post.get("topic_id").getAsString());
+        assertEquals(5000, post.get("video_duration").getAsInt());
+        assertTrue(post.getAsJsonArray("pic_list").get(0).getAsString().endsWith("_64x48.jpg")); // the cover
         assertEquals("placeholder video", new String(store().file(post.get("vod_id").getAsString()), StandardCharsets.UTF_8));
         waitFor("closing", pub::isFinishing);
     }

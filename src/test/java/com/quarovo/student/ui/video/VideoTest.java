@@ -3,17 +3,22 @@ package com.quarovo.student.ui.video;
 import static com.quarovo.student.ui.poetry.PoetryTest.click;
 import static com.quarovo.student.ui.poetry.PoetryTest.waitText;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.DialogInterface;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.RatingBar;
 
 import androidx.viewpager.widget.ViewPager;
+
+import cn.jzvd.Jzvd;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -35,8 +40,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Course videos: the list, the detail with its introduction, content and comment tabs, play (JiaoZi has no
- * media under Robolectric: the tests check the URL the player is set up with), comment, collect, share,
- * buy (unpaid) and the bought list.
+ * media under Robolectric: the tests check the URL the player is set up with and starts preparing), comment,
+ * collect, share, buy (unpaid) and the bought list.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class VideoTest extends AppTestCase {
@@ -69,12 +74,12 @@ public class VideoTest extends AppTestCase {
         idle(100);
     }
 
-    private static void shows(android.app.Activity a, String text) {
+    private static void shows(Activity a, String text) {
         assertTrue(text + " in " + visibleTexts(a), visibleTexts(a).contains(text));
     }
 
     /** Clicks and lets the main looper run (ButterKnife takes one click per loop). */
-    private static void tap(android.view.View v) {
+    private static void tap(View v) {
         v.performClick();
         idle(100);
     }
@@ -118,11 +123,10 @@ public class VideoTest extends AppTestCase {
         d.findViewById(R.id.video_detail_start_play_v).performClick();
         VideoDetailActivity detail = d;
         waitFor("the trial chapter's URL", () -> playing(detail).endsWith("files/seed-chapter11_640x360.png"));
-        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-        idle(500);
-        System.out.println("DEBUG state=" + ((VideoDetailPlayer) d.findViewById(R.id.video_detail_video_player)).state + " dialog=" + ShadowDialog.getLatestDialog() + " " + (ShadowDialog.getLatestDialog()==null?"":visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView())));
-        idle(1500);
-        System.out.println("DEBUG state=" + ((VideoDetailPlayer) d.findViewById(R.id.video_detail_video_player)).state);
+        // JiaoZi warns of the mobile network (Robolectric has no Wi-Fi); going on, it prepares the URL (no media here)
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(100);
+        assertEquals(Jzvd.STATE_PREPARING, ((VideoDetailPlayer) d.findViewById(R.id.video_detail_video_player)).state);
 
         // a chapter that is not on trial plays once bought only
         tab(d, 1);
