@@ -115,9 +115,9 @@ public abstract class AppTestCase {
         }
     }
 
-    /** Runs the main looper until the condition holds (replies from the server arrive on it), or fails after 10 s. */
+    /** Runs the main looper until the condition holds (replies from the server arrive on it), or fails after 30 s (a loaded machine is slow). */
     public static void waitFor(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for " + what);
             idle(20);

@@ -10,11 +10,12 @@ import android.app.Dialog;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.quarovo.student.R;
-import com.quarovo.student.ui.payment.PayResultActivity;
 import com.quarovo.student.ui.MainActivity;
 import com.quarovo.student.ui.auction.SubmitInfoActivity;
 import com.quarovo.student.ui.mine.wallet.MyWalletActivity;
+import com.quarovo.student.ui.payment.PayResultActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -28,21 +29,13 @@ public class AccountTest extends MineTestCase {
         return store().find("user", "user_id", id);
     }
 
-    private static void walletRow(String me, int type, int state, long price, long wallet) {
-        JsonObject d = new JsonObject();
-        for (Object[] kv : new Object[][]{{"user_id", me}, {"type", type}, {"sub_type", 1}, {"state", state}, {"order_id", "88"},
-                {"name", "王钱"}, {"price", price}, {"fee", 500}, {"wallet", wallet}}) {
-            if (kv[1] instanceof String) d.addProperty((String) kv[0], (String) kv[1]);
-            else d.addProperty((String) kv[0], (Number) kv[1]);
-        }
-        store().insert("wallet_detail", "id", d);
-    }
-
     @Test
     public void walletShowsBalanceIncomeAndDetails() {
         String me = addUser("13900000711", "钱包主人");
         user(me).addProperty("wallet", 50000);
-        walletRow(me, 1, 1, 50000, 50000);
+        // a work sold for ¥505, less ¥5 fee
+        store().insert("wallet_detail", "id", JsonParser.parseString("{\"user_id\": \"" + me + "\", \"type\": 1, \"sub_type\": 1, "
+                + "\"state\": 1, \"order_id\": \"88\", \"price\": 50000, \"fee\": 500, \"wallet\": 50000}").getAsJsonObject());
         logIn("13900000711");
         MyWalletActivity wallet = open(mine(), R.id.mine_wallet);
         waitFor("the balance", () -> shows(wallet, "¥500"));

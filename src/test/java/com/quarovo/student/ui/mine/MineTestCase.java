@@ -15,11 +15,8 @@ import com.quarovo.student.AppTestCase;
 import com.quarovo.student.R;
 import com.quarovo.student.ui.MainActivity;
 
-import org.junit.After;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-
-import java.lang.reflect.Field;
 
 /** Mine, profile and wallet tests: the Mine tab, screens opened by a click, rows of lists. */
 public abstract class MineTestCase extends AppTestCase {
@@ -104,13 +101,5 @@ public abstract class MineTestCase extends AppTestCase {
         w.addProperty("price", price);
         w.addProperty("gather_id", "0");
         return store().insert("works", "zp_id", w).get("zp_id").getAsString();
-    }
-
-    /** ButterKnife's clicks wait for a message that a test's end drops from the looper. */
-    @After
-    public void enableClicks() throws Exception {
-        Field f = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-        f.setAccessible(true);
-        f.set(null, true);
     }
 }

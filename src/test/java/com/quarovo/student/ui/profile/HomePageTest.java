@@ -17,6 +17,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonObject;
+import com.quarovo.student.App;
 import com.quarovo.student.R;
 import com.quarovo.student.ui.MainActivity;
 import com.quarovo.student.ui.mine.MineTestCase;
@@ -44,7 +45,9 @@ public class HomePageTest extends MineTestCase {
 
     private static HomePageActivity homeOf(String userId) {
         MainActivity main = mine();
-        PageNavigator.getInstance().openHomePageByUserId(main, userId);
+        // my own page from the Mine tab's header, another's as every list row opens it
+        if (userId.equals(App.getInstance().getServiceManager().getUserId())) main.findViewById(R.id.mine_header_container).performClick();
+        else PageNavigator.getInstance().openHomePageByUserId(main, userId);
         HomePageActivity home = next(main);
         waitFor("the profile", () -> shows(home, "简介") || visibleTexts(home).size() > 8);
         return home;
@@ -142,7 +145,7 @@ public class HomePageTest extends MineTestCase {
         // the picture picked and cropped 2:1
         File f = new File(home.getCacheDir(), "cover.png");
         ImageIO.write(new BufferedImage(400, 200, BufferedImage.TYPE_INT_RGB), "png", f);
-        shadowOf(home).callOnActivityResult(UCrop.REQUEST_CROP, Activity.RESULT_OK, new Intent().putExtra("com.yalantis.ucrop.OutputUri", Uri.fromFile(f)));
+        shadowOf(home).callOnActivityResult(UCrop.REQUEST_CROP, Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, Uri.fromFile(f)));
         waitFor("the new cover", () -> "头像修改成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(store().find("user", "user_id", "1").get("cover").getAsString().contains("_400x200."));
     }

@@ -117,7 +117,7 @@ public class StoreTest extends WorksTestCase {
     }
 
     @Test
-    public void addToCartAsksForASpec() {
+    public void addToCartAsksForASpecAndTheSellerHasAStore() {
         logIn("13800000001");
         GoodsDetailActivity d = goods("1");
         View dialog = specDialog(d, R.id.btn_add_to_cart);
@@ -131,6 +131,9 @@ public class StoreTest extends WorksTestCase {
         JsonObject row = store().find("cart", "goods_id", "1");
         assertEquals("中楷", row.get("format").getAsString());
         assertEquals(2, row.get("number").getAsInt());
+        tap(d.findViewById(R.id.seller_store_btn));
+        GoodsGroupActivity seller = next(d);
+        waitFor("the seller's goods", () -> visibleTexts(seller).contains("四尺生宣（50张）"));
     }
 
     @Test
