@@ -24,10 +24,6 @@ public class PriceFormatter {
         return formatPrice(fen);
     }
 
-    public static String b(long fen) {
-        return formatPrice(fen);
-    }
-
     /**
      * Yuan typed by the user to fen, rounded to the nearest fen.
      */

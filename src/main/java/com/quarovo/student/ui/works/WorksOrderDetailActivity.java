@@ -169,7 +169,7 @@ public class WorksOrderDetailActivity extends BaseActivity {
             // price includes freight, so the goods amount is the difference. For example, price
             // 12000 with freightPrice 1000 shows 11000 here and in the price block, and 12000 as
             // the total.
-            mWorksPriceTv.setText(getString(R.string.price_format, PriceFormatter.b(orderInfo.price - orderInfo.freightPrice)));
+            mWorksPriceTv.setText(getString(R.string.price_format, PriceFormatter.formatPrice(orderInfo.price - orderInfo.freightPrice)));
 
             ShippingAddress address = orderInfo.address;
             if (address != null) {
@@ -185,9 +185,9 @@ public class WorksOrderDetailActivity extends BaseActivity {
                 mDetailAddressTv.setText(address.address);
             }
 
-            mPriceTv.setText(getString(R.string.price_format, PriceFormatter.b(orderInfo.price - orderInfo.freightPrice)));
-            mFreightTv.setText(getString(R.string.price_format, PriceFormatter.b(orderInfo.freightPrice)));
-            mTotalPriceTv.setText(getString(R.string.price_format, PriceFormatter.b(orderInfo.price)));
+            mPriceTv.setText(getString(R.string.price_format, PriceFormatter.formatPrice(orderInfo.price - orderInfo.freightPrice)));
+            mFreightTv.setText(getString(R.string.price_format, PriceFormatter.formatPrice(orderInfo.freightPrice)));
+            mTotalPriceTv.setText(getString(R.string.price_format, PriceFormatter.formatPrice(orderInfo.price)));
 
             // Unpaid order: price block first, then address, then the works info
             if (orderInfo.status == 0) {
