@@ -125,7 +125,9 @@ public class MineTest extends MineTestCase {
         Activity page = open(mine(), R.id.mine_favor);
         // a collected work its author deleted only offers to be removed
         row(list(page), "该作品已被删除").findViewById(R.id.delete_btn).performClick();
-        waitFor("the deleted work removed", () -> !store().related("collect_works", me, gone));
+        // one row and the list's footer are left
+        waitFor("the deleted work's row removed", () -> list(page).getAdapter().getItemCount() == 2);
+        assertFalse(store().related("collect_works", me, gone));
         View row = row(list(page), "篆书条幅");
         row.performLongClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);

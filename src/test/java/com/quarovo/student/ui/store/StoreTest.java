@@ -30,6 +30,7 @@ import com.quarovo.student.ui.youzan.YouZanCommonActivity;
 import com.quarovo.student.utils.PageNavigator;
 
 import java.util.List;
+import java.util.function.Predicate;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -91,9 +92,10 @@ public class StoreTest extends WorksTestCase {
         RecyclerView feed = null;
         for (Fragment f : main.getSupportFragmentManager().getFragments()) if (f instanceof NewHomeFragment) feed = f.getView().findViewById(R.id.recycler_view);
         List<?> items = ((NewHomeAdapter) feed.getAdapter()).getItems();
-        waitFor("the banner", () -> items.stream().anyMatch(i -> i instanceof HomeRecommendInfo && ((HomeRecommendInfo) i).bannerInfo != null));
+        Predicate<Object> banner = i -> i instanceof HomeRecommendInfo && ((HomeRecommendInfo) i).bannerInfo != null;
+        waitFor("the banner", () -> items.stream().anyMatch(banner));
         int at = 0;
-        while (!(items.get(at) instanceof HomeRecommendInfo && ((HomeRecommendInfo) items.get(at)).bannerInfo != null)) at++;
+        while (!banner.test(items.get(at))) at++;
         feed.scrollToPosition(at);
         row(feed, at).performClick();
         GoodsGroupActivity group = next(main);
