@@ -27,6 +27,7 @@ import com.quarovo.student.ui.login.LoginActivity;
 import com.quarovo.student.ui.profile.HomePageActivity;
 import com.quarovo.student.ui.qr.MyQRCodeActivity;
 import com.quarovo.student.ui.qr.QRCaptureActivity;
+import com.quarovo.student.utils.FileUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -194,6 +195,10 @@ public class MineTest extends MineTestCase {
         MyQRCodeActivity qr = open(page, R.id.mine_my_qr_code);
         assertTrue(visibleTexts(qr).toString(), shows(qr, "墨学号：100002"));
         assertNotNull(((ImageView) qr.findViewById(R.id.my_qr_code_qr_code_iv)).getDrawable());
+        // the card is drawn into a picture and handed to WeChat's stand-in, which sends nothing
+        shadowOf(qr).clickMenuItem(R.id.menu_more);
+        ShadowDialog.getLatestDialog().findViewById(R.id.share_wechat).performClick();
+        assertTrue(new java.io.File(FileUtils.getShareImageDir() + "qr.jpg").length() > 0);
 
         logIn("13800000001");
         page = mine();

@@ -176,7 +176,7 @@ public class HomePageTest extends MineTestCase {
     }
 
     @Test
-    public void aStudentEditsHisGenderAndInterests() {
+    public void aStudentEditsHisGenderAndPortrait() throws Exception {
         String me = addUser("13900000723", "学生丙");
         logIn("13900000723");
         Activity edit = open(homeOf(me), R.id.home_page_edit_info_btn);
@@ -186,16 +186,28 @@ public class HomePageTest extends MineTestCase {
         genders.getListView().performItemClick(genders.getListView().getChildAt(1), 1, 1);
         waitFor("the gender", () -> "0".equals(String.valueOf(store().find("user", "user_id", me).get("gender"))));
         assertTrue(shows(edit, "女"));
+
+        // a new portrait, picked and cropped 1:1
+        File f = new File(edit.getCacheDir(), "portrait.png");
+        ImageIO.write(new BufferedImage(300, 300, BufferedImage.TYPE_INT_RGB), "png", f);
+        shadowOf(edit).callOnActivityResult(UCrop.REQUEST_CROP, Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, Uri.fromFile(f)));
+        waitFor("the new portrait", () -> String.valueOf(store().find("user", "user_id", me).get("portrait")).contains("_300x300."));
+        assertTrue(App.getInstance().getServiceManager().getPortrait().contains("_300x300."));
     }
 
     @Test
-    public void aGalleryIsOpenedRenamedAndDeleted() {
+    public void galleriesAreCreatedOpenedRenamedAndDeleted() {
         String gallery = addGallery("1", "楷书集");
         String works = addWorks("1", "九成宫临本", 0);
         store().find("works", "zp_id", works).addProperty("gather_id", gallery);
         logIn("13800000001");
         HomePageActivity home = homeOf("1");
         ((ViewPager) home.findViewById(R.id.view_pager)).setCurrentItem(1);
+        clickText(home, "新建作品集");
+        android.app.Dialog create = ShadowDialog.getLatestDialog();
+        ((EditText) create.findViewById(R.id.dialog_create_works_gallery_input)).setText("行书集");
+        create.findViewById(R.id.btn_positive).performClick();
+        waitFor("the new gallery", () -> shows(home, "行书集"));
         clickText(home, "楷书集");
         Activity flow = next(home);
         waitFor("the works", () -> shows(flow, "九成宫临本"));
