@@ -143,8 +143,12 @@ public class UserManager {
         return name;
     }
 
+    /**
+     * The name shown for the user: the nickname (the nickname editor starts from it, uploads show it
+     * as the works' nick_name).
+     */
     public String getUserName() {
-        return getName();
+        return getNickName();
     }
 
     public String getAuthorName() {

@@ -103,8 +103,7 @@ public class AccountTest extends MineTestCase {
         logIn("13900000715");
         MainActivity page = mine();
         page.findViewById(R.id.mine_apply_teacher).performClick();
-        idle(50);
-        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
+        ((androidx.appcompat.app.AlertDialog) dialogWith(android.R.id.button1)).getButton(Dialog.BUTTON_POSITIVE).performClick();
         idle(20);
         Activity apply = next(page);
         // no works yet: the screen says how many are needed

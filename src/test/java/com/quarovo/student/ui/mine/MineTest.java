@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -21,6 +22,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.gson.JsonObject;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
+import com.quarovo.student.App;
 import com.quarovo.student.R;
 import com.quarovo.student.ui.MainActivity;
 import com.quarovo.student.ui.login.LoginActivity;
@@ -52,7 +54,7 @@ public class MineTest extends MineTestCase {
         logIn("13800000001");
         MainActivity page = mine();
         assertTrue(shows(page, "墨韵先生"));
-        assertEquals("1", ((android.widget.TextView) page.findViewById(R.id.mine_fans_count)).getText().toString());
+        assertEquals("1", ((TextView) page.findViewById(R.id.mine_fans_count)).getText().toString());
         assertEquals(View.VISIBLE, page.findViewById(R.id.new_fans_tag).getVisibility());
         View tabTag = ((ViewGroup) page.findViewById(R.id.main_tab_container)).getChildAt(4).findViewById(R.id.main_tab_red_tag);
         assertEquals(View.VISIBLE, tabTag.getVisibility());
@@ -62,6 +64,15 @@ public class MineTest extends MineTestCase {
         main.pause().resume();
         assertEquals(View.GONE, page.findViewById(R.id.new_fans_tag).getVisibility());
         assertEquals(View.GONE, tabTag.getVisibility());
+
+        // leaving the tab fetches the counts again; coming back shows the new fan
+        store().toggle("follow", "2", "1");
+        ViewGroup tabs = page.findViewById(R.id.main_tab_container);
+        tabs.getChildAt(0).performClick();
+        waitFor("the new count", () -> App.getInstance().getServiceManager().getFansCount() == 2);
+        tabs.getChildAt(4).performClick();
+        assertEquals("2", ((TextView) page.findViewById(R.id.mine_fans_count)).getText().toString());
+        assertEquals(View.VISIBLE, tabTag.getVisibility());
     }
 
     @Test

@@ -159,6 +159,7 @@ public class HomePageTest extends MineTestCase {
         String[][] tries = {{"", "内容不能为空"}, {"篆刻山人", "该昵称已存在"}, {"墨韵", null}};
         for (String[] t : tries) {
             Activity field = open(edit, R.id.edit_info_nickname);
+            if (t[1] == null) assertEquals("墨韵先生", ((EditText) field.findViewById(R.id.input_content)).getText().toString());
             ((EditText) field.findViewById(R.id.input_content)).setText(t[0]);
             shadowOf(field).clickMenuItem(R.id.menu_done);
             returnResult(edit, field);
@@ -178,21 +179,22 @@ public class HomePageTest extends MineTestCase {
     @Test
     public void aStudentEditsHisGenderAndPortrait() throws Exception {
         String me = addUser("13900000723", "学生丙");
+        store().find("user", "user_id", me).addProperty("gender", 1);
         logIn("13900000723");
         Activity edit = open(homeOf(me), R.id.home_page_edit_info_btn);
-        assertTrue(shows(edit, "兴趣"));
+        assertTrue(visibleTexts(edit).containsAll(java.util.Arrays.asList("兴趣", "男")));
         edit.findViewById(R.id.edit_info_gender).performClick();
         AlertDialog genders = (AlertDialog) ShadowDialog.getLatestDialog();
         genders.getListView().performItemClick(genders.getListView().getChildAt(1), 1, 1);
-        waitFor("the gender", () -> "0".equals(String.valueOf(store().find("user", "user_id", me).get("gender"))));
-        assertTrue(shows(edit, "女"));
+        waitFor("the gender", () -> shows(edit, "女"));
+        assertEquals(0, store().find("user", "user_id", me).get("gender").getAsInt());
 
         // a new portrait, picked and cropped 1:1
         File f = new File(edit.getCacheDir(), "portrait.png");
         ImageIO.write(new BufferedImage(300, 300, BufferedImage.TYPE_INT_RGB), "png", f);
         shadowOf(edit).callOnActivityResult(UCrop.REQUEST_CROP, Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, Uri.fromFile(f)));
-        waitFor("the new portrait", () -> String.valueOf(store().find("user", "user_id", me).get("portrait")).contains("_300x300."));
-        assertTrue(App.getInstance().getServiceManager().getPortrait().contains("_300x300."));
+        waitFor("the new portrait", () -> String.valueOf(App.getInstance().getServiceManager().getPortrait()).contains("_300x300."));
+        assertTrue(store().find("user", "user_id", me).get("portrait").getAsString().contains("_300x300."));
     }
 
     @Test
@@ -204,7 +206,7 @@ public class HomePageTest extends MineTestCase {
         HomePageActivity home = homeOf("1");
         ((ViewPager) home.findViewById(R.id.view_pager)).setCurrentItem(1);
         clickText(home, "新建作品集");
-        android.app.Dialog create = ShadowDialog.getLatestDialog();
+        android.app.Dialog create = dialogWith(R.id.dialog_create_works_gallery_input);
         ((EditText) create.findViewById(R.id.dialog_create_works_gallery_input)).setText("行书集");
         create.findViewById(R.id.btn_positive).performClick();
         waitFor("the new gallery", () -> shows(home, "行书集"));
@@ -213,14 +215,14 @@ public class HomePageTest extends MineTestCase {
         waitFor("the works", () -> shows(flow, "九成宫临本"));
 
         shareOption(flow, R.id.menu_more, R.id.option_edit);
-        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        android.app.Dialog dialog = dialogWith(R.id.dialog_create_works_gallery_input);
         ((EditText) dialog.findViewById(R.id.dialog_create_works_gallery_input)).setText("欧楷集");
         dialog.findViewById(R.id.btn_positive).performClick();
         waitFor("the new title", () -> "欧楷集".equals(store().find("works_gallery", "gather_id", gallery).get("title").getAsString()));
         waitFor("the page's title", () -> shows(home, "欧楷集"));
 
         shareOption(flow, R.id.menu_more, R.id.option_delete);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        dialogWith(android.R.id.button1).findViewById(android.R.id.button1).performClick();
         waitFor("the deletion", () -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(flow.isFinishing());
         assertEquals(null, store().find("works_gallery", "gather_id", gallery));
