@@ -1,3 +1,4 @@
+// Part of the stand-in for the app's backend (see StubServer).
 package stubserver;
 
 /** Registers every area's actions with the server. */
