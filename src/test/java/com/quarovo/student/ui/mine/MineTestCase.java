@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonObject;
 import com.quarovo.student.AppTestCase;
 import com.quarovo.student.R;
 import com.quarovo.student.ui.MainActivity;
@@ -47,25 +46,6 @@ public abstract class MineTestCase extends AppTestCase {
         return a.findViewById(R.id.recycler_view);
     }
 
-    /** The row of a list that shows the text (the list scrolls to it). */
-    public static View row(RecyclerView list, String text) {
-        View[] found = new View[1];
-        waitFor("a row with " + text, () -> {
-            for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-                list.scrollToPosition(i);
-                list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-                list.layout(0, 0, 480, 800);
-                RecyclerView.ViewHolder h = list.findViewHolderForAdapterPosition(i);
-                if (h != null && visibleTexts(h.itemView).contains(text)) {
-                    found[0] = h.itemView;
-                    return true;
-                }
-            }
-            return false;
-        });
-        return found[0];
-    }
-
     private static View find(View v, String text) {
         if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
         if (v instanceof ViewGroup) {
@@ -96,18 +76,5 @@ public abstract class MineTestCase extends AppTestCase {
     public static void returnResult(Activity from, Activity started) {
         Intent request = shadowOf(from).getNextStartedActivityForResult().intent;
         shadowOf(from).receiveResult(request, shadowOf(started).getResultCode(), shadowOf(started).getResultIntent());
-    }
-
-    /** Adds a work of the author (as its upload would) and returns its id. */
-    public static String addWorks(String authorId, String title, long price) {
-        JsonObject w = new JsonObject();
-        w.addProperty("author_id", authorId);
-        w.addProperty("title", title);
-        w.addProperty("cover", "files/seed-works_600x800.png");
-        w.addProperty("category1", 1);
-        w.addProperty("is_sell", price > 0 ? 1 : 0);
-        w.addProperty("price", price);
-        w.addProperty("gather_id", "0");
-        return store().insert("works", "zp_id", w).get("zp_id").getAsString();
     }
 }

@@ -1,5 +1,6 @@
 package com.quarovo.student.ui.profile;
 
+import static com.quarovo.student.ui.works.WorksTestCase.addWorks;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

@@ -79,26 +79,6 @@ public abstract class WorksTestCase extends AppTestCase {
         return null;
     }
 
-    /** The row of a list that shows the text (the list scrolls to it). */
-    public static View row(RecyclerView list, String text) {
-        waitFor("a row with " + text, () -> {
-            for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-                list.scrollToPosition(i);
-                list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-                list.layout(0, 0, 480, 800);
-                RecyclerView.ViewHolder h = list.findViewHolderForAdapterPosition(i);
-                if (h != null && visibleTexts(h.itemView).contains(text)) {
-                    found = h.itemView;
-                    return true;
-                }
-            }
-            return false;
-        });
-        return found;
-    }
-
-    private static View found;
-
     /** The view of a list's row once the list shows it. */
     public static View row(RecyclerView list, int position) {
         waitFor("row " + position, () -> list.findViewHolderForAdapterPosition(position) != null);
