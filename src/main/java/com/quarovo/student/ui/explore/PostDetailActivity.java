@@ -591,7 +591,7 @@ public class PostDetailActivity extends BaseActivity implements SwipeRefreshLayo
             final String deletedCommentId = displayCommentList.get(position).id;
             // The id is captured now so onCommentDeleted can record it. The int the callback
             // delivers is what onCommentDeleted uses as the display index to remove.
-            requestUtils.deleteComment(postId, deletedCommentId, position, 2, (result) -> onCommentDeleted(deletedCommentId, result));
+            requestUtils.deleteComment(postId, deletedCommentId, 2, position, (result) -> onCommentDeleted(deletedCommentId, result));
         } catch (Exception e) {
             e.printStackTrace();
         }

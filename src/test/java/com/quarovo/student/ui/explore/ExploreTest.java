@@ -126,6 +126,11 @@ public class ExploreTest extends PostTestBase {
         String commentId = store().find("post_comment", "cards_id", id).get("discuss_id").getAsString();
         row(list, 1).findViewById(R.id.like_view).performClick();
         waitFor("the comment's like", () -> store().related("like_post_comment", "1", commentId));
+
+        row(list, 1).performClick();
+        shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        waitFor("the delete", () -> store().find("post_comment", "cards_id", id) == null);
+        waitFor("the row gone", () -> !visibleTexts(list).contains("写得好"));
     }
 
     @Test
