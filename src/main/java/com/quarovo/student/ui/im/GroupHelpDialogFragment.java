@@ -43,8 +43,8 @@ public class GroupHelpDialogFragment extends DialogFragment {
         int length = text.length();
         // the last four characters are shown in red
         final int tipLen = 4;
-        tips4.setText(SpannableUtils.colorText(text, length - tipLen, length, context.getResources()
-                .getColor(R.color.text_color_red)));
+        tips4.setText(SpannableUtils.colorText(text, context.getResources()
+                .getColor(R.color.text_color_red), length - tipLen, length));
 
         Button okBtn = dialogView.findViewById(R.id.confirm_btn);
         okBtn.setOnClickListener(new View.OnClickListener() {

@@ -97,7 +97,7 @@ public class NewsClassifyActivity extends BaseActivity {
         AppLog.info(TAG, "----->requestNewsList");
         RecommendNewsListByRandomParams params = new RecommendNewsListByRandomParams(getRequestTag());
         params.source = mClassifyName;
-        params.page = mOffset;
+        params.page = page;
         params.limit = 20;
         new CommonRequest<NewsListResult>(mContext).requestWithCache(params, NewsListResult.class, new ItemSelectionListener<NewsListResult>() {
             @Override

@@ -286,10 +286,10 @@ public class WorksGalleryFlowActivity extends BaseActivity implements View.OnCli
                         } else {
                             // Take the old size before appending, so the inserted range starts
                             // there. With 20 items loaded and 20 more received, 20 items are
-                            // inserted starting at 20.
+                            // inserted starting at 20, adapter position 21 behind the header.
                             int positionStart = worksList.size();
                             worksList.addAll(data);
-                            worksAdapter.notifyItemRangeInserted(positionStart, data.size());
+                            worksAdapter.notifyItemRangeInserted(worksAdapter.getRealPosition(positionStart), data.size());
                         }
                         // The offset moves by the page size, 20, not by how many items came back.
                         // The cursor for the next page is taken from this response.

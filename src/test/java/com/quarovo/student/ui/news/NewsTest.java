@@ -72,9 +72,20 @@ public class NewsTest extends AppTestCase {
         PageNavigator.getInstance().openNewsList(main);
         NewsListActivity list = next(main);
         waitText(list, "全国书法篆刻作品展在杭州开幕");
+        for (int i = 1; i <= 20; i++) {
+            com.google.gson.JsonObject n = new com.google.gson.JsonObject();
+            n.addProperty("title", "馆藏" + i);
+            n.addProperty("source", "美术馆");
+            n.addProperty("summary", "");
+            store().insert("news", "information_id", n);
+        }
         click(list, "美术馆");
         NewsClassifyActivity classify = next(list);
-        waitText(classify, "宋代书画特展");
+        waitText(classify, "馆藏20");
+        RecyclerView pages = classify.findViewById(R.id.recycler_view);
+        pages.smoothScrollToPosition(pages.getAdapter().getItemCount() - 1);
+        waitFor("the next page, without repeats", () -> pages.getAdapter().getItemCount() == 22 + 1); // and the footer
+        row(pages, "宋代书画特展：笔墨中的千年风雅");
         assertNull(find(classify.getWindow().getDecorView(), "如何挑选一支适合初学者的毛笔"));
         click(list, "全国书法篆刻作品展在杭州开幕");
         NewsDetailActivity detail = next(list);
