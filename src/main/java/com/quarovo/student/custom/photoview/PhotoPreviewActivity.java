@@ -331,6 +331,8 @@ public class PhotoPreviewActivity extends BaseActivity implements TapListener {
         }
         outState.putInt(SELECTION, mCurrentSelection);
         outState.putStringArrayList(IMAGES, mImagePathList);
+        outState.putBooleanArray(SELECT_MARK, mSelectMarkList);
+        outState.putBoolean(IS_BACK_CANCEL, isBackCancel);
         super.onSaveInstanceState(outState);
     }
 
