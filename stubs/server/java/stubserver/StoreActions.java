@@ -301,7 +301,7 @@ final class StoreActions {
                     : (num(offers.get(0), "price") + (long) num(a, "add_price")) / 100 * 100;
             if (price > MAX_OFFER) throw new Fail(20709, "您当前的出价金额超过了最大出价金额，请重新出价！");
             if (price < min) throw new Fail(20701, "拍品出价有更新，请您重新出价！");
-            if (!offers.isEmpty()) SocialActions.notice(c.store, str(offers.get(0), "user_id"), me, 4, 1203, "您的出价已被超过", str(a, "title"), id);
+            if (!offers.isEmpty()) SocialActions.notice(c.store, str(offers.get(0), "user_id"), me, 4, 1101, "您的出价已被超过", str(a, "title"), id);
             c.store.insert("auction_offer", "offer_id", obj("pmzp_id", id, "user_id", me, "price", price));
             return new JsonObject();
         });
@@ -343,7 +343,7 @@ final class StoreActions {
             JsonObject m = obj("user_id", me, "name", c.required("name"), "phone", c.required("phone"), "province", c.required("provinces"),
                     "city", c.required("city"), "region", c.str("regions", ""), "detail_address", c.required("detailed"), "open_day", c.required("open_day"),
                     "start_time", c.required("start_time"), "end_time", c.required("end_time"), "license_code", c.str("license_code", ""),
-                    "longitude", c.num("longitude", 0), "latitude", c.num("latitude", 0), "store_pic_list", arr(c, "store_pic_list"),
+                    "longitude", Double.parseDouble(c.str("longitude", "0")), "latitude", Double.parseDouble(c.str("latitude", "0")), "store_pic_list", arr(c, "store_pic_list"),
                     "license_pic_list", arr(c, "license_pic_list"), "state", 0, "reason", "");
             c.store.table("mounting").removeIf(o -> me.equals(str(o, "user_id")));
             c.store.insert("mounting", "id", m);

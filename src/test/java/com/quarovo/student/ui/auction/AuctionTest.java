@@ -126,6 +126,30 @@ public class AuctionTest extends WorksTestCase {
     }
 
     @Test
+    public void theOutbidBidderIsToldAndTheNoticeOpensTheLot() {
+        String rival = addUser("13900000012", "先出价的人");
+        JsonObject offer = new JsonObject();
+        offer.addProperty("pmzp_id", "1");
+        offer.addProperty("user_id", rival);
+        offer.addProperty("price", 100000);
+        store().insert("auction_offer", "offer_id", offer);
+        JsonObject u = store().find("user", "user_id", "2");
+        u.addProperty("membership_type", 2);
+        u.addProperty("vip_end_time", System.currentTimeMillis() / 1000 + 86400);
+        logIn("13800000002");
+        AuctionDetailActivity d = detail("1");
+        tap(d.findViewById(R.id.offer_price_btn));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor("the bid", () -> store().find("auction_offer", "user_id", "2") != null);
+
+        com.quarovo.student.ui.msg.MsgScrollActivity page = com.quarovo.student.ui.msg.MsgTest.openMsg("13900000012");
+        page.findViewById(R.id.msg_home_auction).performClick();
+        Activity list = next(page);
+        com.quarovo.student.ui.msg.MsgTest.row(list, 0).performClick();
+        assertEquals(AuctionDetailActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void notMemberOrNoPhoneCanNotBid() {
         String me = addUser("13900000011", "新同学");
         logIn("13900000011");
