@@ -129,18 +129,18 @@ public class AuctionTest extends WorksTestCase {
     public void theOutbidBidderIsToldAndTheNoticeOpensTheLot() {
         String rival = addUser("13900000012", "先出价的人");
         JsonObject offer = new JsonObject();
-        offer.addProperty("pmzp_id", "1");
+        offer.addProperty("pmzp_id", "2");
         offer.addProperty("user_id", rival);
-        offer.addProperty("price", 100000);
+        offer.addProperty("price", 500000);
         store().insert("auction_offer", "offer_id", offer);
         JsonObject u = store().find("user", "user_id", "2");
         u.addProperty("membership_type", 2);
         u.addProperty("vip_end_time", System.currentTimeMillis() / 1000 + 86400);
         logIn("13800000002");
-        AuctionDetailActivity d = detail("1");
+        AuctionDetailActivity d = detail("2"); // lot 1 is the other bidding test's
         tap(d.findViewById(R.id.offer_price_btn));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor("the bid", () -> store().find("auction_offer", "user_id", "2") != null);
+        waitFor("the bid", () -> store().where("auction_offer", o -> "2".equals(o.get("user_id").getAsString()) && "2".equals(o.get("pmzp_id").getAsString())).size() == 1);
 
         com.quarovo.student.ui.msg.MsgScrollActivity page = com.quarovo.student.ui.msg.MsgTest.openMsg("13900000012");
         page.findViewById(R.id.msg_home_auction).performClick();
