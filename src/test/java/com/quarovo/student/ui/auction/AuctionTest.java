@@ -23,6 +23,8 @@ import com.quarovo.student.App;
 import com.quarovo.student.R;
 import com.quarovo.student.model.ClassifyInfo;
 import com.quarovo.student.ui.mine.DealPanelActivity;
+import com.quarovo.student.ui.msg.MsgScrollActivity;
+import com.quarovo.student.ui.msg.MsgTest;
 import com.quarovo.student.ui.works.WorksTestCase;
 import com.quarovo.student.utils.PageNavigator;
 
@@ -142,10 +144,10 @@ public class AuctionTest extends WorksTestCase {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor("the bid", () -> store().where("auction_offer", o -> "2".equals(o.get("user_id").getAsString()) && "2".equals(o.get("pmzp_id").getAsString())).size() == 1);
 
-        com.quarovo.student.ui.msg.MsgScrollActivity page = com.quarovo.student.ui.msg.MsgTest.openMsg("13900000012");
+        MsgScrollActivity page = MsgTest.openMsg("13900000012");
         page.findViewById(R.id.msg_home_auction).performClick();
         Activity list = next(page);
-        com.quarovo.student.ui.msg.MsgTest.row(list, 0).performClick();
+        MsgTest.row(list, 0).performClick();
         assertEquals(AuctionDetailActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
     }
 

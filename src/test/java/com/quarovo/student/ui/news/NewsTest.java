@@ -22,6 +22,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
 import com.quarovo.student.AppTestCase;
 import com.quarovo.student.R;
 import com.quarovo.student.base.dialog.CommonDialogFragment;
@@ -73,7 +74,7 @@ public class NewsTest extends AppTestCase {
         NewsListActivity list = next(main);
         waitText(list, "全国书法篆刻作品展在杭州开幕");
         for (int i = 1; i <= 20; i++) {
-            com.google.gson.JsonObject n = new com.google.gson.JsonObject();
+            JsonObject n = new JsonObject();
             n.addProperty("title", "馆藏" + i);
             n.addProperty("source", "美术馆");
             n.addProperty("summary", "");
