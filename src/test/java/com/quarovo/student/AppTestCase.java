@@ -3,6 +3,7 @@ package com.quarovo.student;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.Intent;
 import android.os.Looper;
@@ -22,6 +23,7 @@ import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -115,6 +117,20 @@ public abstract class AppTestCase {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** The latest showing dialog with the view, once there is one (a dialog fragment shows after its transaction runs; a timed hint may show over it). */
+    public static Dialog dialogWith(int id) {
+        waitFor("the dialog", () -> showingWith(id) != null);
+        return showingWith(id);
+    }
+
+    private static Dialog showingWith(int id) {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing() && shown.get(i).findViewById(id) != null) return shown.get(i);
+        }
+        return null;
     }
 
     /** Runs the main looper until the condition holds (replies from the server arrive on it), or fails after 30 s (a loaded machine is slow). */

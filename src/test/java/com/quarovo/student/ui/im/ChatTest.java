@@ -271,9 +271,7 @@ public class ChatTest extends AppTestCase {
         search.findViewById(R.id.tool_bar_search_btn).performClick();
         waitFor("the result", () -> shows(search, "安书"));
         MsgTest.row(search, 0).performClick();
-        waitFor("the confirm dialog", () -> ShadowDialog.getLatestDialog() != null
-                && ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive) != null);
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive).performClick();
+        dialogWith(R.id.btn_positive).findViewById(R.id.btn_positive).performClick();
         waitFor("the chat", () -> shadowOf(search).peekNextStartedActivity() != null);
         ConversationActivity chat = openChat(search);
         assertEquals(an, chat.getIntent().getData().getQueryParameter("targetId"));

@@ -16,7 +16,6 @@ import com.quarovo.student.ui.MainActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 
 /** Mine, profile and wallet tests: the Mine tab, screens opened by a click, rows of lists. */
 public abstract class MineTestCase extends AppTestCase {
@@ -63,13 +62,6 @@ public abstract class MineTestCase extends AppTestCase {
         View v = find(a.getWindow().getDecorView(), text);
         while (!v.hasOnClickListeners()) v = (View) v.getParent();
         v.performClick();
-    }
-
-    /** The latest dialog once it shows the view (a dialog fragment shows after its transaction runs). */
-    public static android.app.Dialog dialogWith(int id) {
-        waitFor("the dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && ShadowDialog.getLatestDialog().findViewById(id) != null);
-        return ShadowDialog.getLatestDialog();
     }
 
     /** Hands the result of the activity that `from` started last back to it. */

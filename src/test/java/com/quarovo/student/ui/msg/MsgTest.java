@@ -219,9 +219,7 @@ public class MsgTest extends AppTestCase {
         ShareMainActivity sharePage = next(page);
         waitFor("the chats", () -> shows(sharePage, "篆刻山人"));
         row(sharePage, 1).performClick();
-        waitFor("the confirm dialog", () -> ShadowDialog.getLatestDialog() != null
-                && ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive) != null);
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive).performClick();
+        dialogWith(R.id.btn_positive).findViewById(R.id.btn_positive).performClick();
         waitFor("the chat", () -> shadowOf(sharePage).peekNextStartedActivity() != null);
         assertTrue(ChatTest.texts(ChatTest.openChat(sharePage)).contains("隶书对联"));
     }

@@ -254,9 +254,7 @@ public class HomePageTest extends MineTestCase {
         shareOption(home, R.id.menu_share, R.id.share_chat);
         ShareMainActivity chats = next(home);
         clickText(chats, "篆刻山人");
-        waitFor("the confirm dialog", () -> ShadowDialog.getLatestDialog() != null
-                && ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive) != null);
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive).performClick();
+        dialogWith(R.id.btn_positive).findViewById(R.id.btn_positive).performClick();
         waitFor("the chat", () -> shadowOf(chats).peekNextStartedActivity() != null);
         assertEquals("2", shadowOf(chats).getNextStartedActivity().getData().getQueryParameter("targetId"));
     }

@@ -84,12 +84,6 @@ public class VideoTest extends AppTestCase {
         idle(100);
     }
 
-    /** The shown dialog holding the view. */
-    private static Dialog dialogWith(int id) {
-        waitFor("a dialog with " + id, () -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing() && d.findViewById(id) != null));
-        return ShadowDialog.getShownDialogs().stream().filter(d -> d.isShowing() && d.findViewById(id) != null).findFirst().get();
-    }
-
     private static String playing(VideoDetailActivity d) {
         VideoDetailPlayer player = d.findViewById(R.id.video_detail_video_player);
         return player.jzDataSource.getCurrentUrl().toString();
