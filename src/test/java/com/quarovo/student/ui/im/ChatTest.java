@@ -27,6 +27,7 @@ import com.quarovo.student.AppTestCase;
 import com.quarovo.student.R;
 import com.quarovo.student.broadcast.NotifyReceiver;
 import com.quarovo.student.broadcast.PushReceiver;
+import com.quarovo.student.db.utils.AppDatabase;
 import com.quarovo.student.ui.MainActivity;
 import com.quarovo.student.ui.explore.PostDetailActivity;
 import com.quarovo.student.ui.login.SplashActivity;
@@ -51,6 +52,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import io.reactivex.schedulers.Schedulers;
 import io.rong.imkit.RongIM;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
@@ -193,6 +195,8 @@ public class ChatTest extends AppTestCase {
         waitFor("his group", () -> shows(groups, "墨韵先生的群"));
         MsgTest.row(groups, 0).performClick();
         ConversationActivity chat = openChat(groups);
+        // the list names a group after the cached teacher; a name fetched as the message arrives is saved in the background, after the list's one retry may have read
+        waitFor("the teacher cached", () -> AppDatabase.getInstance(chat).userDao().findByIds(new String[]{"1"}).subscribeOn(Schedulers.io()).blockingGet().size() == 1);
         send(student, "1", Conversation.ConversationType.GROUP, TextMessage.obtain("老师好"));
         waitFor("the message", () -> texts(chat).containsAll(Arrays.asList("老师好", "[成员]群成员")));
         waitFor("the group in the list", () -> shows(page, "墨韵先生的群"));
