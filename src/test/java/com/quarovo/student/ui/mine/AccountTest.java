@@ -19,7 +19,6 @@ import com.quarovo.student.ui.payment.PayResultActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Wallet, membership and applying to be a teacher, from the Mine tab. */
@@ -107,9 +106,9 @@ public class AccountTest extends MineTestCase {
         idle(20);
         Activity apply = next(page);
         // no works yet: the screen says how many are needed
-        waitFor("the works hint", () -> ShadowDialog.getLatestDialog() != null && visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
-                .contains("申请认证需要至少上传3幅作品，请先上传作品"));
-        ShadowDialog.getLatestDialog().dismiss();
+        Dialog hint = dialogWith(android.R.id.button1);
+        assertTrue(visibleTexts(hint.getWindow().getDecorView()).contains("申请认证需要至少上传3幅作品，请先上传作品"));
+        hint.dismiss();
 
         EditText name = apply.findViewById(R.id.name_et), card = apply.findViewById(R.id.id_card_et);
         String[][] steps = {{"Li Si", "", "请输入正确的姓名"}, {"李四", "1234", "请输入正确的身份证号"},
