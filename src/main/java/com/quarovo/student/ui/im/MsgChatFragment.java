@@ -29,6 +29,7 @@ import com.quarovo.student.base.Reloadable;
 import com.quarovo.student.custom.ContextMenuRecyclerView;
 import com.quarovo.student.custom.layoutmanager.SpeedLinearLayoutManager;
 import com.quarovo.student.db.entity.User;
+import com.quarovo.student.model.ContactUserInfo;
 import com.quarovo.student.network.utils.CommonRequestUtils;
 import com.quarovo.student.ui.im.adapter.ConversationAdapter;
 import com.quarovo.student.utils.AppLog;
@@ -241,16 +242,21 @@ public class MsgChatFragment extends BaseFragment implements ReloadCallback, Rel
             headerView.setVisibility(View.VISIBLE);//无聊天记录
         }
         adapter.notifyDataSetChanged();
-        // The returned list is ignored. On a refresh pass the local user query simply runs once
-        // more with refresh false, so each load repeats it at most once.
+        // On a refresh pass the list is bound once more with refresh false, so each load repeats
+        // it at most once.
         if (undisplayedUserIds.size() > 0) {
-            requestUtils.requestUserList(undisplayedUserIds, list -> onUnresolvedUsersFetched(refresh, conversations, list));
+            requestUtils.requestUserList(undisplayedUserIds, list -> onUnresolvedUsersFetched(refresh, conversations, users, list));
         }
     }
 
-    private void onUnresolvedUsersFetched(boolean refresh, List conversations, ArrayList users) {
+    private void onUnresolvedUsersFetched(boolean refresh, List conversations, List<User> users, ArrayList<ContactUserInfo> fetched) {
         if (refresh) {//刷新一次
-            fetchUserInfo(conversations, false);
+            // The fetched users are saved on another thread, so they are bound from the reply.
+            List<User> all = new ArrayList<>(users);
+            for (ContactUserInfo info : fetched) {
+                all.add(new User(info.userId, info.nickName, info.portrait, info.userType, 0));
+            }
+            onUserInfoFetched(conversations, false, all);
         }
     }
 

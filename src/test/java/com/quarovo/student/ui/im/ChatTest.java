@@ -23,13 +23,10 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.quarovo.student.App;
 import com.quarovo.student.AppTestCase;
 import com.quarovo.student.R;
 import com.quarovo.student.broadcast.NotifyReceiver;
 import com.quarovo.student.broadcast.PushReceiver;
-import com.quarovo.student.db.utils.AppDatabase;
-import com.quarovo.student.network.utils.CommonRequestUtils;
 import com.quarovo.student.ui.MainActivity;
 import com.quarovo.student.ui.explore.PostDetailActivity;
 import com.quarovo.student.ui.login.SplashActivity;
@@ -54,7 +51,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import io.reactivex.schedulers.Schedulers;
 import io.rong.imkit.RongIM;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
@@ -140,15 +136,6 @@ public class ChatTest extends AppTestCase {
         return ((TextMessage) m.getContent()).getContent();
     }
 
-    /**
-     * Waits until the user's name is cached. The list names a conversation from the cache only; a
-     * name it fetches is saved in the background, so its one retry may read before the save.
-     */
-    private static void waitCached(String userId) {
-        waitFor("user " + userId + " cached", () -> AppDatabase.getInstance(App.getAppContext()).userDao()
-                .findByIds(new String[]{userId}).subscribeOn(Schedulers.io()).blockingGet().size() == 1);
-    }
-
     private static MsgScrollActivity chats(String phone) {
         MsgScrollActivity page = MsgTest.openMsg(phone);
         ((ViewPager) page.findViewById(R.id.view_pager)).setCurrentItem(2);
@@ -177,9 +164,9 @@ public class ChatTest extends AppTestCase {
         String me = addUser("13900000202", "聊天者");
         MsgScrollActivity page = chats("13900000202");
         receive("2", me, "你好");
-        waitCached("2");
+        waitFor("the conversation", () -> shows(page, "篆刻山人") && shows(page, "你好"));
         receive("2", me, "在吗");
-        waitFor("the conversation", () -> shows(page, "篆刻山人") && shows(page, "在吗"));
+        waitFor("the new message", () -> shows(page, "在吗"));
 
         MsgTest.row(chatPage(page), 1).performClick();
         ConversationActivity chat = openChat(page);
@@ -206,7 +193,6 @@ public class ChatTest extends AppTestCase {
         waitFor("his group", () -> shows(groups, "墨韵先生的群"));
         MsgTest.row(groups, 0).performClick();
         ConversationActivity chat = openChat(groups);
-        waitCached("1");
         send(student, "1", Conversation.ConversationType.GROUP, TextMessage.obtain("老师好"));
         waitFor("the message", () -> texts(chat).containsAll(Arrays.asList("老师好", "[成员]群成员")));
         waitFor("the group in the list", () -> shows(page, "墨韵先生的群"));
@@ -224,7 +210,6 @@ public class ChatTest extends AppTestCase {
         word.title = "永字八法";
         word.type = 0;
         send("2", me, Conversation.ConversationType.PRIVATE, word);
-        waitCached("2");
         OtherMessage post = new OtherMessage();
         post.id = "9";
         post.title = "我的新帖";
@@ -244,8 +229,6 @@ public class ChatTest extends AppTestCase {
     public void aConversationIsDeletedByLongPress() {
         String me = addUser("13900000205", "删除会话");
         MsgScrollActivity page = chats("13900000205");
-        new CommonRequestUtils(page).requestUserList(Arrays.asList("2"), null);
-        waitCached("2");
         receive("2", me, "再见");
         waitFor("the conversation", () -> shows(page, "再见"));
         contextMenu(MsgTest.row(chatPage(page), 1), 0);
