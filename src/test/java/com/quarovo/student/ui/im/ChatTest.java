@@ -139,6 +139,7 @@ public class ChatTest extends AppTestCase {
     private static MsgScrollActivity chats(String phone) {
         MsgScrollActivity page = MsgTest.openMsg(phone);
         ((ViewPager) page.findViewById(R.id.view_pager)).setCurrentItem(2);
+        idle(600); // the list reloads 500 ms after it resumes; a reload still running would bind an older list
         return page;
     }
 
