@@ -25,11 +25,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import javax.imageio.ImageIO;
 
 import stubserver.StubServer;
 import stubserver.Store;
@@ -131,6 +136,19 @@ public abstract class AppTestCase {
             if (shown.get(i).isShowing() && shown.get(i).findViewById(id) != null) return shown.get(i);
         }
         return null;
+    }
+
+    /** Answers the picker that `a` opened last with pictures of the given size, written to its cache; returns the picker's intent. */
+    public static Intent pickImages(Activity a, int count, int width, int height) throws IOException {
+        Intent picker = shadowOf(a).getNextStartedActivityForResult().intent;
+        ArrayList<String> paths = new ArrayList<>();
+        for (int i = 0; i < count; i++) {
+            File f = new File(a.getCacheDir(), "picked" + System.nanoTime() + ".png");
+            ImageIO.write(new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB), "png", f);
+            paths.add(f.getPath());
+        }
+        shadowOf(a).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", paths));
+        return picker;
     }
 
     /** Runs the main looper until the condition holds (replies from the server arrive on it), or fails after 30 s (a loaded machine is slow). */

@@ -34,11 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.awt.image.BufferedImage;
-import java.io.File;
 import java.util.ArrayList;
-
-import javax.imageio.ImageIO;
 
 /** Auctions: list and sessions, the detail with bidding (members only) and its price history, applying and my applications. */
 public class AuctionTest extends WorksTestCase {
@@ -210,12 +206,7 @@ public class AuctionTest extends WorksTestCase {
 
         RecyclerView pics = apply.findViewById(R.id.apply_auction_pic_rv);
         row(pics, 0).performClick();
-        Intent picker = shadowOf(apply).getNextStartedActivityForResult().intent;
-        File f = new File(apply.getCacheDir(), "lot.png");
-        ImageIO.write(new BufferedImage(300, 400, BufferedImage.TYPE_INT_RGB), "png", f);
-        ArrayList<String> paths = new ArrayList<>();
-        paths.add(f.getPath());
-        shadowOf(apply).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", paths));
+        pickImages(apply, 1, 300, 400);
         ((EditText) apply.findViewById(R.id.apply_auction_name_et)).setText("隶书《曹全碑》节临");
         ((EditText) apply.findViewById(R.id.apply_auction_size_et)).setText("68x136");
         tap(apply.findViewById(R.id.apply_auction_next_btn));

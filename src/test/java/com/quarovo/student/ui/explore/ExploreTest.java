@@ -42,13 +42,8 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.awt.image.BufferedImage;
-import java.io.File;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-
-import javax.imageio.ImageIO;
 
 /** Explore: featured posts and topics, the square, a user's posts, post detail, publishing and reposting. */
 public class ExploreTest extends PostTestBase {
@@ -196,15 +191,8 @@ public class ExploreTest extends PostTestBase {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         RecyclerView selected = post.findViewById(R.id.selected_view);
         row(selected, 0).performClick();
-        Intent picker = shadowOf(post).getNextStartedActivityForResult().intent;
+        Intent picker = pickImages(post, 2, 40, 30);
         assertEquals(MultiImageSelectorActivity.class.getName(), picker.getComponent().getClassName());
-        ArrayList<String> paths = new ArrayList<>();
-        for (int i = 0; i < 2; i++) {
-            File f = new File(post.getCacheDir(), "pic" + i + ".png");
-            ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", f);
-            paths.add(f.getPath());
-        }
-        shadowOf(post).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", paths));
 
         ((EditText) post.findViewById(R.id.publish_post_content_et)).setText("今日习字");
         shadowOf(post).clickMenuItem(R.id.menu_release);

@@ -44,7 +44,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -96,15 +95,7 @@ public class ChatTest extends AppTestCase {
 
     /** Confirms the app's dialog (CommonDialogFragment). */
     public static void confirm() {
-        waitFor("the dialog " + ShadowDialog.getShownDialogs(), () -> alert() != null);
-        alert().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-    }
-
-    private static AlertDialog alert() {
-        for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d instanceof AlertDialog && d.isShowing()) return (AlertDialog) d;
-        }
-        return null;
+        ((AlertDialog) dialogWith(android.R.id.button1)).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
     }
 
     /** The conversation list page of 消息. */

@@ -32,12 +32,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.awt.image.BufferedImage;
-import java.io.File;
-import java.util.ArrayList;
-
-import javax.imageio.ImageIO;
-
 /** Mounting: shops by region, a shop's detail and map, my mounting, the application with its open time and pictures. */
 public class MountTest extends WorksTestCase {
 
@@ -48,18 +42,6 @@ public class MountTest extends WorksTestCase {
 
     private static String text(int id) {
         return App.getAppContext().getString(id);
-    }
-
-    /** Hands the picker's result (small pictures this test writes) to the screen that opened it. */
-    private static void pick(Activity a, int count) throws Exception {
-        Intent picker = shadowOf(a).getNextStartedActivityForResult().intent;
-        ArrayList<String> paths = new ArrayList<>();
-        for (int i = 0; i < count; i++) {
-            File f = new File(a.getCacheDir(), "mount" + paths.size() + System.nanoTime() + ".png");
-            ImageIO.write(new BufferedImage(400, 300, BufferedImage.TYPE_INT_RGB), "png", f);
-            paths.add(f.getPath());
-        }
-        shadowOf(a).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", paths));
     }
 
     /** Chooses a time in the open-time screen's picker, as its OK button reports it. */
@@ -149,11 +131,11 @@ public class MountTest extends WorksTestCase {
                 .putExtra(SelectOpenTimeActivity.KEY_OPEN_DAY, "1,2,3,4,5").putExtra(SelectOpenTimeActivity.KEY_START_TIME, "09:00")
                 .putExtra(SelectOpenTimeActivity.KEY_END_TIME, "17:00"));
         row(upload.findViewById(R.id.upload_mount_selected_view), 0).performClick();
-        pick(upload, 2);
+        pickImages(upload, 2, 400, 300);
         shadowOf(upload).clickMenuItem(R.id.menu_submit);
         assertEquals("请上传营业执照", ShadowToast.getTextOfLatestToast());
         tap(upload.findViewById(R.id.pic_container));
-        pick(upload, 1);
+        pickImages(upload, 1, 400, 300);
         shadowOf(upload).clickMenuItem(R.id.menu_submit);
         waitFor("the application", upload::isFinishing);
 

@@ -10,11 +10,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
-import android.content.Intent;
-import android.graphics.Bitmap;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
@@ -38,10 +35,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.wordpress.aztec.AztecText;
-
-import java.io.File;
-import java.io.FileOutputStream;
-import java.util.ArrayList;
 
 /** News: home and classify lists, the detail and its actions, writing and deleting an article, a user's articles. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -149,14 +142,7 @@ public class NewsTest extends AppTestCase {
         // An image from the album goes into the text and up to the server.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         click(editor, "图片");
-        Intent pick = shadowOf(editor).getNextStartedActivity();
-        File png = new File(editor.getCacheDir(), "pic.png");
-        try (FileOutputStream out = new FileOutputStream(png)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        ArrayList<String> picked = new ArrayList<>();
-        picked.add(png.getPath());
-        shadowOf(editor).receiveResult(pick, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", picked));
+        pickImages(editor, 1, 40, 30);
         waitFor("the upload", () -> ((AztecText) editor.findViewById(R.id.aztec)).toHtml().contains("src=\"http"));
         shadowOf(editor).clickMenuItem(R.id.menu_release);
         confirm(editor);

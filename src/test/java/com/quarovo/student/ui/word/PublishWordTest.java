@@ -25,12 +25,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.awt.image.BufferedImage;
-import java.io.File;
-import java.util.ArrayList;
-
-import javax.imageio.ImageIO;
-
 /** Word settings, publishing a word with a chosen font, and editing one's word after the wait. */
 public class PublishWordTest extends WorksTestCase {
 
@@ -38,13 +32,8 @@ public class PublishWordTest extends WorksTestCase {
     private static void pickAndCrop(Activity a) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         a.findViewById(R.id.select_pic_view).performClick();
-        Intent picker = shadowOf(a).getNextStartedActivityForResult().intent;
+        Intent picker = pickImages(a, 1, 200, 240);
         assertEquals(MultiImageSelectorActivity.class.getName(), picker.getComponent().getClassName());
-        File f = new File(a.getCacheDir(), "word.png");
-        ImageIO.write(new BufferedImage(200, 240, BufferedImage.TYPE_INT_RGB), "png", f);
-        ArrayList<String> paths = new ArrayList<>();
-        paths.add(f.getPath());
-        shadowOf(a).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", paths));
         Intent crop = shadowOf(a).getNextStartedActivityForResult().intent;
         UCropActivity cropper = Robolectric.buildActivity(UCropActivity.class, crop).setup().get();
         shadowOf(a).receiveResult(crop, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());

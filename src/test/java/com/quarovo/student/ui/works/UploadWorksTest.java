@@ -24,11 +24,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.awt.image.BufferedImage;
-import java.io.File;
 import java.util.ArrayList;
-
-import javax.imageio.ImageIO;
 
 /** Uploading a work (the time flow's publish menu): picture, category, gallery, size, introduction; its checks; the daily limit. */
 public class UploadWorksTest extends WorksTestCase {
@@ -63,12 +59,7 @@ public class UploadWorksTest extends WorksTestCase {
 
     private static void pickPicture(UploadWorksActivity upload) throws Exception {
         tap(upload.findViewById(R.id.select_pic_view));
-        Intent picker = shadowOf(upload).getNextStartedActivityForResult().intent;
-        File f = new File(upload.getCacheDir(), "works.png");
-        ImageIO.write(new BufferedImage(300, 400, BufferedImage.TYPE_INT_RGB), "png", f);
-        ArrayList<String> paths = new ArrayList<>();
-        paths.add(f.getPath());
-        shadowOf(upload).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", paths));
+        pickImages(upload, 1, 300, 400);
     }
 
     private static void category(UploadWorksActivity upload) {
