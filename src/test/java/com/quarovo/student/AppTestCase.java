@@ -130,6 +130,11 @@ public abstract class AppTestCase {
         return showingWith(id);
     }
 
+    /** Clicks the view in the latest showing dialog that holds it. */
+    public static void clickInDialog(int id) {
+        dialogWith(id).findViewById(id).performClick();
+    }
+
     private static Dialog showingWith(int id) {
         List<Dialog> shown = ShadowDialog.getShownDialogs();
         for (int i = shown.size() - 1; i >= 0; i--) {

@@ -177,7 +177,7 @@ public class AuctionTest extends WorksTestCase {
         ViewPager pager = mine.findViewById(R.id.view_pager);
         View row = row(pager.getChildAt(0).findViewById(R.id.recycler_view), "待审核的印章");
         tap(row.findViewById(R.id.shipment_btn));
-        ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
+        clickInDialog(android.R.id.button1);
         waitFor("the revoke", () -> store().find("auction", "pmzp_id", waiting) == null);
 
         clickText(mine.getWindow().getDecorView(), "已结束");
@@ -199,7 +199,7 @@ public class AuctionTest extends WorksTestCase {
         FragmentActivity from = host();
         PageNavigator.getInstance().openAuctionApply(from); // the rules first, the first time
         idle(100);
-        ShadowDialog.getLatestDialog().findViewById(R.id.next_btn).performClick();
+        clickInDialog(R.id.next_btn);
         ApplyAuctionActivity apply = next(from);
         tap(apply.findViewById(R.id.apply_auction_next_btn));
         assertEquals("请选择作品图片", ShadowToast.getTextOfLatestToast());

@@ -39,7 +39,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -59,7 +58,7 @@ public class ExploreTest extends PostTestBase {
     /** Opens the detail's share panel and taps one of its options. */
     private static void share(PostDetailActivity detail, int option) {
         shadowOf(detail).clickMenuItem(R.id.menu_more);
-        ShadowDialog.getLatestDialog().findViewById(option).performClick();
+        clickInDialog(option);
         idle(100);
     }
 
@@ -134,7 +133,7 @@ public class ExploreTest extends PostTestBase {
         logIn("13800000001");
         PostDetailActivity detail = detail(id);
         share(detail, R.id.option_delete);
-        ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
+        clickInDialog(android.R.id.button1);
         waitFor("the deletion", () -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(store().find("post", "cards_id", id));
         assertTrue(detail.isFinishing());

@@ -263,7 +263,7 @@ public class ChatTest extends AppTestCase {
         search.findViewById(R.id.tool_bar_search_btn).performClick();
         waitFor("the result", () -> shows(search, "安书"));
         MsgTest.row(search, 0).performClick();
-        dialogWith(R.id.btn_positive).findViewById(R.id.btn_positive).performClick();
+        clickInDialog(R.id.btn_positive);
         waitFor("the chat", () -> shadowOf(search).peekNextStartedActivity() != null);
         ConversationActivity chat = openChat(search);
         assertEquals(an, chat.getIntent().getData().getQueryParameter("targetId"));

@@ -209,7 +209,7 @@ public class MineTest extends MineTestCase {
         assertNotNull(((ImageView) qr.findViewById(R.id.my_qr_code_qr_code_iv)).getDrawable());
         // the card is drawn into a picture and handed to WeChat's stand-in, which sends nothing
         shadowOf(qr).clickMenuItem(R.id.menu_more);
-        ShadowDialog.getLatestDialog().findViewById(R.id.share_wechat).performClick();
+        clickInDialog(R.id.share_wechat);
         assertTrue(new java.io.File(FileUtils.getShareImageDir() + "qr.jpg").length() > 0);
 
         logIn("13800000001");

@@ -26,7 +26,6 @@ import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -215,11 +214,11 @@ public class MsgTest extends AppTestCase {
         // the chats of this user: one with 篆刻山人
         ChatTest.receive("2", me, "你好");
         page.findViewById(R.id.share_icon).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.share_chat).performClick();
+        clickInDialog(R.id.share_chat);
         ShareMainActivity sharePage = next(page);
         waitFor("the chats", () -> shows(sharePage, "篆刻山人"));
         row(sharePage, 1).performClick();
-        dialogWith(R.id.btn_positive).findViewById(R.id.btn_positive).performClick();
+        clickInDialog(R.id.btn_positive);
         waitFor("the chat", () -> shadowOf(sharePage).peekNextStartedActivity() != null);
         assertTrue(ChatTest.texts(ChatTest.openChat(sharePage)).contains("隶书对联"));
     }

@@ -32,7 +32,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.wordpress.aztec.AztecText;
 
@@ -159,7 +158,7 @@ public class NewsTest extends AppTestCase {
         waitText(home, "临帖心得");
 
         shadowOf(detail).clickMenuItem(R.id.menu_more);
-        ShadowDialog.getLatestDialog().findViewById(R.id.option_delete).performClick();
+        clickInDialog(R.id.option_delete);
         confirm(detail);
         waitFor("deleted", () -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(store().table("news").stream().anyMatch(n -> "临帖心得".equals(n.get("title").getAsString())));

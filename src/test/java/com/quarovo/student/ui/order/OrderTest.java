@@ -28,7 +28,6 @@ import com.quarovo.student.utils.PageNavigator;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Bought goods orders: the list of all bought orders by status, the order detail, express trace and confirming receipt. */
@@ -125,7 +124,7 @@ public class OrderTest extends WorksTestCase {
         assertTrue(visibleTexts(trace).contains("SF2002"));
 
         tap(row.findViewById(R.id.confirm_receipt));
-        ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
+        clickInDialog(android.R.id.button1);
         waitFor("the receipt", () -> store().find("goods_order", "order_id", id).get("status").getAsInt() == 3);
     }
 
@@ -137,7 +136,7 @@ public class OrderTest extends WorksTestCase {
         assertTrue(visibleTexts(d).contains("浙江省杭州市西湖区文三路1号"));
         assertEquals(View.GONE, d.findViewById(R.id.pay_btn).getVisibility());
         tap(d.findViewById(R.id.confirm_receipt));
-        ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
+        clickInDialog(android.R.id.button1);
         waitFor("the receipt", () -> store().find("goods_order", "order_id", id).get("status").getAsInt() == 3);
         waitFor("the refresh", () -> d.findViewById(R.id.confirm_receipt).getVisibility() != View.VISIBLE);
         clickText(d.getWindow().getDecorView(), "四尺生宣（50张）");

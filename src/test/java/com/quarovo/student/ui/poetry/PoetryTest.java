@@ -29,7 +29,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -169,7 +168,7 @@ public class PoetryTest extends AppTestCase {
         create.findViewById(R.id.save_btn).performClick();
         waitFor("saved", () -> "已保存到相册".equals(ShadowToast.getTextOfLatestToast()));
         create.findViewById(R.id.share_btn).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.share_wechat).performClick();
+        clickInDialog(R.id.share_wechat);
         // The poster goes to WeChat (its stand-in takes no request) as share/poetry.jpg.
         assertTrue(new File(FileUtils.getShareImageDir(), "poetry.jpg").length() > 0);
     }

@@ -63,7 +63,7 @@ public class HomePageTest extends MineTestCase {
 
     private static void shareOption(Activity a, int menu, int option) {
         shadowOf(a).clickMenuItem(menu);
-        ShadowDialog.getLatestDialog().findViewById(option).performClick();
+        clickInDialog(option);
         idle(100);
     }
 
@@ -223,7 +223,7 @@ public class HomePageTest extends MineTestCase {
         waitFor("the page's title", () -> shows(home, "欧楷集"));
 
         shareOption(flow, R.id.menu_more, R.id.option_delete);
-        dialogWith(android.R.id.button1).findViewById(android.R.id.button1).performClick();
+        clickInDialog(android.R.id.button1);
         waitFor("the deletion", () -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(flow.isFinishing());
         assertEquals(null, store().find("works_gallery", "gather_id", gallery));
@@ -254,7 +254,7 @@ public class HomePageTest extends MineTestCase {
         shareOption(home, R.id.menu_share, R.id.share_chat);
         ShareMainActivity chats = next(home);
         clickText(chats, "篆刻山人");
-        dialogWith(R.id.btn_positive).findViewById(R.id.btn_positive).performClick();
+        clickInDialog(R.id.btn_positive);
         waitFor("the chat", () -> shadowOf(chats).peekNextStartedActivity() != null);
         assertEquals("2", shadowOf(chats).getNextStartedActivity().getData().getQueryParameter("targetId"));
     }

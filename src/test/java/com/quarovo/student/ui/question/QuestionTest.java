@@ -24,7 +24,6 @@ import com.quarovo.student.utils.PageNavigator;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Questions and answers: home, list, asking, the detail, answering and the answer's actions. */
@@ -117,7 +116,7 @@ public class QuestionTest extends AppTestCase {
         assertEquals(1, store().where("comment", c -> answerId.equals(c.get("target_id").getAsString())).size());
 
         shadowOf(answer).clickMenuItem(R.id.menu_more);
-        ShadowDialog.getLatestDialog().findViewById(R.id.option_delete).performClick();
+        clickInDialog(R.id.option_delete);
         confirm(answer);
         waitFor("deleted", () -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(store().find("answer", "answer_id", answerId));

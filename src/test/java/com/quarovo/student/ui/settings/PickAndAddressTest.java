@@ -121,7 +121,7 @@ public class PickAndAddressTest extends AppTestCase {
 
         list.findViewById(R.id.item_address_delete).performClick();
         waitFor("the dialog", () -> ShadowDialog.getLatestDialog() != null);
-        ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
+        clickInDialog(android.R.id.button1);
         waitFor("the row gone", () -> find(list.getWindow().getDecorView(), "张三") == null);
         assertTrue(store().where("shipping_address", a -> me.equals(a.get("user_id").getAsString())).isEmpty());
     }

@@ -56,7 +56,7 @@ public class SettingsTest extends AppTestCase {
 
     private static void confirmDialog() {
         waitFor("the dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
+        clickInDialog(android.R.id.button1);
     }
 
     @Test

@@ -171,7 +171,7 @@ public class StoreTest extends WorksTestCase {
         shadowOf(cart).clickMenuItem(R.id.menu_edit);
         line(cart, "湖笔·兼毫小楷").findViewById(R.id.select_cb).performClick();
         tap(cart.findViewById(R.id.delete_btn));
-        ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
+        clickInDialog(android.R.id.button1);
         waitFor("the deletion", () -> text(R.string.delete_success).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(null, store().find("cart", "cart_id", brush));
         assertTrue(store().find("cart", "cart_id", paper) != null);

@@ -17,7 +17,6 @@ import com.quarovo.student.ui.explore.PostTestBase;
 import com.quarovo.student.utils.PageNavigator;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -90,7 +89,7 @@ public class TopicTest extends PostTestBase {
         assertFalse(visibleTexts(list).contains("他的打卡"));
         row(list, 0).findViewById(R.id.item_join_topic_delete_btn).performClick();
         idle(100);
-        ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
+        clickInDialog(android.R.id.button1);
         waitFor("the deletion", () -> store().find("post", "cards_id", mine) == null);
         waitFor("the emptied list", () -> visibleTexts(list).isEmpty());
 

@@ -34,7 +34,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 
@@ -66,7 +65,7 @@ public class ShortVideoTest extends PostTestBase {
 
     private static void share(View player, int option) {
         player.findViewById(R.id.comment_bar_transmit_container).performClick();
-        ShadowDialog.getLatestDialog().findViewById(option).performClick();
+        clickInDialog(option);
         idle(100);
     }
 
@@ -97,7 +96,7 @@ public class ShortVideoTest extends PostTestBase {
 
         player.findViewById(R.id.comment_bar_comment_container).performClick();
         idle(700); // the sheet of a post without comments opens the comment box by itself
-        Dialog box = ShadowDialog.getLatestDialog();
+        Dialog box = dialogWith(R.id.input_comment);
         ((EditText) box.findViewById(R.id.input_comment)).setText("好看");
         box.findViewById(R.id.send_btn).performClick();
         waitFor("the comment count", () -> ((TextView) player.findViewById(R.id.comment_bar_comment_text)).getText().toString().endsWith(" 1"));
@@ -125,7 +124,7 @@ public class ShortVideoTest extends PostTestBase {
         waitFor("the play URL", () -> url(player).endsWith("files/" + vod));
         assertTrue(visibleTexts(player).contains("自己的短视频"));
         share(player, R.id.option_delete);
-        ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
+        clickInDialog(android.R.id.button1);
         waitFor("the deletion", () -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(store().find("post", "cards_id", id));
         assertTrue(single.isFinishing());

@@ -7,11 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RatingBar;
@@ -35,7 +33,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -118,7 +115,7 @@ public class VideoTest extends AppTestCase {
         VideoDetailActivity detail = d;
         waitFor("the trial chapter's URL", () -> playing(detail).endsWith("files/seed-chapter11_640x360.png"));
         // JiaoZi warns of the mobile network (Robolectric has no Wi-Fi); going on, it prepares the URL (no media here)
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        clickInDialog(android.R.id.button1);
         idle(100);
         assertEquals(Jzvd.STATE_PREPARING, ((VideoDetailPlayer) d.findViewById(R.id.video_detail_video_player)).state);
 
@@ -164,11 +161,11 @@ public class VideoTest extends AppTestCase {
         shows(d, "1条评论");
 
         shadowOf(d).clickMenuItem(R.id.menu_more);
-        ShadowDialog.getLatestDialog().findViewById(R.id.share_link).performClick();
+        clickInDialog(R.id.share_link);
         ClipboardManager clip = (ClipboardManager) d.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("https://www.site.example/share/ShareVideo?video_series_id=2", clip.getPrimaryClip().getItemAt(0).getText().toString());
         shadowOf(d).clickMenuItem(R.id.menu_more);
-        ShadowDialog.getLatestDialog().findViewById(R.id.share_pyq).performClick(); // to WeChat friends a video goes unchecked: no answer
+        clickInDialog(R.id.share_pyq); // to WeChat friends a video goes unchecked: no answer
         waitFor("no WeChat", () -> "请先安装微信".equals(ShadowToast.getTextOfLatestToast()));
     }
 

@@ -22,7 +22,6 @@ import com.yalantis.ucrop.UCropActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Word settings, publishing a word with a chosen font, and editing one's word after the wait. */
@@ -116,7 +115,7 @@ public class PublishWordTest extends WorksTestCase {
         idle(600);
         detail.findViewById(R.id.edit_container).performClick();
         idle(100);
-        ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
+        clickInDialog(android.R.id.button1);
         idle(100);
         assertNull(shadowOf(detail).getNextStartedActivity());
 
@@ -126,7 +125,7 @@ public class PublishWordTest extends WorksTestCase {
         idle(600);
         oldDetail.findViewById(R.id.edit_container).performClick();
         idle(100);
-        ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
+        clickInDialog(android.R.id.button1);
         EditWordActivity edit = next(oldDetail);
         pickAndCrop(edit);
         shadowOf(edit).clickMenuItem(R.id.menu_submit);

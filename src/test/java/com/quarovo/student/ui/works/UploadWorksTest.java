@@ -35,7 +35,7 @@ public class UploadWorksTest extends WorksTestCase {
         LatestWorksTimeFlowActivity flow = Robolectric.buildActivity(LatestWorksTimeFlowActivity.class).setup().get();
         shadowOf(flow).clickMenuItem(R.id.menu_publish_works);
         idle(100);
-        ShadowDialog.getLatestDialog().findViewById(R.id.next_btn).performClick();
+        clickInDialog(R.id.next_btn);
         return next(flow);
     }
 
@@ -161,7 +161,7 @@ public class UploadWorksTest extends WorksTestCase {
         WorksDetailActivity detail = next(from);
         waitFor("the detail", () -> visibleTexts(detail).contains("旧题"));
         detail.findViewById(R.id.comment_bar_share_container).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.option_edit).performClick();
+        clickInDialog(R.id.option_edit);
         UploadWorksActivity edit = next(detail);
         EditText title = edit.findViewById(R.id.upload_works_name_et);
         waitFor("the work", () -> "旧题".equals(title.getText().toString()));

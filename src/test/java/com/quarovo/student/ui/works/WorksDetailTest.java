@@ -116,17 +116,17 @@ public class WorksDetailTest extends WorksTestCase {
         addWorks("2", "他人作品", 0);
         WorksDetailActivity detail = openFromRank("他人作品");
         detail.findViewById(R.id.comment_bar_share_container).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.share_wechat).performClick();
+        clickInDialog(R.id.share_wechat);
         waitFor("the WeChat stand-in's answer", () -> "请先安装微信".equals(ShadowToast.getTextOfLatestToast()));
         detail.findViewById(R.id.comment_bar_share_container).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.option_report).performClick();
+        clickInDialog(R.id.option_report);
         assertEquals("com.quarovo.student.ui.settings.ReportActivity",
                 shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
 
         String own = addWorks("1", "自己作品", 0);
         WorksDetailActivity mine = openFromRank("自己作品");
         mine.findViewById(R.id.comment_bar_share_container).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.option_delete).performClick();
+        clickInDialog(R.id.option_delete);
         waitFor("the delete", () -> store().find("works", "zp_id", own) == null);
         waitFor("closing", mine::isFinishing);
     }

@@ -21,7 +21,6 @@ import com.quarovo.student.utils.PageNavigator;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Works orders from the deal panel: the seller's list and shipping, the buyer's order detail with confirm receipt and pay. */
@@ -87,7 +86,7 @@ public class WorksOrderTest extends WorksTestCase {
         Activity detail = next(orders);
         waitFor("the order", () -> visibleTexts(detail).contains("已发货作品"));
         tap(detail.findViewById(R.id.works_order_detail_info_sure_to_receive_btn));
-        ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
+        clickInDialog(android.R.id.button1);
         waitFor("the receipt", () -> "已确认收货".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(3, store().find("works_order", "order_id", id).get("status").getAsInt());
     }
