@@ -1,8 +1,10 @@
 // Stand-in for the RongCloud IM SDK (not served): a working IM kept in memory, without network.
 // Every user has a box of conversations, messages, notification settings and a blacklist; a sent
 // private message lands in the sender's and the receiver's box, so users signed in one after the
-// other on this device can chat. A message whose sender is set to another user is delivered to
-// the current user (this is how a test sends one). Callbacks run on the main thread, later.
+// other on this device can chat. A group's messages are kept once per group id; its members (who
+// sent in it or opened it) see them, each with his own conversation and unread count. A message
+// whose sender is set to another user is delivered to the current user (this is how a test sends
+// one). Callbacks run on the main thread, later.
 package io.rong.imkit;
 
 import android.app.Activity;
@@ -67,16 +69,25 @@ public class RongIM {
 
     /** One user's data. */
     private static class Box {
+        final String userId;
         final Map<String, Conversation> conversations = new HashMap<>();
         final Map<String, List<Message>> messages = new HashMap<>();
         final Map<String, ConversationNotificationStatus> notificationStatus = new HashMap<>();
         final Set<String> blacklist = new LinkedHashSet<>();
+        /** Per group id: how many of its messages this user cleared. */
+        final Map<String, Integer> groupCleared = new HashMap<>();
+
+        Box(String userId) {
+            this.userId = userId;
+        }
     }
 
     private static final RongIM INSTANCE = new RongIM();
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     private static final Map<String, Box> boxes = new HashMap<>();
+    private static final Map<String, List<Message>> groupMessages = new HashMap<>();
+    private static final Map<String, Set<String>> groupMembers = new HashMap<>();
     private static final Map<Class<?>, IContainerItemProvider.MessageProvider<?>> templates = new HashMap<>();
     private static final Map<String, UserInfo> userCache = new HashMap<>();
     private static final Map<String, Group> groupCache = new HashMap<>();
@@ -214,16 +225,22 @@ public class RongIM {
             message.setSenderUserId(sender);
             message.setSentTime(System.currentTimeMillis());
             message.setMessageDirection(Message.MessageDirection.SEND);
+            if (!isPrivate) {
+                groupMessages(target).add(message);
+            }
             store(sender, message.getConversationType(), target, message);
-            // The receiving side: the target user of a private message, or the current user for a
-            // group message sent by someone else.
-            String receiver = isPrivate ? target : sender.equals(currentUserId) ? null : currentUserId;
-            if (receiver != null) {
-                final Message received = Message.obtain(isPrivate ? sender : target,
-                        message.getConversationType(), message.getContent());
-                received.setSenderUserId(sender);
-                received.setSentTime(message.getSentTime());
-                received.setMessageDirection(Message.MessageDirection.RECEIVE);
+            // The receiving side: the target user of a private message, or the other members of a
+            // group (the current user among them for a group message sent by someone else).
+            Set<String> receivers = new LinkedHashSet<>();
+            if (isPrivate) {
+                receivers.add(target);
+            } else {
+                receivers.addAll(members(target));
+                receivers.add(currentUserId);
+                receivers.remove(sender);
+            }
+            for (String receiver : receivers) {
+                final Message received = received(message, isPrivate ? sender : target);
                 store(receiver, received.getConversationType(), received.getTargetId(), received);
                 if (receiver.equals(currentUserId)) {
                     post(() -> {
@@ -250,14 +267,28 @@ public class RongIM {
         }
     }
 
+    /** A copy of a sent message as a receiver holds it, in his conversation with targetId. */
+    private static Message received(Message message, String targetId) {
+        Message received = Message.obtain(targetId, message.getConversationType(), message.getContent());
+        received.setSenderUserId(message.getSenderUserId());
+        received.setSentTime(message.getSentTime());
+        received.setMessageDirection(Message.MessageDirection.RECEIVE);
+        return received;
+    }
+
+    /** Adds a message to the owner's conversation; a group's messages themselves are kept in groupMessages. */
     private static void store(String owner, ConversationType type, String targetId, Message message) {
         Box box = box(owner);
         String key = key(type, targetId);
-        List<Message> list = box.messages.get(key);
-        if (list == null) {
-            box.messages.put(key, list = new ArrayList<>());
+        if (type == ConversationType.GROUP) {
+            members(targetId).add(owner);
+        } else {
+            List<Message> list = box.messages.get(key);
+            if (list == null) {
+                box.messages.put(key, list = new ArrayList<>());
+            }
+            list.add(message);
         }
-        list.add(message);
         Conversation conversation = box.conversations.get(key);
         if (conversation == null) {
             conversation = Conversation.obtain(type, targetId, null);
@@ -278,9 +309,48 @@ public class RongIM {
     private static Box box(String userId) {
         Box box = boxes.get(userId);
         if (box == null) {
-            boxes.put(userId, box = new Box());
+            boxes.put(userId, box = new Box(userId));
         }
         return box;
+    }
+
+    private static List<Message> groupMessages(String groupId) {
+        List<Message> list = groupMessages.get(groupId);
+        if (list == null) {
+            groupMessages.put(groupId, list = new ArrayList<>());
+        }
+        return list;
+    }
+
+    private static Set<String> members(String groupId) {
+        Set<String> members = groupMembers.get(groupId);
+        if (members == null) {
+            groupMembers.put(groupId, members = new LinkedHashSet<>());
+        }
+        return members;
+    }
+
+    /**
+     * A group's messages as a member sees them, after those he cleared; his own are sent ones. Opening
+     * a group that holds messages joins it and puts it on his conversation list.
+     */
+    private static List<Message> groupMessages(Box box, String groupId) {
+        List<Message> all = groupMessages(groupId);
+        Integer cleared = box.groupCleared.get(groupId);
+        List<Message> list = new ArrayList<>();
+        for (Message message : all.subList(cleared == null ? 0 : cleared, all.size())) {
+            Message copy = received(message, groupId);
+            if (box.userId.equals(message.getSenderUserId())) {
+                copy.setMessageDirection(Message.MessageDirection.SEND);
+            }
+            list.add(copy);
+        }
+        if (!all.isEmpty() && members(groupId).add(box.userId)) {
+            Message latest = all.get(all.size() - 1);
+            store(box.userId, ConversationType.GROUP, groupId, received(latest, groupId));
+            box.conversations.get(key(ConversationType.GROUP, groupId)).setUnreadMessageCount(0);
+        }
+        return list;
     }
 
     private static String key(ConversationType type, String targetId) {
@@ -338,7 +408,8 @@ public class RongIM {
     public void getLatestMessages(final ConversationType type, final String targetId, final int count,
                                   RongIMClient.ResultCallback<List<Message>> callback) {
         withBox(callback, box -> {
-            List<Message> list = box.messages.get(key(type, targetId));
+            List<Message> list = type == ConversationType.GROUP ? groupMessages(box, targetId)
+                    : box.messages.get(key(type, targetId));
             List<Message> latest = new ArrayList<>();
             for (int i = list == null ? -1 : list.size() - 1; i >= 0 && latest.size() < count; i--) {
                 latest.add(list.get(i));
@@ -367,7 +438,11 @@ public class RongIM {
     public void clearMessages(final ConversationType type, final String targetId,
                               RongIMClient.ResultCallback<Boolean> callback) {
         withBox(callback, box -> {
-            box.messages.remove(key(type, targetId));
+            if (type == ConversationType.GROUP) {
+                box.groupCleared.put(targetId, groupMessages(targetId).size());
+            } else {
+                box.messages.remove(key(type, targetId));
+            }
             Conversation conversation = box.conversations.get(key(type, targetId));
             if (conversation != null) {
                 conversation.setLatestMessage(null);

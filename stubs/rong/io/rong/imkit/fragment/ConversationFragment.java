@@ -42,6 +42,7 @@ public class ConversationFragment extends Fragment {
     private final DataSetObserver observer = new DataSetObserver() {
         @Override
         public void onChanged() {
+            showTitle();
             refresh();
         }
     };
@@ -85,6 +86,13 @@ public class ConversationFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
+        showTitle();
+        RongIM.getInstance().registerObserver(observer);
+        refresh();
+    }
+
+    /** The title parameter, else the group's or user's name once it is known. */
+    private void showTitle() {
         String title = getUri().getQueryParameter("title");
         if (title == null && conversationType == Conversation.ConversationType.GROUP) {
             Group group = RongIM.getInstance().getGroupInfo(targetId);
@@ -96,8 +104,6 @@ public class ConversationFragment extends Fragment {
         if (title != null) {
             requireActivity().setTitle(title);
         }
-        RongIM.getInstance().registerObserver(observer);
-        refresh();
     }
 
     @Override

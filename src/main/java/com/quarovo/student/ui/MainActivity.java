@@ -230,6 +230,7 @@ public class MainActivity extends BaseActivity implements MineEventListener {
     private void showConflictDialog() {
         DialogParams.Builder builder = new DialogParams.Builder("你的账号已在其他设备登录，请重新登录");
         builder.setCancelable(false);
+        builder.setShowNegative(false);
         builder.setConfirmListener(new DialogButtonListener() {
             @Override
             public boolean onConfirm() {

@@ -29,6 +29,7 @@ import com.quarovo.student.broadcast.NotifyReceiver;
 import com.quarovo.student.broadcast.PushReceiver;
 import com.quarovo.student.ui.MainActivity;
 import com.quarovo.student.ui.explore.PostDetailActivity;
+import com.quarovo.student.ui.login.LoginActivity;
 import com.quarovo.student.ui.login.SplashActivity;
 import com.quarovo.student.ui.msg.MsgScrollActivity;
 import com.quarovo.student.ui.msg.MsgTest;
@@ -38,11 +39,14 @@ import com.quarovo.student.ui.share.CommonShareChatInfo;
 import com.quarovo.student.ui.share.ShareMainActivity;
 import com.quarovo.student.ui.im.custom.OtherMessage;
 import com.quarovo.student.ui.im.custom.WordMessage;
+import com.quarovo.student.utils.LoginUtils;
 import com.quarovo.student.utils.PageNavigator;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -74,12 +78,23 @@ public class ChatTest extends AppTestCase {
         send(from, to, Conversation.ConversationType.PRIVATE, TextMessage.obtain(text));
     }
 
+    private static final List<ActivityController<ConversationActivity>> openChats = new ArrayList<>();
+
     /** Builds the chat screen that RongIM's startPrivateChat/startGroupChat asked for, found through the manifest. */
     public static ConversationActivity openChat(Activity from) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(ConversationActivity.class.getName(),
                 from.getPackageManager().resolveActivity(intent, 0).activityInfo.name);
-        return Robolectric.buildActivity(ConversationActivity.class, intent).setup().get();
+        ActivityController<ConversationActivity> chat = Robolectric.buildActivity(ConversationActivity.class, intent).setup();
+        openChats.add(chat);
+        return chat.get();
+    }
+
+    /** Closes the chat screens, as signing in again does: an open one reads and marks the signed-in user's messages. */
+    @After
+    public void closeChats() {
+        for (ActivityController<ConversationActivity> chat : openChats) chat.pause().stop().destroy();
+        openChats.clear();
     }
 
     public static List<String> texts(Activity activity) {
@@ -152,6 +167,19 @@ public class ChatTest extends AppTestCase {
     }
 
     @Test
+    public void signedInElsewhereTheOnlyAnswerLogsOutToTheLoginScreen() {
+        logIn("13800000002");
+        Robolectric.buildActivity(MainActivity.class).setup();
+        Application app = RuntimeEnvironment.getApplication();
+        app.sendBroadcast(new Intent("com.quarovo.student.ACTION_CONFLICT"));
+        idle(50);
+        AlertDialog dialog = (AlertDialog) dialogWith(android.R.id.button1);
+        assertEquals(View.GONE, dialog.getButton(AlertDialog.BUTTON_NEGATIVE).getVisibility());
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void theConversationListNamesTheSenderAndAChatSendsAndReceivesText() {
         String me = addUser("13900000202", "聊天者");
         MsgScrollActivity page = chats("13900000202");
@@ -185,12 +213,23 @@ public class ChatTest extends AppTestCase {
         waitFor("his group", () -> shows(groups, "墨韵先生的群"));
         MsgTest.row(groups, 0).performClick();
         ConversationActivity chat = openChat(groups);
+        waitFor("the title", () -> "墨韵先生的群".equals(((TextView) chat.findViewById(R.id.tool_bar_title)).getText().toString()));
         send(student, "1", Conversation.ConversationType.GROUP, TextMessage.obtain("老师好"));
         waitFor("the message", () -> texts(chat).containsAll(Arrays.asList("老师好", "[成员]群成员")));
         waitFor("the group in the list", () -> shows(page, "墨韵先生的群"));
         findEdit(chat.getWindow().getDecorView()).setText("同学们好");
         clickText(chat.getWindow().getDecorView(), "发送");
         waitFor("sent", () -> shows(chat, "同学们好"));
+
+        // the student signs in: he has the group with the teacher's message unread, and opens it to the whole chat
+        closeChats();
+        new LoginUtils(RuntimeEnvironment.getApplication()).logoutFully();
+        MsgScrollActivity studentPage = chats("13900000203");
+        waitFor("the group in his list", () -> shows(studentPage, "墨韵先生的群") && shows(studentPage, "墨韵先生: 同学们好")
+                && shows(studentPage, "1"));
+        MsgTest.row(chatPage(studentPage), 1).performClick();
+        ConversationActivity studentChat = openChat(studentPage);
+        assertTrue(texts(studentChat).containsAll(Arrays.asList("老师好", "同学们好")));
     }
 
     @Test
