@@ -18,6 +18,7 @@ import com.quarovo.student.R
 import com.quarovo.student.base.CommonViewHolderListener
 import com.quarovo.student.custom.SpannableTouchTextView
 import com.quarovo.student.model.PostInfo
+import com.quarovo.student.network.gsonbean.result.CommonLikeResult
 import com.quarovo.student.network.utils.CommonRequestUtils
 import com.quarovo.student.ui.share.ShareBottomDialog
 import com.quarovo.student.ui.share.ShareUtils
@@ -30,6 +31,9 @@ import com.quarovo.student.utils.TimeUtils
 import com.quarovo.student.utils.UserTypeUtils
 import com.quarovo.student.utils.ViewAnimator
 import me.chensir.expandabletextview.ExpandableTextView
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 import java.util.concurrent.TimeUnit
 
 abstract class BasePostView : LinearLayout, ShareBottomDialog.ShareClickListener {
@@ -273,6 +277,29 @@ abstract class BasePostView : LinearLayout, ShareBottomDialog.ShareClickListener
                     // The dialog is created lazily on the first share tap.
                     mShareBottomDialog.show()
                 }
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        EventBus.getDefault().register(this)
+    }
+
+    override fun onDetachedFromWindow() {
+        EventBus.getDefault().unregister(this)
+        super.onDetachedFromWindow()
+    }
+
+    /**
+     * 点赞状态更新：likePost的结果写回所绑定的贴子并重新绑定（tag仍是贴子id，position不再用到）
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onLikeEvent(event: CommonLikeResult) {
+        val info = mPostInfo ?: return
+        if (event.likeType == CommonLikeResult.LIKE_POST && event.targetId == info.id) {
+            info.isLike = event.isLike
+            info.likeNum = event.likeNum
+            bindData(context, info, 0)
+        }
     }
 
     /**

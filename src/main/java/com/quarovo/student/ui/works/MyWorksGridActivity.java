@@ -47,7 +47,7 @@ public class MyWorksGridActivity extends BaseActivity {
         createContentView(R.layout.activity_common_refresh_list);
         ButterKnife.bind(this);
         initToolbar(R.id.toolbar);
-        mToolbarTitle.setText(R.string.share_my_works_title);
+        mToolbarTitle.setText(R.string.my_works_title);
 
         int gap = getResources().getDimensionPixelSize(R.dimen.work_flow_recycle_view_gap_unit);
         mRecyclerView.setPadding(gap, 0, gap, 0);

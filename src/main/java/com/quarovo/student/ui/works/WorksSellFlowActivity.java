@@ -46,7 +46,7 @@ public class WorksSellFlowActivity extends BaseActivity {
         createContentView(R.layout.activity_common_refresh_list);
         ButterKnife.bind(this);
         initToolbar(R.id.toolbar);
-        mToolbarTitle.setText(R.string.works_flow_sell_text);
+        mToolbarTitle.setText(R.string.works_flow_sell_title);
         targetUserId = getIntent().getStringExtra("target_user_id");
 
         int gap = getResources().getDimensionPixelSize(R.dimen.work_flow_recycle_view_gap_unit);

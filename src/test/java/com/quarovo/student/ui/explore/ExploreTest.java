@@ -20,6 +20,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.RadioGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -64,7 +65,7 @@ public class ExploreTest extends PostTestBase {
 
     @Test
     public void featuredShowsPostsAndTopics() {
-        addPost("2", "精选帖", "4", "");
+        String id = addPost("2", "精选帖", "4", "");
         store().toggle("follow_topic", "1", "3");
         addPost("2", "打卡帖", "3", "");
         logIn("13800000001");
@@ -80,6 +81,18 @@ public class ExploreTest extends PostTestBase {
         click(header, "+ 关注");
         waitFor("the followed topic", () -> withText(header, "已关注") != null);
         assertTrue(store().related("follow_topic", "1", "4"));
+        // each tap on a row's like flips its heart and moves its count
+        View post = row(list, 2);
+        TextView likes = post.findViewById(R.id.like_count);
+        post.findViewById(R.id.like_view).performClick();
+        waitFor("the like shown", () -> "1".equals(likes.getText().toString()));
+        assertTrue(store().related("like_post", "1", id));
+        assertTrue(post.findViewById(R.id.like_icon).isSelected());
+        idle(1100); // one tap a second counts
+        post.findViewById(R.id.like_view).performClick();
+        waitFor("the unlike shown", () -> "赞".equals(likes.getText().toString()));
+        assertFalse(store().related("like_post", "1", id));
+        assertFalse(post.findViewById(R.id.like_icon).isSelected());
         click(row(list, 2), "评论");
         assertEquals("PostDetailActivity", started());
     }

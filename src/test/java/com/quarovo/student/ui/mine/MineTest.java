@@ -134,14 +134,23 @@ public class MineTest extends MineTestCase {
         String gone = addWorks("2", "已删作品", 0);
         store().toggle("collect_works", me, gone);
         store().table("works").remove(store().find("works", "zp_id", gone));
+        String goneToo = addWorks("2", "又删作品", 0);
+        store().toggle("collect_works", me, goneToo);
+        store().table("works").remove(store().find("works", "zp_id", goneToo));
         logIn("13900000706");
         Activity page = open(mine(), R.id.mine_favor);
-        // a collected work its author deleted only offers to be removed
+        // a collected work its author deleted only offers to be removed; the rows below then act on their own works
+        row(list(page), "该作品已被删除").findViewById(R.id.delete_btn).performClick();
+        waitFor("the first deleted work's row removed", () -> list(page).getAdapter().getItemCount() == 3);
         row(list(page), "该作品已被删除").findViewById(R.id.delete_btn).performClick();
         // one row and the list's footer are left
-        waitFor("the deleted work's row removed", () -> list(page).getAdapter().getItemCount() == 2);
+        waitFor("the deleted works' rows removed", () -> list(page).getAdapter().getItemCount() == 2);
         assertFalse(store().related("collect_works", me, gone));
+        assertFalse(store().related("collect_works", me, goneToo));
+        assertTrue(store().related("collect_works", me, works));
         View row = row(list(page), "篆书条幅");
+        row.performClick();
+        assertEquals(works, shadowOf(page).getNextStartedActivity().getStringExtra("works_id"));
         row.performLongClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         waitFor("the works uncollected", () -> !store().related("collect_works", me, works));

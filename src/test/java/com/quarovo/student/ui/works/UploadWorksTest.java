@@ -1,6 +1,7 @@
 package com.quarovo.student.ui.works;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -106,6 +107,7 @@ public class UploadWorksTest extends WorksTestCase {
         shadowOf(upload).clickMenuItem(R.id.menu_release);
         waitFor("the published dialog", () -> ShadowDialog.getLatestDialog() != null
                 && visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("发布成功"));
+        assertFalse(visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).toString().contains("%1$"));
         JsonObject w = store().find("works", "title", "九成宫临本");
         assertEquals("1", w.get("author_id").getAsString());
         assertEquals(galleryId, w.get("gather_id").getAsString());

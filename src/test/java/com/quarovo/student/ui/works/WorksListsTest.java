@@ -37,6 +37,7 @@ public class WorksListsTest extends WorksTestCase {
         WorksSellFlowActivity sell = next(from);
         row(sell.findViewById(R.id.recycler_view), "橱窗出售").performClick();
         assertFalse(visibleTexts(sell).contains("橱窗不售"));
+        assertFalse(visibleTexts(sell).toString().contains("%1$"));
         assertEquals(WorksDetailActivity.class.getName(), shadowOf(sell).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -51,6 +52,7 @@ public class WorksListsTest extends WorksTestCase {
         MyWorksGridActivity grid = Robolectric.buildActivity(MyWorksGridActivity.class, request).setup().get();
         row(grid.findViewById(R.id.recycler_view), "我的习作").performClick();
         assertFalse(visibleTexts(grid).contains("别人的作品"));
+        assertFalse(visibleTexts(grid).toString().contains("%1$"));
         assertEquals(Activity.RESULT_OK, shadowOf(grid).getResultCode());
         assertEquals(id, ((WorksInfo) shadowOf(grid).getResultIntent().getParcelableExtra("works_info")).worksId);
     }

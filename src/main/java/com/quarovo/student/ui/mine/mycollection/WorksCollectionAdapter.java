@@ -102,12 +102,12 @@ class WorksCollectionAdapter extends BaseLoadMoreAdapter<WorksInfo, BaseAdapter.
             if (worksInfo.isLike == 1) likeIcon.setSelected(true);
             else likeIcon.setSelected(false);
 
-            // Listeners are set again on every bind, so each one carries the position given to
-            // that bind.
+            // Listeners read the row's position at tap time: rows above it may have been removed
+            // since this bind.
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (actionListener != null) actionListener.onItemClick(position);
+                    if (actionListener != null) actionListener.onItemClick(getAdapterPosition());
                 }
             });
             itemView.setOnLongClickListener(new View.OnLongClickListener() {
@@ -137,19 +137,19 @@ class WorksCollectionAdapter extends BaseLoadMoreAdapter<WorksInfo, BaseAdapter.
 
         @Override
         public void bindData(final int position) {
-            // The button reports the position from this bind; the fragment then cancels that
+            // The button reports the row's position at tap time; the fragment then cancels that
             // entry's collection.
             deleteButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (actionListener != null) actionListener.onCancelCollect(position);
+                    if (actionListener != null) actionListener.onCancelCollect(getAdapterPosition());
                 }
             });
         }
     }
 
     /**
-     * Row actions forwarded to the fragment. The positions are those passed to bindData.
+     * Row actions forwarded to the fragment. The positions are the rows' positions at tap time.
      */
     public interface WorksActionListener {
         void onItemClick(int position);

@@ -211,8 +211,8 @@ public class WorksCollectionFragment extends ViewPagerFragment {
     };
 
     /**
-     * Asks the server to drop the works at position from the collection. The same captured
-     * position is used again when the reply arrives.
+     * Asks the server to drop the works at position from the collection. The reply removes that
+     * works' row where it is then (rows above may have gone meanwhile; a refresh drops it).
      */
     private void cancelCollect(final int position) {
         Logger.info(TAG, "----->requestCancelCollectWorks: " + position);
@@ -227,14 +227,16 @@ public class WorksCollectionFragment extends ViewPagerFragment {
                 if (result == null) ErrorMessages.showError(mContext, 997);
                 else {
                     if (result.status == 1) {
+                        int index = works.indexOf(info);
+                        if (index < 0) return;
                         // The list shrinks before notifyItemRemoved so the adapter count matches.
                         // An emptied list then switches to the empty view.
-                        works.remove(position);
+                        works.remove(index);
                         // The footer goes with the last row, so the whole list changes then.
                         if (works.size() == 0) {
                             adapter.notifyDataSetChanged();
                             showEmptyView();
-                        } else adapter.notifyItemRemoved(position);
+                        } else adapter.notifyItemRemoved(index);
                     } else {
                         ErrorMessages.showError(mContext, result.errorCode);
                     }
