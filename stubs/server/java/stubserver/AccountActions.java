@@ -610,6 +610,15 @@ final class AccountActions {
         return a;
     }
 
+    /** Pays a sale into the seller's wallet with its record (sub_type 1 works order, 2 auction order). */
+    static void income(Store st, String seller, int subType, String orderId, long price) {
+        JsonObject u = user(st, seller);
+        long wallet = num(u, "wallet") + price;
+        u.addProperty("wallet", wallet);
+        st.insert("wallet_detail", "id", obj("user_id", seller, "type", 1, "sub_type", subType, "order_id", orderId, "price", price,
+                "fee", 0, "wallet", wallet));
+    }
+
     private static List<JsonObject> details(Store st, String me) {
         return st.where("wallet_detail", d -> me.equals(str(d, "user_id")));
     }

@@ -248,6 +248,14 @@ final class StoreActions {
             o.addProperty("ship_time", now());
             return new JsonObject();
         });
+        // The buyer confirms receipt (the app's ConfirmReceiptParams): the price goes into the seller's wallet.
+        on(s, "Pay/completeOrder", c -> {
+            JsonObject o = auctionOrder(c, "user_id", 3);
+            o.addProperty("status", 4);
+            o.addProperty("done_time", now());
+            AccountActions.income(c.store, str(o, "author_id"), 2, str(o, "order_id"), num(o, "price"));
+            return new JsonObject();
+        });
 
         // Auctions: public lots are approved ones (result 1); lot_state 0 not started, 1 live, 2 sold, 4 unsold, 5 withdrawn
         on(s, "Auction/lists", c -> {

@@ -146,7 +146,8 @@ final class WorksActions {
         });
         on(s, "Zuopin/saleSceneList", c -> CoreActions.list("sale_scene_list", c.store.table("sale_scene")));
 
-        // Works orders: status 0 unpaid, 1 paid, 2 shipped, 3 done, 4 cancelled; unpaid ones lapse after ORDER_TIMEOUT
+        // Works orders: status 0 unpaid, 1 paid, 2 shipped, 3 done, 4 cancelled; unpaid ones lapse after ORDER_TIMEOUT.
+        // price is the total with freight (as the app reads it); a done order pays the work's price into the seller's wallet.
         on(s, "Zuopin/preCreateOrder", c -> {
             String me = str(c.user(), "user_id");
             JsonObject w = forSale(c.store, c.required("zp_id"), me), a = defaultAddress(c.store, me);
@@ -164,13 +165,13 @@ final class WorksActions {
             w.addProperty("trade_state", 1);
             JsonObject o = c.store.insert("works_order", "order_id", obj("zp_id", str(w, "zp_id"), "buyer_id", me,
                     "author_id", str(w, "author_id"), "author_name", str(user(c.store, str(w, "author_id")), "nick_name"), "title", str(w, "title"),
-                    "cover", str(w, "cover"), "price", num(w, "price"), "freight_price", num(w, "freight_price"), "status", 0, "address", a));
+                    "cover", str(w, "cover"), "price", num(w, "price") + num(w, "freight_price"), "freight_price", num(w, "freight_price"), "status", 0, "address", a));
             o.add("create_time", o.get("create_at"));
             return obj("order_id", str(o, "order_id"), "timeout_express", ORDER_TIMEOUT);
         });
         on(s, "Zuopin/payZuopinOrder", c -> {
             JsonObject o = worksOrder(c, "buyer_id", 0);
-            return StoreActions.payReply(c, "works", str(o, "order_id"), num(o, "price") + num(o, "freight_price"));
+            return StoreActions.payReply(c, "works", str(o, "order_id"), num(o, "price"));
         });
         on(s, "Zuopin/orderList", c -> {
             String me = str(c.user(), "user_id"), side = c.integer("is_seller", 0) == 1 ? "author_id" : "buyer_id";
@@ -202,6 +203,7 @@ final class WorksActions {
             JsonObject o = worksOrder(c, "buyer_id", 2);
             o.addProperty("status", 3);
             o.addProperty("done_time", now());
+            AccountActions.income(c.store, str(o, "author_id"), 1, str(o, "order_id"), num(o, "price") - num(o, "freight_price"));
             SocialActions.notice(c.store, str(o, "author_id"), str(o, "buyer_id"), 1, 2604, "买家已确认收货", str(o, "title"), str(o, "order_id"));
             return new JsonObject();
         });
@@ -369,8 +371,9 @@ final class WorksActions {
     }
 
     /**
-     * Works matching the list params (author, category1, user_type, price range, time D/W/M, is_sell,
-     * keyword) in the asked order ("" newest, "like_num desc", "price asc|desc", "rand", "recommend").
+     * Works matching the list params (author, category1, user_type, time D/W/M, is_sell with its price
+     * range, keyword) in the asked order ("" newest, "like_num desc", "price asc|desc", "rand", "recommend";
+     * none: defaultOrder).
      */
     private static List<JsonObject> filtered(Call c, String author, String defaultOrder) {
         String category = c.str("category1", ""), type = c.str("user_type", ""), key = c.str("keyword", ""), time = c.str("time", "");
@@ -380,9 +383,9 @@ final class WorksActions {
         List<JsonObject> rows = c.store.where("works", w -> (author == null || author.equals(str(w, "author_id")))
                 && (category.isEmpty() || category.equals(str(w, "category1"))) && (!sell || num(w, "is_sell") == 1)
                 && (type.isEmpty() || type.equals(str(user(c.store, str(w, "author_id")), "user_type")))
-                && num(w, "price") >= min && num(w, "price") <= max && (since == 0 || num(w, "create_at") >= now() - since * 86400)
+                && (!sell || num(w, "price") >= min && num(w, "price") <= max) && (since == 0 || num(w, "create_at") >= now() - since * 86400)
                 && (key.isEmpty() || str(w, "title").contains(key) || str(w, "introduction").contains(key)));
-        String order = c.str("order", defaultOrder);
+        String order = c.str("order") == null ? defaultOrder : c.str("order");
         ToLongFunction<JsonObject> likes = w -> c.store.count("like_works", str(w, "zp_id"));
         rows.sort(Comparator.comparingLong(w -> -(long) num(w, "create_at")));
         if ("rand".equals(order)) Collections.shuffle(rows);

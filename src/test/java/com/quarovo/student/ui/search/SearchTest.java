@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 
 /** Search of works, users, articles and posts (SearchContainerActivity: no screen opens it, PageNavigator.openSearchContainer does). */
@@ -38,6 +40,13 @@ public class SearchTest extends PostTestBase {
         works.addProperty("title", "篆刻闲章");
         works.addProperty("cover", "files/seed-w1_300x400.png");
         store().insert("works", "zp_id", works);
+        JsonObject sold = new JsonObject();
+        sold.addProperty("author_id", "2");
+        sold.addProperty("title", "篆刻条幅");
+        sold.addProperty("cover", "files/seed-w1_300x400.png");
+        sold.addProperty("is_sell", 1);
+        sold.addProperty("price", 150000);
+        store().insert("works", "zp_id", sold);
         addPost("2", "篆刻练习", "", "");
         addPost("2", "楷书练习", "", "");
         SearchContainerActivity search = open();
@@ -45,6 +54,15 @@ public class SearchTest extends PostTestBase {
         input.setText("篆刻");
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         ViewPager pager = search.findViewById(R.id.view_pager);
+        // 1000-2000元 narrows the works to those on sale in the range; 所有作品 lists every match again
+        View list = fragment(search, SearchWorksFragment.class).getView();
+        waitFor("the works", () -> visibleTexts(list).containsAll(Arrays.asList("篆刻闲章", "篆刻条幅")));
+        click(list, "所有作品");
+        click(list, "1000-2000元");
+        waitFor("the works on sale", () -> !visibleTexts(list).contains("篆刻闲章") && visibleTexts(list).contains("篆刻条幅"));
+        click(list, "1000-2000元");
+        click(list, "所有作品");
+        waitFor("all works", () -> visibleTexts(list).containsAll(Arrays.asList("篆刻闲章", "篆刻条幅")));
         String[] found = {"篆刻闲章", "篆刻山人", "全国书法篆刻作品展在杭州开幕", "篆刻练习"};
         for (int i = 0; i < found.length; i++) {
             pager.setCurrentItem(i, false);

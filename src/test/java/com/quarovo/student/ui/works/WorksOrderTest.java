@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -38,7 +39,7 @@ public class WorksOrderTest extends WorksTestCase {
         o.addProperty("author_id", "2");
         o.addProperty("author_name", "篆刻山人");
         o.addProperty("title", title);
-        o.addProperty("price", 20000);
+        o.addProperty("price", 21000); // with freight
         o.addProperty("freight_price", 1000);
         o.addProperty("status", status);
         o.add("address", a);
@@ -85,22 +86,50 @@ public class WorksOrderTest extends WorksTestCase {
         row(orders.findViewById(R.id.recycler_view), "已发货作品").performClick();
         Activity detail = next(orders);
         waitFor("the order", () -> visibleTexts(detail).contains("已发货作品"));
+        JsonObject seller = store().find("user", "user_id", "2");
+        int before = seller.get("wallet").getAsInt();
         tap(detail.findViewById(R.id.works_order_detail_info_sure_to_receive_btn));
         clickInDialog(android.R.id.button1);
         waitFor("the receipt", () -> "已确认收货".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(3, store().find("works_order", "order_id", id).get("status").getAsInt());
+        // the seller earns the work's price (¥200 of the ¥210 paid) with a 作品售出 record
+        assertEquals(before + 20000, seller.get("wallet").getAsInt());
+        JsonObject income = store().find("wallet_detail", "order_id", id);
+        assertEquals(1, income.get("sub_type").getAsInt());
+        assertEquals(20000, income.get("price").getAsInt());
     }
 
     @Test
     public void buyerPaysAnUnpaidOrderFromTheDetail() {
-        String id = order("待付款作品", 0);
         logIn("13800000001");
+        String works = addWorks("2", "待付款作品", 20000);
+        JsonObject a = new JsonObject();
+        a.addProperty("user_id", "1");
+        a.addProperty("name", "王墨");
+        a.addProperty("phone", "13800000001");
+        a.addProperty("address", "浙江省杭州市文三路1号");
+        a.addProperty("is_default", 1);
+        store().insert("shipping_address", "id", a);
+        FragmentActivity from = host();
+        PageNavigator.getInstance().openWorksPreOrder(from, works);
+        WorksPreOrderActivity pre = next(from);
+        waitFor("the pre-order", () -> visibleTexts(pre).contains("待付款作品"));
+        tap(pre.findViewById(R.id.works_pre_order_buy_btn));
+        waitFor("the order", () -> store().find("works_order", "zp_id", works) != null);
+        String id = store().find("works_order", "zp_id", works).get("order_id").getAsString();
+
         Activity detail = detail(id, false);
         waitFor("the order", () -> visibleTexts(detail).contains("待付款作品"));
-        detail.findViewById(R.id.pay_btn).performClick();
-        Intent pay = shadowOf(detail).getNextStartedActivity();
-        assertEquals(PayActivity.class.getName(), pay.getComponent().getClassName());
-        assertEquals(4, pay.getIntExtra("order_type", 0));
+        // the work price, freight and total of the pre-order (¥200 + ¥10)
+        int[] ids = {R.id.works_order_detail_price_tv, R.id.goods_price, R.id.goods_freight, R.id.total_price};
+        String[] shown = {"¥200", "¥200", "¥10", "¥210"};
+        for (int i = 0; i < ids.length; i++) assertEquals(shown[i], ((TextView) detail.findViewById(ids[i])).getText().toString());
+        tap(detail.findViewById(R.id.pay_btn));
+        PayActivity pay = next(detail);
+        assertEquals(4, pay.getIntent().getIntExtra("order_type", 0));
+        tap(pay.findViewById(R.id.confirm_pay));
+        waitFor("the charge", () -> store().find("pay", "order_id", id) != null);
+        assertEquals(21000, store().find("pay", "order_id", id).get("amount").getAsInt());
         assertEquals(0, store().find("works_order", "order_id", id).get("status").getAsInt());
     }
 
