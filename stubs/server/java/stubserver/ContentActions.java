@@ -256,7 +256,7 @@ final class ContentActions {
     }
 
     /** An article as lists read it: its author (users' articles), counts; the page file stays private. */
-    private static JsonObject newsView(Store st, JsonObject n, String viewer) {
+    static JsonObject newsView(Store st, JsonObject n, String viewer) {
         JsonObject v = SocialActions.withAuthor(st, n, viewer);
         v.remove("page");
         v.addProperty("comment_num", WorksActions.commentCount(st, "news", str(n, "information_id")));
@@ -304,7 +304,7 @@ final class ContentActions {
     }
 
     /** An answer with its question (model/QuestionAndAnswerInfo). */
-    private static JsonObject qa(Store st, JsonObject a, String viewer) {
+    static JsonObject qa(Store st, JsonObject a, String viewer) {
         JsonObject q = st.find("question", "question_id", str(a, "question_id"));
         return obj("question_info", q == null ? null : questionView(st, q, viewer), "answer_info", answerView(st, a, viewer));
     }

@@ -235,16 +235,18 @@ final class SocialActions {
             String target = c.str("target_user_id", null), me = target == null ? str(c.user(), "user_id") : viewer(c);
             Predicate<String> by = target != null ? target::equals : a -> c.store.related("follow", me, a);
             List<JsonObject> rows = new ArrayList<>();
-            String[][] kinds = {{"post", "cards_info"}, {"works", "works_info"}, {"news", "information_info"}, {"word", "font_info"}};
+            String[][] kinds = {{"post", "cards_info"}, {"works", "works_info"}, {"news", "information_info"}, {"word", "font_info"},
+                    {"answer", "question_answer_info"}};
             for (String[] k : kinds) {
-                for (JsonObject r : c.store.where(k[0], r -> by.test(str(r, "author_id")))) rows.add(obj(k[1], r, "create_at", r.get("create_at")));
+                for (JsonObject r : c.store.where(k[0], r -> by.test(WorksActions.author(r)))) rows.add(obj(k[1], r, "create_at", r.get("create_at")));
             }
             rows.sort(Comparator.comparing(r -> -num(r, "create_at")));
             return Store.listReply("dynamic_list", rows, c, r -> {
                 r.remove("create_at");
                 String k = r.keySet().iterator().next();
                 JsonObject row = r.getAsJsonObject(k);
-                r.add(k, "cards_info".equals(k) ? postView(c.store, row, me) : withAuthor(c.store, row, me));
+                r.add(k, "cards_info".equals(k) ? postView(c.store, row, me)
+                        : "question_answer_info".equals(k) ? ContentActions.qa(c.store, row, me) : withAuthor(c.store, row, me));
                 return r;
             });
         });
@@ -331,7 +333,8 @@ final class SocialActions {
     }
 
     /**
-     * The home feed: page 0 opens with a topic, recommended users, courses and auctions; each page then
+     * The home feed: page 0 opens with a topic, recommended users, courses, auctions, the most read news,
+     * the newest words and the most commented work; each page then
      * holds the next works (from works_cursor) and the page's posts, news and words, newest first.
      */
     private static JsonObject home(Call c) {
@@ -362,6 +365,18 @@ final class SocialActions {
             if (videos.size() > 0) items.add(Math.min(7, items.size()), obj("video_list", videos));
             JsonArray auctions = views(cap(st.where("auction", a -> num(a, "result") == 1 && num(a, "lot_state") <= 1), 6), JsonObject::deepCopy);
             if (auctions.size() > 0) items.add(Math.min(8, items.size()), obj("pmzuopin_list", auctions));
+            List<JsonObject> news = new ArrayList<>(st.table("news"));
+            news.sort(Comparator.comparing(n -> -num(n, "watch_num")));
+            if (!news.isEmpty()) items.add(Math.min(4, items.size()), obj("information_list", views(cap(news, 3), n -> ContentActions.newsView(st, n, me))));
+            JsonArray words = views(cap(st.table("word"), 6), w -> WorksActions.wordView(st, w, me));
+            if (words.size() > 0) items.add(Math.min(10, items.size()), obj("font_list", words));
+            List<JsonObject> commented = st.where("works", w -> WorksActions.commentCount(st, "works", str(w, "zp_id")) > 0);
+            commented.sort(Comparator.comparing(w -> -WorksActions.commentCount(st, "works", str(w, "zp_id"))));
+            if (!commented.isEmpty()) {
+                JsonObject hot = WorksActions.worksView(st, commented.get(0), me);
+                hot.add("discuss_list", WorksActions.topComments(st, "works", str(hot, "zp_id"), me));
+                items.add(Math.min(1, items.size()), obj("hot_comment_works_info", hot));
+            }
             for (JsonObject b : st.where("banner", b -> "home".equals(str(b, "place")))) items.add(obj("banner", b.deepCopy()));
         }
         JsonArray list = new JsonArray();

@@ -8,11 +8,13 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
 import com.quarovo.student.R;
 import com.quarovo.student.model.temp.HomeRecommendInfo;
 import com.quarovo.student.ui.MainActivity;
 import com.quarovo.student.ui.explore.PostTestBase;
 import com.quarovo.student.ui.explore.ShortVideoListFragment;
+import com.quarovo.student.ui.works.WorksTestCase;
 import com.quarovo.student.utils.PageNavigator;
 
 import org.junit.Test;
@@ -74,6 +76,14 @@ public class HomeTest extends PostTestBase {
     @Test
     public void cardsOpenTheirScreens() {
         addPost("2", "话题帖", "4", "");
+        JsonObject comment = new JsonObject();
+        comment.addProperty("kind", "works");
+        comment.addProperty("target_id", WorksTestCase.addWorks("2", "热评作品", 0));
+        comment.addProperty("user_id", "1");
+        comment.addProperty("par_id", "0");
+        comment.addProperty("content", "好字");
+        store().insert("comment", "discuss_id", comment);
+        WorksTestCase.addWord("2", "永", 3, 1);
         logIn("13800000001");
         RecyclerView list = feed(main());
         View header = row(list, 0);
@@ -96,6 +106,20 @@ public class HomeTest extends PostTestBase {
 
         click(card(list, i -> i.newsInfo != null), "全国书法篆刻作品展在杭州开幕");
         assertEquals("NewsDetailActivity", started());
+        View news = card(list, i -> i.informationList != null);
+        click(news, "如何挑选一支适合初学者的毛笔");
+        assertEquals("NewsDetailActivity", started());
+        click(news, "更多资讯");
+        assertEquals("NewsListActivity", started());
+        View words = row(list, "更多单字");
+        click(words, "篆刻山人");
+        assertEquals("WordDetailActivity", started());
+        click(words, "更多单字");
+        assertEquals("WordHomeActivity", started());
+        View hot = card(list, i -> i.hotCommentWorksInfo != null);
+        assertTrue(visibleTexts(hot).contains("好字"));
+        hot.performClick();
+        assertEquals("WorksDetailActivity", started());
         click(card(list, i -> i.videoList != null), "楷书入门三十讲");
         assertEquals("VideoDetailActivity", started());
         card(list, i -> i.auctionList != null).performClick();

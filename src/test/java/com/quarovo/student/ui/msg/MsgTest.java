@@ -18,7 +18,9 @@ import com.quarovo.student.AppTestCase;
 import com.quarovo.student.R;
 import com.quarovo.student.ui.MainActivity;
 import com.quarovo.student.ui.im.ChatTest;
+import com.quarovo.student.ui.poetry.PoetryTest;
 import com.quarovo.student.ui.profile.HomePageActivity;
+import com.quarovo.student.ui.question.AnswerDetailActivity;
 import com.quarovo.student.ui.share.ShareMainActivity;
 import com.quarovo.student.utils.PageNavigator;
 
@@ -200,6 +202,14 @@ public class MsgTest extends AppTestCase {
     public void dynamicsShowFollowedUsersWorkAndShareItIntoAChat() {
         String me = addUser("13900000106", "关注者");
         store().toggle("follow", me, "2");
+        JsonObject q = new JsonObject();
+        q.addProperty("author_user_id", "1");
+        q.addProperty("title", "隶书从哪本碑帖入门？");
+        JsonObject a = new JsonObject();
+        a.addProperty("question_id", store().insert("question", "question_id", q).get("question_id").getAsString());
+        a.addProperty("author_user_id", "2");
+        a.addProperty("content", "先临《曹全碑》，笔画秀逸。");
+        store().insert("answer", "answer_id", a);
         JsonObject w = new JsonObject();
         w.addProperty("author_id", "2");
         w.addProperty("title", "隶书对联");
@@ -221,6 +231,14 @@ public class MsgTest extends AppTestCase {
         clickInDialog(R.id.btn_positive);
         waitFor("the chat", () -> shadowOf(sharePage).peekNextStartedActivity() != null);
         assertTrue(ChatTest.texts(ChatTest.openChat(sharePage)).contains("隶书对联"));
+
+        // an answer of the followed user opens its page
+        View list = PoetryTest.find(page.getWindow().getDecorView(), "隶书对联");
+        while (!(list instanceof RecyclerView)) list = (View) list.getParent();
+        View answer = row((RecyclerView) list, "先临《曹全碑》，笔画秀逸。");
+        assertTrue(visibleTexts(answer).contains("隶书从哪本碑帖入门？"));
+        answer.performClick();
+        assertEquals(AnswerDetailActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
