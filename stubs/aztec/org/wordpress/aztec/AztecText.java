@@ -51,6 +51,7 @@ public class AztecText extends AppCompatEditText {
     }
 
     private static final Pattern IMG_TAG = Pattern.compile("<img src=\"[^\"]*\">");
+    private static final Pattern CHAR_REF = Pattern.compile("&#(\\d+);");
 
     private Html.ImageGetter imageGetter;
     private OnImageTappedListener onImageTappedListener;
@@ -185,6 +186,14 @@ public class AztecText extends AppCompatEditText {
         for (int i = 0; matcher.find(); i++) {
             String tag = i < images.size() ? "<img " + images.get(i).attributes + ">" : matcher.group();
             matcher.appendReplacement(sb, Matcher.quoteReplacement(tag));
+        }
+        matcher.appendTail(sb);
+        // It also writes every character past ASCII as a reference (&#20043;): they go back as typed.
+        html = sb.toString();
+        sb = new StringBuffer();
+        matcher = CHAR_REF.matcher(html);
+        while (matcher.find()) {
+            matcher.appendReplacement(sb, Matcher.quoteReplacement(new String(Character.toChars(Integer.parseInt(matcher.group(1))))));
         }
         matcher.appendTail(sb);
         html = sb.toString();

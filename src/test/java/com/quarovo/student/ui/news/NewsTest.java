@@ -156,6 +156,7 @@ public class NewsTest extends AppTestCase {
         HomePageActivity home = next(detail);
         click(home, "文章");
         waitText(home, "临帖心得");
+        waitText(home, "每天临一页《兰亭序》。");
 
         shadowOf(detail).clickMenuItem(R.id.menu_more);
         clickInDialog(R.id.option_delete);
