@@ -103,6 +103,8 @@ public class SettingsTest extends AppTestCase {
             Robolectric.buildService(CheckVersionService.class, check).create().startCommand(0, 2);
             waitFor("the update dialog", () -> ShadowDialog.getLatestDialog() != null);
             assertTrue(visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("1.0 版本"));
+            clickInDialog(android.R.id.button1);
+            assertEquals(settings.getString(R.string.check_version_downloading), ShadowToast.getTextOfLatestToast());
         } finally {
             version.addProperty("version", "1");
         }
