@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -95,6 +96,15 @@ public class HomeTest extends PostTestBase {
         }
         header.findViewById(R.id.poetry_container).performClick();
         assertEquals("PoetryDayListActivity", started());
+
+        // each tap on a post card's like flips its heart and moves its count
+        View post = card(list, i -> i.postInfo != null);
+        TextView likes = post.findViewById(R.id.like_count);
+        post.findViewById(R.id.like_view).performClick();
+        waitFor("the like shown", () -> "1".equals(likes.getText().toString()) && post.findViewById(R.id.like_icon).isSelected());
+        idle(1100); // one tap a second counts
+        post.findViewById(R.id.like_view).performClick();
+        waitFor("the unlike shown", () -> "0".equals(likes.getText().toString()) && !post.findViewById(R.id.like_icon).isSelected());
 
         View topic = card(list, i -> i.topicInfo != null);
         click(topic, "参与话题");

@@ -9,11 +9,15 @@ import androidx.recyclerview.widget.RecyclerView
 import com.jakewharton.rxbinding3.view.clicks
 import com.quarovo.student.R
 import com.quarovo.student.model.PostInfo
+import com.quarovo.student.network.gsonbean.result.CommonLikeResult
 import com.quarovo.student.network.utils.CommonRequestUtils
 import com.quarovo.student.utils.ClipboardUtils
 import com.quarovo.student.utils.ImageLoader2
 import com.quarovo.student.utils.PageNavigator
 import com.quarovo.student.utils.ViewAnimator
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 import java.util.concurrent.TimeUnit
 
 /**
@@ -30,8 +34,33 @@ class PostFlowViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     private val likeIconView: ImageView = itemView.findViewById(R.id.like_icon)
     private val likeContainer: View = itemView.findViewById(R.id.like_view)
     private var mCommonRequestUtils: CommonRequestUtils? = null
+    private var mPostInfo: PostInfo? = null
+
+    init {
+        // likePost的结果经EventBus到达，卡片在屏幕上时接收
+        itemView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) = EventBus.getDefault().register(this@PostFlowViewHolder)
+
+            override fun onViewDetachedFromWindow(v: View) = EventBus.getDefault().unregister(this@PostFlowViewHolder)
+        })
+    }
+
+    /**
+     * 点赞结果写回所绑定的贴子，心形和点赞数随之更新
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onLikeEvent(event: CommonLikeResult) {
+        val info = mPostInfo ?: return
+        if (event.likeType == CommonLikeResult.LIKE_POST && event.targetId == info.id) {
+            info.isLike = event.isLike
+            info.likeNum = event.likeNum
+            likeNumView.text = ClipboardUtils.formatLikeCount(info.likeNum)
+            likeIconView.isSelected = info.isLike == 1
+        }
+    }
 
     fun bindData(context: Context, postInfo: PostInfo) {
+        mPostInfo = postInfo
         if (mCommonRequestUtils == null) {
             mCommonRequestUtils = CommonRequestUtils(context)
         }
