@@ -136,13 +136,7 @@ public class WorksDetailTest extends WorksTestCase {
         logIn("13800000001");
         String id = addWorks("2", "出售作品", 20000);
         String other = addWorks("2", "另一作品", 30000);
-        JsonObject a = new JsonObject();
-        a.addProperty("user_id", "1");
-        a.addProperty("name", "王墨");
-        a.addProperty("phone", "13800000001");
-        a.addProperty("address", "浙江省杭州市西湖区文三路1号");
-        a.addProperty("is_default", 1);
-        store().insert("shipping_address", "id", a);
+        addAddress();
 
         WorksDetailActivity detail = openFromRank("出售作品");
         detail.findViewById(R.id.header_works_detail_buy_btn).performClick();

@@ -103,13 +103,7 @@ public class WorksOrderTest extends WorksTestCase {
     public void buyerPaysAnUnpaidOrderFromTheDetail() {
         logIn("13800000001");
         String works = addWorks("2", "待付款作品", 20000);
-        JsonObject a = new JsonObject();
-        a.addProperty("user_id", "1");
-        a.addProperty("name", "王墨");
-        a.addProperty("phone", "13800000001");
-        a.addProperty("address", "浙江省杭州市文三路1号");
-        a.addProperty("is_default", 1);
-        store().insert("shipping_address", "id", a);
+        addAddress();
         FragmentActivity from = host();
         PageNavigator.getInstance().openWorksPreOrder(from, works);
         WorksPreOrderActivity pre = next(from);

@@ -40,6 +40,17 @@ public abstract class WorksTestCase extends AppTestCase {
         return store().insert("works", "zp_id", w).get("zp_id").getAsString();
     }
 
+    /** Gives user 1 a default shipping address, as buying needs. */
+    public static void addAddress() {
+        JsonObject a = new JsonObject();
+        a.addProperty("user_id", "1");
+        a.addProperty("name", "王墨");
+        a.addProperty("phone", "13800000001");
+        a.addProperty("address", "浙江省杭州市西湖区文三路1号");
+        a.addProperty("is_default", 1);
+        store().insert("shipping_address", "id", a);
+    }
+
     /** Adds a word (a character of a font type with its versions' pictures) to the store and returns its id. */
     public static String addWord(String authorId, String font, int type, int versions) {
         JsonObject w = new JsonObject();
