@@ -82,8 +82,17 @@ public abstract class BaseAdapter<T, BVH extends BaseAdapter.BaseViewHolder> ext
         }
         holder.bind(mContext, dataPosition, data);
         if (mListener != null) {
-            // The item is looked up at click time, using the data index captured at bind.
-            holder.itemView.setOnClickListener(view -> mListener.onItemClick(dataPosition, mDataList.get(dataPosition)));
+            // The item is looked up at click time, using the holder's current adapter position.
+            holder.itemView.setOnClickListener(view -> {
+                int adapterPosition = holder.getAdapterPosition();
+                if (adapterPosition == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                int currentDataPosition = getDataPosition(adapterPosition);
+                if (currentDataPosition >= 0 && currentDataPosition < mDataList.size()) {
+                    mListener.onItemClick(currentDataPosition, mDataList.get(currentDataPosition));
+                }
+            });
         }
     }
 
