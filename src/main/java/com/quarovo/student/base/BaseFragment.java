@@ -157,8 +157,9 @@ public abstract class BaseFragment extends Fragment {
     private void showProgressDialog(String msg, boolean isShow) {
         try {
             if (mLoadingDialogFragment == null) {
-                mLoadingDialogFragment = ProgressDialogFragment.newInstance(msg);
-                mLoadingDialogFragment.show(getActivity().getSupportFragmentManager(), ProgressDialogFragment.TAG);
+                ProgressDialogFragment dialogFragment = ProgressDialogFragment.newInstance(msg);
+                dialogFragment.show(getActivity().getSupportFragmentManager(), ProgressDialogFragment.TAG);
+                mLoadingDialogFragment = dialogFragment;
             } else if (mLoadingDialogFragment.isVisible()) {
                 mLoadingDialogFragment.updateMessage(msg);
             }
