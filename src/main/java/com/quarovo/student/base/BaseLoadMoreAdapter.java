@@ -181,6 +181,15 @@ public abstract class BaseLoadMoreAdapter <T, BVH extends BaseAdapter.BaseViewHo
         }
     }
 
+    @Override
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        if (mScrollListener != null) {
+            // 移除滚动的监听器
+            recyclerView.removeOnScrollListener(mScrollListener);
+        }
+    }
+
     private void initFooter(RecyclerView parent) {
         mLoadFooterView = LayoutInflater.from(mContext).inflate(R.layout.footer_load_more, parent, false);
         mLoadingView = mLoadFooterView.findViewById(R.id.footer_load_more_loading);
