@@ -49,9 +49,9 @@ open class BaseLoadMoreDelegationAdapter(private val mHasHeader: Boolean, loadMo
     override fun getItemCount(): Int {
         // 矫正多出的一个footer itemCount;
         var itemCount = super.getItemCount()
-        // A non-empty list gets one footer row: 10 items give 11 rows, with the footer at position
-        // 10. An empty list gives 0 rows, so no footer is shown.
-        if (itemCount > 0) {
+        // With load-more active, a non-empty list gets one footer row: 10 items give 11 rows, with
+        // the footer at position 10. An empty list gives 0 rows, so no footer is shown.
+        if (itemCount > 0 && mLoadMoreListener != null) {
             itemCount += 1
         }
         return itemCount
@@ -131,6 +131,13 @@ open class BaseLoadMoreDelegationAdapter(private val mHasHeader: Boolean, loadMo
                     } else getGridManagerSpan(layoutManager, position)
                 }
             }
+        }
+    }
+
+    override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView)
+        mScrollListener?.let {
+            recyclerView.removeOnScrollListener(it)
         }
     }
 
