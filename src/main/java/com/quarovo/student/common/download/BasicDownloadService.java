@@ -93,7 +93,7 @@ public class BasicDownloadService extends IntentService {
 		// 網路不可用
 		if (!NetworkUtils.isNetworkAvailable(BasicDownloadService.this)) {
 			bundle.putString("error", getString(R.string.network_error));
-			resultReceiver.send(1102, bundle);
+			if (resultReceiver != null) resultReceiver.send(1102, bundle);
 			return;
 		}
 
@@ -143,7 +143,7 @@ public class BasicDownloadService extends IntentService {
 				// 回傳結果
 				if (isSuccess) {
 					downloading = false;
-					resultReceiver.send(1101, bundle);
+					if (resultReceiver != null) resultReceiver.send(1101, bundle);
 				}
 			}
 		} catch (Exception e) {
