@@ -50,6 +50,7 @@ class MyLocationLifecycle(private val context: Context, private val lifecycle: L
     @OnLifecycleEvent(value = Lifecycle.Event.ON_DESTROY)
     fun onDestroy() {
         mLocationClient.unRegisterLocationListener(this)
+        mLocationClient.onDestroy()
     }
 
     fun startLocation() {
