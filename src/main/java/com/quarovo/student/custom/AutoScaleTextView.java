@@ -61,20 +61,22 @@ public class AutoScaleTextView extends AppCompatTextView {
 		int targetWidth = textWidth - getPaddingLeft() - getPaddingRight();
 
 		textPaint.set(getPaint());
+		float hi = preferredTextSize;
+		float lo = minTextSize;
 		// Binary search on size until the bounds are within 0.5 px, keeping the lower bound, which
 		// measured narrower than targetWidth. E.g. bounds 10 and 30 px: the first probe is 20.
-		while ((preferredTextSize - minTextSize) > 0.5f) {
+		while ((hi - lo) > 0.5f) {
 			// 平分最大和最小字體大小
-			float middleSize = (preferredTextSize + minTextSize) / 2;
+			float middleSize = (hi + lo) / 2;
 			textPaint.setTextSize(middleSize);
 			if (textPaint.measureText(text) >= targetWidth) {
-				preferredTextSize = middleSize;
+				hi = middleSize;
 			} else {
-				minTextSize = middleSize;
+				lo = middleSize;
 			}
 		}
 		// Pixels, the same unit as getTextSize and measureText.
-		setTextSize(TypedValue.COMPLEX_UNIT_PX, minTextSize);
+		setTextSize(TypedValue.COMPLEX_UNIT_PX, lo);
 	}
 
 	@Override
