@@ -14,6 +14,9 @@ import androidx.appcompat.widget.AppCompatTextView;
 public class CenterLineTextView extends AppCompatTextView {
 	public CenterLineTextView(final Context context) {
 		super(context);
+
+		// 加中線
+		this.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
 	}
 
 	public CenterLineTextView(final Context context,
