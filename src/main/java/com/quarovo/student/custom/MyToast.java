@@ -16,8 +16,8 @@ public class MyToast extends Toast {
 
     private TextView mTextView;
     /**
-     * This instance is created with the first caller's context, and contexts passed in later calls
-     * are ignored.
+     * This instance is created with the first caller's application context, and contexts passed in
+     * later calls are ignored.
      */
     private static MyToast mToast = null;
 
@@ -71,7 +71,7 @@ public class MyToast extends Toast {
 
     public static MyToast makeText(Context context, String string) {
         if(mToast == null)
-            mToast = new MyToast(context, string);
+            mToast = new MyToast(context.getApplicationContext(), string);
         else {
             mToast.setText(string);
             // Reusing the instance resets the duration to LENGTH_SHORT, so a longer duration from
@@ -83,7 +83,7 @@ public class MyToast extends Toast {
 
     public static MyToast makeText(Context context, String string, int duration) {
         if(mToast == null)
-            mToast = new MyToast(context, string, duration);
+            mToast = new MyToast(context.getApplicationContext(), string, duration);
         else {
             mToast.setText(string);
             mToast.setDuration(duration);
@@ -93,7 +93,7 @@ public class MyToast extends Toast {
 
     public static MyToast makeText(Context context, int resId) {
         if(mToast == null)
-            mToast = new MyToast(context, resId);
+            mToast = new MyToast(context.getApplicationContext(), resId);
         else {
             mToast.setText(resId);
             mToast.setDuration(LENGTH_SHORT);
@@ -103,7 +103,7 @@ public class MyToast extends Toast {
 
     public static MyToast makeText(Context context, int resId, int duration) {
         if(mToast == null)
-            mToast = new MyToast(context, resId, duration);
+            mToast = new MyToast(context.getApplicationContext(), resId, duration);
         else {
             mToast.setText(resId);
             mToast.setDuration(duration);
