@@ -356,6 +356,10 @@ public class PhotoPagerActivity extends BaseActivity implements ImageLongClickLi
     @Override
     public void onBackPressed() {
         ClipboardUtils.onActivityExit(PhotoPagerActivity.this);
+        if (mViewPager == null) {
+            finish();
+            return;
+        }
         Fragment currentFragment =
                 (Fragment) mViewPager
                         .getAdapter()
