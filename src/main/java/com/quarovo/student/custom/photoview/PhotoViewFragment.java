@@ -177,7 +177,7 @@ public class PhotoViewFragment extends ViewPagerFragment {
 
             @Override
             public void onStart() {
-                // The progress bar is hidden again only in onSuccess.
+                // The progress bar is hidden again in onSuccess or onFail.
                 mProgressBar.setVisibility(View.VISIBLE);
             }
 
@@ -264,6 +264,7 @@ public class PhotoViewFragment extends ViewPagerFragment {
                     return;
                 }
 
+                mProgressBar.setVisibility(View.INVISIBLE);
                 // The postponed enter transition is started on failure too, so the entering screen
                 // is not left waiting on an image that will never appear.
                 ActivityCompat.startPostponedEnterTransition(getActivity());
@@ -328,7 +329,9 @@ public class PhotoViewFragment extends ViewPagerFragment {
 
         super.onDestroy();
 
-        com.github.piasy.biv.BigImageViewer.imageLoader().cancelAll();
+        if (mPhotoDraweeView != null) {
+            mPhotoDraweeView.cancel();
+        }
     }
 
     // =======================================================
