@@ -64,7 +64,7 @@ public class UserInfoRepository {
         try{
             Observable.fromCallable(()-> insertUser(user))
                     .subscribeOn(Schedulers.io())
-                    .subscribe(UserInfoRepository::logSavedRowId);
+                    .subscribe(UserInfoRepository::logSavedRowId, Throwable::printStackTrace);
         }catch (Exception e){
             // Exceptions raised while setting up the insert are printed here, not passed to the
             // caller.
@@ -91,7 +91,7 @@ public class UserInfoRepository {
         try{
             Observable.fromCallable(()-> insertUsers(userList))
                     .subscribeOn(Schedulers.io())
-                    .subscribe(UserInfoRepository::onSaveComplete);
+                    .subscribe(UserInfoRepository::onSaveComplete, Throwable::printStackTrace);
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -246,8 +246,9 @@ public class UserInfoRepository {
 
                     @Override
                     public void onError(Throwable e) {
-                        // On error the callback is never called. Only the stack trace is printed.
+                        // On error the stack trace is printed and the callback gets an empty list.
                         e.printStackTrace();
+                        callback.onQueryComplete(new ArrayList<User>());
                     }
 
                 });
