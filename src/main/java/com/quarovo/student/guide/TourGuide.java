@@ -84,6 +84,9 @@ public class TourGuide {
     }
 
     public void start() {
+        if (overlay == null) {
+            return;
+        }
         // Set to -1 because showStep increments before reading, so the first step shown is index
         // 0.
         stepIndex = -1;
