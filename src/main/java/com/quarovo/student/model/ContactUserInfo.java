@@ -80,6 +80,8 @@ public class ContactUserInfo implements Parcelable{
         if (categoryList != null) {
             // Written after userType, so the reader's order must match.
             dest.writeList(categoryList);
+        } else {
+            dest.writeList(null);
         }
         dest.writeLong(updateTime);
         dest.writeString(letter);
