@@ -23,8 +23,8 @@ public class CommonRequest<T extends CommonResult> {
     private Context context;
     private RequestManager2 requestManager;
     /**
-     * The cache writers read the raw response from whichever request this field holds when they
-     * run.
+     * The cache writers read the raw response from the request this field holds when its reply is
+     * handled.
      */
     private GsonRequest currentRequest;
 
@@ -65,6 +65,7 @@ public class CommonRequest<T extends CommonResult> {
         // Online: the reply is saved under a file name built from the body.
         if (NetworkUtils.isNetworkAvailable(context)) {
 
+            final GsonRequest[] sent = new GsonRequest[1];
             currentRequest = requestManager.newGsonRequest(context, request.getTag(),
                     Request.Method.POST,
                     request.getUrl(),
@@ -72,8 +73,12 @@ public class CommonRequest<T extends CommonResult> {
                     null,
                     cls,
                     request.getBody(),
-                    result -> handleResultAndCache(selectionListener, request, result),
+                    result -> {
+                        currentRequest = sent[0];
+                        handleResultAndCache(selectionListener, request, result);
+                    },
                     error -> handleVolleyError(selectionListener, error));
+            sent[0] = currentRequest;
 
             return currentRequest;
         }
@@ -135,10 +140,11 @@ public class CommonRequest<T extends CommonResult> {
                                       CommonResult result) {
         // The listener is called first. The file write then runs on its own thread, off the
         // callback thread.
+        final GsonRequest finishedRequest = currentRequest;
         selectionListener.onItemSelected(result);
         new Thread(() -> {
             String cachePath = buildCachePath(request.mCachePath, request.getBody());
-            FileUtils.writeFile(cachePath, currentRequest.getResponseData());
+            FileUtils.writeFile(cachePath, finishedRequest.getResponseData());
         }).start();
     }
 
@@ -171,6 +177,7 @@ public class CommonRequest<T extends CommonResult> {
         } else {
             if (NetworkUtils.isNetworkAvailable(context)) {
 
+                final GsonRequest[] sent = new GsonRequest[1];
                 currentRequest = requestManager.newGsonRequest(context, request.getTag(),
                         Request.Method.POST,
                         request.getUrl(),
@@ -178,8 +185,12 @@ public class CommonRequest<T extends CommonResult> {
                         null,
                         CommonResult.class,
                         request.getBody(),
-                        result -> handleSuccessAndCache(commonResultListener, request, result),
+                        result -> {
+                            currentRequest = sent[0];
+                            handleSuccessAndCache(commonResultListener, request, result);
+                        },
                         error -> handleErrorWithToast(error));
+                sent[0] = currentRequest;
 
                 return currentRequest;
             } else {
@@ -243,6 +254,7 @@ public class CommonRequest<T extends CommonResult> {
     private void handleSuccessAndCache(final CommonResultListener listener,
                                        final PostRequest request,
                                        CommonResult result) {
+        final GsonRequest finishedRequest = currentRequest;
 
         if (result == null) {
             ErrorMessages.showError(context, 997);
@@ -256,7 +268,7 @@ public class CommonRequest<T extends CommonResult> {
         // reading it back.
         new Thread(() -> {
             String cachePath = buildCachePath(request.mCachePath, request.getBody());
-            FileUtils.writeFile(cachePath, currentRequest.getResponseData());
+            FileUtils.writeFile(cachePath, finishedRequest.getResponseData());
         }).start();
     }
 
@@ -319,6 +331,7 @@ public class CommonRequest<T extends CommonResult> {
         } else {
             if (NetworkUtils.isNetworkAvailable(context)) {
 
+                final GsonRequest[] sent = new GsonRequest[1];
                 currentRequest = requestManager.newGsonRequest(context, request.getTag(),
                         Request.Method.POST,
                         request.getUrl(),
@@ -326,8 +339,12 @@ public class CommonRequest<T extends CommonResult> {
                         null,
                         cls,
                         request.getBody(),
-                        result -> handleResultWithCache(shouldShowToast, commonResultListener, request, result),
+                        result -> {
+                            currentRequest = sent[0];
+                            handleResultWithCache(shouldShowToast, commonResultListener, request, result);
+                        },
                         error -> handleVolleyErrorIf(shouldShowToast, error));
+                sent[0] = currentRequest;
 
                 return currentRequest;
             } else {
@@ -401,6 +418,7 @@ public class CommonRequest<T extends CommonResult> {
                                        final CommonResultListener listener,
                                        final PostRequest request,
                                        CommonResult result) {
+        final GsonRequest finishedRequest = currentRequest;
         if (result == null) {
             if (shouldShowToast) {
                 ErrorMessages.showError(context, 997);
@@ -416,7 +434,7 @@ public class CommonRequest<T extends CommonResult> {
 
         new Thread(() -> {
             String cachePath = buildCachePath(request.mCachePath, request.getBody());
-            FileUtils.writeFile(cachePath, currentRequest.getResponseData());
+            FileUtils.writeFile(cachePath, finishedRequest.getResponseData());
         }).start();
     }
 

@@ -17,6 +17,8 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicReference;
 
 /** CommonRequest's paths: plain, online with a cache, offline from the cache, and its client codes 997-999. */
@@ -66,6 +68,53 @@ public class CommonRequestTest extends AppTestCase {
         again.mCachePath = params.mCachePath;
         CategoryResult cached = (CategoryResult) request(again).await();
         assertEquals(online.categoryList.get(0).name, cached.categoryList.get(0).name);
+    }
+
+    @Test
+    public void overlappingCachedRequestsEachCacheTheirOwnReply() throws Exception {
+        HttpServer two = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        two.setExecutor(Executors.newCachedThreadPool());
+        two.createContext("/", ex -> {
+            String which = ex.getRequestURI().getPath().startsWith("/first/") ? "first" : "second";
+            if (which.equals("first")) {
+                try {
+                    Thread.sleep(500); // the first reply comes after the second one
+                } catch (InterruptedException ignored) {
+                }
+            }
+            byte[] body = ("{\"status\":1,\"msg\":\"" + which + "\"}").getBytes(StandardCharsets.UTF_8);
+            ex.sendResponseHeaders(200, body.length);
+            ex.getResponseBody().write(body);
+            ex.close();
+        });
+        two.start();
+        String host = System.getProperty("api.host");
+        String base = "http://127.0.0.1:" + two.getAddress().getPort() + "/";
+        String cacheDir = App.getAppContext().getCacheDir() + "/";
+        try {
+            System.setProperty("api.host", base + "first/");
+            CategoryParams first = new CategoryParams("test");
+            first.mCachePath = cacheDir + "first";
+            System.setProperty("api.host", base + "second/");
+            CategoryParams second = new CategoryParams("test");
+            second.mCachePath = cacheDir + "second";
+            CommonRequest<CategoryResult> one = new CommonRequest<>(App.getAppContext());
+            Outcome firstOutcome = new Outcome();
+            Outcome secondOutcome = new Outcome();
+            one.requestWithCache(first, CategoryResult.class, firstOutcome);
+            one.requestWithCache(second, CategoryResult.class, secondOutcome);
+            secondOutcome.await();
+            assertEquals("first", ((CategoryResult) firstOutcome.await()).message);
+            idle(500); // the cache files are written on their own threads
+        } finally {
+            System.setProperty("api.host", host);
+            two.stop(0);
+        }
+
+        goOffline();
+        CategoryParams again = new CategoryParams("test");
+        again.mCachePath = cacheDir + "first";
+        assertEquals("first", ((CategoryResult) request(again).await()).message);
     }
 
     @Test
