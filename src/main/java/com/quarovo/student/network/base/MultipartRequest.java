@@ -19,6 +19,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
+import java.nio.charset.Charset;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -79,7 +80,7 @@ public class MultipartRequest extends Request {
         try {
             // On an encoding failure the "json" part is skipped with a log and the request still
             // goes out.
-            entityBuilder.addPart("json", new StringBody(jsonBody));
+            entityBuilder.addPart("json", new StringBody(jsonBody, Charset.forName("UTF-8")));
         } catch (UnsupportedEncodingException e) {
             VolleyLog.e("UnsupportedEncodingException");
         }
