@@ -96,6 +96,14 @@ public class ApkDownloader {
 
             String contentType = UrlConn.getContentType();
             totalSize = UrlConn.getContentLength();
+            if(resume && code == HttpURLConnection.HTTP_PARTIAL) {
+                if(totalSize >= 0) {
+                    totalSize += downloadSize;
+                }
+            } else if(code == HttpURLConnection.HTTP_OK && downloadSize > 0) {
+                downloadSize = 0;
+                outputFile.setLength(0);
+            }
             AppLog.info(TAG, "----->download status code: "+code);
             AppLog.info(TAG, "----->contentType: "+contentType);
             AppLog.info(TAG, "----->totalSize: "+totalSize);
@@ -113,8 +121,8 @@ public class ApkDownloader {
                     if(nowTs-curTs>500 || downloadSize==totalSize) {
                         curTs = nowTs;
                         AppLog.debug(TAG, "----->downloadSize: " + downloadSize+ ", url: "+url);
-                        if(listener!=null) {
-                            int progress = downloadSize*100/totalSize;
+                        if(listener!=null && totalSize>0) {
+                            int progress = (int)((long)downloadSize*100/totalSize);
                             listener.onProgressUpdate(progress);
                         }
                     }
@@ -155,7 +163,7 @@ public class ApkDownloader {
                 int prepareApkSize = (int) apkFile.length();
                 AppLog.info(TAG, "----->prepareApkSize: " + prepareApkSize);
                 AppLog.info(TAG, "----->totalSize: " + totalSize);
-                if(prepareApkSize==totalSize) {
+                if(totalSize<0 || prepareApkSize==totalSize) {
                     return apkPath;
                 } else {
                     AppLog.error(TAG, "----->prepareApkSize error");
