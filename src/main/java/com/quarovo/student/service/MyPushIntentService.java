@@ -83,12 +83,6 @@ public class MyPushIntentService extends GTIntentService {
         int action = cmdMessage.getAction();
         if (action == 10009) {
             handleSetTagResult((SetTagCmdMessage) cmdMessage);
-        } else if (action == 10006) {
-            handleFeedbackResult((FeedbackCmdMessage) cmdMessage);
-        }
-
-        if (action == 10009) {
-            handleSetTagResult((SetTagCmdMessage) cmdMessage);
         } else if (action == 10010) {
             handleBindAliasResult((BindAliasCmdMessage) cmdMessage);
         } else if (action == 10011) {
