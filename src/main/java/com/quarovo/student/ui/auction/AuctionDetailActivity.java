@@ -646,14 +646,14 @@ public class AuctionDetailActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.auction_detail_portrait:
 
-                if(TextUtils.isEmpty(auctionInfo.authorId)) {
+                if(auctionInfo == null || TextUtils.isEmpty(auctionInfo.authorId)) {
                     return;
                 }
 
                 PageNavigator.getInstance().openHomePageByUserId(mContext, auctionInfo.authorId);
                 break;
             case R.id.see_auth:
-                if (!TextUtils.isEmpty(auctionInfo.authPicUrl)){
+                if (auctionInfo != null && !TextUtils.isEmpty(auctionInfo.authPicUrl)){
                     PageNavigator.getInstance().viewImage(mContext, auctionInfo.authPicUrl, auctionInfo.authorName, false);
                 }
                 break;
@@ -681,7 +681,9 @@ public class AuctionDetailActivity extends BaseActivity {
                 if (App.getInstance().getUserManager().isPhoneBound()) {
 
                     if (PageNavigator.getInstance().isPaidUser()) {
-                        showOfferDialog();
+                        if (auctionInfo != null) {
+                            showOfferDialog();
+                        }
                     } else {
                         DialogParams.Builder builder = new DialogParams.Builder(getString(R.string.auction_detail_auction_offer_hint));
                         builder.setButtonText(getString(R.string.pay_membership));
