@@ -40,10 +40,12 @@ public class AuctionListActivity extends BaseActivity {
 		mToolbarTitleTv.setText(R.string.tab_auction);
 
 		FragmentManager fm = getSupportFragmentManager();
-		FragmentTransaction transaction = fm.beginTransaction();
-		AuctionListFragment auctionListFragment = new AuctionListFragment();
-		transaction.add(R.id.fragment_container, auctionListFragment);
-		transaction.commit();
+		if (fm.findFragmentById(R.id.fragment_container) == null) {
+			FragmentTransaction transaction = fm.beginTransaction();
+			AuctionListFragment auctionListFragment = new AuctionListFragment();
+			transaction.add(R.id.fragment_container, auctionListFragment);
+			transaction.commit();
+		}
 	}
 
 	@Override
