@@ -79,6 +79,10 @@ public class AuctionListFragment extends ViewPagerFragment implements SwipeRefre
     private ArrayList<AuctionSessionInfo> auctionSessionList = new ArrayList<>();
 
     private Unbinder unbinder;
+    /**
+     * Counts list requests. Only the reply to the latest request is applied.
+     */
+    private int requestSeq;
 
     @Override
     public View createContentView(LayoutInflater inflater, ViewGroup viewGroup, Bundle savedInstanceState) {
@@ -135,6 +139,7 @@ public class AuctionListFragment extends ViewPagerFragment implements SwipeRefre
         AuctionListStudentParams params = new AuctionListStudentParams(getRequestTag());
         params.userId = App.getInstance().getServiceManager().getUserId();
         params.offset = mOffset;
+        final int seq = ++requestSeq;
         // Page size. The next page starts after however many rows actually came back, not after
         // this limit.
         params.limit = 20;
@@ -144,6 +149,9 @@ public class AuctionListFragment extends ViewPagerFragment implements SwipeRefre
 
             @Override
             public void onItemSelected(AuctionListResult result) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 hideLoadingPager();
                 mSwipeRefreshLayout.setRefreshing(false);
                 // Re-arms load-more so the adapter can ask for the next page when the user reaches
@@ -206,6 +214,9 @@ public class AuctionListFragment extends ViewPagerFragment implements SwipeRefre
             @Override
             public void onPositionChanged(int errorCode) {
                 AppLog.error(TAG, "----->onError: " + errorCode);
+                if (seq != requestSeq) {
+                    return;
+                }
                 hideLoadingPager();
                 mSwipeRefreshLayout.setRefreshing(false);
                 ErrorMessages.showError(mContext, errorCode);
