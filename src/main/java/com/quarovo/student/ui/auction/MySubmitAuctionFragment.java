@@ -51,6 +51,7 @@ public class MySubmitAuctionFragment extends ViewPagerFragment {
      */
     private ArrayList<AuctionInfo> auctionList = new ArrayList<>();
     private MySubmitAuctionListAdapter listAdapter;
+    private int refreshGeneration;
 
     @BindView(R.id.recycler_view) RecyclerView mRecyclerView;
     @BindView(R.id.swipe_refresh) MySwipeRefreshLayout mSwipeRefreshLayout;
@@ -238,11 +239,15 @@ public class MySubmitAuctionFragment extends ViewPagerFragment {
         params.type = auctionType;
         params.offset = mOffset;
         params.limit = 20;
+        final int requestGeneration = refreshGeneration;
 
         CommonRequest<AuctionListTeacherResult> request = new CommonRequest<>(mContext);
         request.requestWithCache(params, AuctionListTeacherResult.class, new ItemSelectionListener<AuctionListTeacherResult>() {
             @Override
             public void onItemSelected(AuctionListTeacherResult result) {
+                if (requestGeneration != refreshGeneration) {
+                    return;
+                }
                 // The loading pager, spinner and load-more state are reset before the result is
                 // checked, so they clear on every outcome, including a null result.
                 hideLoadingPager();
@@ -287,6 +292,9 @@ public class MySubmitAuctionFragment extends ViewPagerFragment {
             @Override
             public void onPositionChanged(int errorCode) {
                 Logger.error(TAG, "----->onError: " + errorCode);
+                if (requestGeneration != refreshGeneration) {
+                    return;
+                }
                 hideLoadingPager();
                 mSwipeRefreshLayout.setRefreshing(false);
                 ErrorMessages.showError(mContext, errorCode);
@@ -322,12 +330,12 @@ public class MySubmitAuctionFragment extends ViewPagerFragment {
     }
 
     /**
-     * The position is resolved to an id when the request is sent. On success the item at that same
-     * position is removed locally, without reloading.
+     * The position is resolved to an id when the request is sent. On success that same item is
+     * removed locally, without reloading.
      */
     private void requestRevokeApply(final int position) {
         Logger.info(TAG, "----->requestRevokeApply: " + position);
-        AuctionInfo auctionInfo = auctionList.get(position);
+        final AuctionInfo auctionInfo = auctionList.get(position);
         String auctionId = auctionInfo.id;
         RevokeApplyParams params = new RevokeApplyParams(getRequestTag());
         params.auctionId = auctionId;
@@ -337,19 +345,22 @@ public class MySubmitAuctionFragment extends ViewPagerFragment {
             @Override
             public void onSuccess(CommonResult result) {
                 Logger.info(TAG, "----->requestRevokeApply onSuccess: " + position);
-                auctionList.remove(position);
-                listAdapter.notifyItemRemoved(position);
-                listAdapter.notifyDataSetChanged();
+                int index = auctionList.indexOf(auctionInfo);
+                if (index >= 0) {
+                    auctionList.remove(index);
+                    listAdapter.notifyItemRemoved(index);
+                    listAdapter.notifyDataSetChanged();
+                }
             }
         });
     }
 
     /**
-     * Same flow as revoke: the item at the captured position is removed locally on success.
+     * Same flow as revoke: the captured item is removed locally on success.
      */
     private void requestDeleteAuction(final int position) {
         Logger.info(TAG, "----->requestDeleteAuction: " + position);
-        AuctionInfo auctionInfo = auctionList.get(position);
+        final AuctionInfo auctionInfo = auctionList.get(position);
         String auctionId = auctionInfo.id;
         DeleteAuctionParams params = new DeleteAuctionParams(getRequestTag());
         params.auctionId = auctionId;
@@ -359,9 +370,12 @@ public class MySubmitAuctionFragment extends ViewPagerFragment {
             @Override
             public void onSuccess(CommonResult result) {
                 Logger.info(TAG, "----->requestDeleteAuction onSuccess: " + position);
-                auctionList.remove(position);
-                listAdapter.notifyItemRemoved(position);
-                listAdapter.notifyDataSetChanged();
+                int index = auctionList.indexOf(auctionInfo);
+                if (index >= 0) {
+                    auctionList.remove(index);
+                    listAdapter.notifyItemRemoved(index);
+                    listAdapter.notifyDataSetChanged();
+                }
             }
         });
     }
@@ -374,6 +388,7 @@ public class MySubmitAuctionFragment extends ViewPagerFragment {
         Logger.info(TAG, "----->refreshData");
         mOffset = 0;
         mCursor = 0;
+        refreshGeneration++;
         requestAuctionList();
     }
 
