@@ -93,6 +93,9 @@ public class AuctionAdapter extends BaseLoadMoreAdapter {
                     coverView.setTag(auctionInfo.cover);
                     ImageLoader2.Companion.getInstance().loadImage(mContext, ClipboardUtils.formatImageUrl(auctionInfo.cover), coverView);
                 }
+            } else {
+                coverView.setTag(null);
+                coverView.setImageDrawable(null);
             }
             titleView.setText(auctionInfo.title);
             watchView.setText(mContext.getString(R.string.item_auction_watch_cnt, auctionInfo.watchCount + ""));
@@ -100,7 +103,7 @@ public class AuctionAdapter extends BaseLoadMoreAdapter {
             // Written back into the model, not just displayed. For example, endTime 5000 and
             // currentTime 2000 give leftTime 3000.
             auctionInfo.leftTime = auctionInfo.endTime - currentTime;
-            GradientDrawable drawable = (GradientDrawable) leftTimeView.getBackground();
+            GradientDrawable drawable = (GradientDrawable) leftTimeView.getBackground().mutate();
             // Red is set first on every bind, so only the two green branches need to change the
             // colour.
             drawable.setColor(mContext.getResources().getColor(R.color.base_red));
