@@ -213,8 +213,8 @@ public class EditCourseActivity extends BaseActivity {
 
     /**
      * Builds the release payload per chapter. Covers are read from chapterCoverList by chapter
-     * index. Audio is read from chapterAudioList in order, advancing only for chapters with an
-     * audio path. Example: audio on chapters 0 and 2 with uploaded [A, B] gives chapter 0 A,
+     * index. Audio is read from chapterAudioList in order, advancing only for chapters whose
+     * audio file exists. Example: audio on chapters 0 and 2 with uploaded [A, B] gives chapter 0 A,
      * chapter 1 none and chapter 2 B.
      */
     private ArrayList<ChapterDraft> buildChapterDrafts() {
@@ -232,7 +232,7 @@ public class EditCourseActivity extends BaseActivity {
                 e.printStackTrace();
             }
             try {
-                if(!TextUtils.isEmpty(originalDraft.audio)) {
+                if(!TextUtils.isEmpty(originalDraft.audio) && new File(originalDraft.audio).exists()) {
                     if (audioIndex < totalSize) {
                         chapterDraft.audio = chapterAudioList.get(audioIndex);
                         audioIndex++;
