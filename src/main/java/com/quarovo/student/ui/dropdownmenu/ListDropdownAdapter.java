@@ -67,13 +67,15 @@ public class ListDropdownAdapter extends BaseAdapter {
         @Override
         public void bindData(int position) {
             textView.setText((CharSequence) mDataList.get(position));
-            // -1 means nothing is selected, and then the text color is left as it is.
+            // -1 means nothing is selected, and then every row shows the normal text color.
             if (selectedPosition != -1) {
                 if(selectedPosition == position) {// 当前选中的Item改变颜色
                     textView.setTextColor(mContext.getResources().getColor(R.color.text_color_red));
                 } else {
                     textView.setTextColor(mContext.getResources().getColor(R.color.text_color_gray_dark));
                 }
+            } else {
+                textView.setTextColor(mContext.getResources().getColor(R.color.text_color_gray_dark));
             }
         }
 
