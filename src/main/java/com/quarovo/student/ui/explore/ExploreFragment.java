@@ -79,7 +79,7 @@ public class ExploreFragment extends BaseFragment implements TabVisibilityListen
                     .playOn(mAddBtn);
         }
 
-        ExploreTabAdapter tabAdapter = new ExploreTabAdapter(this, getFragmentManager());
+        ExploreTabAdapter tabAdapter = new ExploreTabAdapter(this, getChildFragmentManager());
         mViewPager.setAdapter(tabAdapter);
         mTabLayout.setupWithViewPager(mViewPager);
 
