@@ -419,6 +419,9 @@ public class PostDetailActivity extends BaseActivity implements SwipeRefreshLayo
                 if(null == postDetailResult) {
                     ErrorMessages.showError(mContext, 997);
                     hideLoadingPager();
+                    if(mOffset == 0) {
+                        showErrorView();
+                    }
                     return;
                 }
 
