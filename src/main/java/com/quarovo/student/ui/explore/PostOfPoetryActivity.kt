@@ -43,6 +43,7 @@ class PostOfPoetryActivity : BaseActivity() , RadioGroup.OnCheckedChangeListener
     private var mPoetryId = 0//诗词ID
     private var mPoetryPostType = 0//卡牌的类型
     private var mIsRecommend = 1//是否是推荐的数据，1 推荐的数据，0非推荐的数据
+    private var mTabVersion = 0//切换类型时递增，用于忽略旧类型的返回
 
     private var mCurPostInfo: PostInfo? = null
 
@@ -99,6 +100,7 @@ class PostOfPoetryActivity : BaseActivity() , RadioGroup.OnCheckedChangeListener
 
     private fun requestPost(offset: Int) {
         AppLog.info(TAG, "----->requestPost")
+        val tabVersion = mTabVersion
         val params = PostOfPoetryParams(requestTag)
         params.poetryId = mPoetryId//帖子所属诗词id
         params.poetryCardsType = mPoetryPostType//卡牌类型
@@ -109,6 +111,7 @@ class PostOfPoetryActivity : BaseActivity() , RadioGroup.OnCheckedChangeListener
         commonRequest.requestWithCache(params, UserPostListResult::class.java,
                 object : ItemSelectionListener<UserPostListResult> {
                     override fun onPositionChanged(position: Int) {
+                        if (tabVersion != mTabVersion) return
                         AppLog.error(TAG, "----->onError: $position")
                         hideLoadingPager()
                         mBinding.swipeRefresh.isRefreshing = false
@@ -124,6 +127,7 @@ class PostOfPoetryActivity : BaseActivity() , RadioGroup.OnCheckedChangeListener
                     }
 
                     override fun onItemSelected(content: UserPostListResult) {
+                        if (tabVersion != mTabVersion) return
                         mBinding.swipeRefresh.isRefreshing = false
                         hideLoadingPager()
                         // Clears the load-more footer state on every reply; the empty-page branch
@@ -192,6 +196,7 @@ class PostOfPoetryActivity : BaseActivity() , RadioGroup.OnCheckedChangeListener
         // Shown by hand, since this refresh does not come from a swipe.
         mBinding.swipeRefresh.isRefreshing = true
         mCursor = 0
+        mTabVersion++
         requestPost(0)
     }
 
