@@ -125,6 +125,7 @@ class PublishPostActivity : BaseActivity(), View.OnClickListener {
         if (mSelectPicPaths.size > 0) {
             compressPic()
         } else {
+            mSelectPicUrls.clear()
             requestPublishPost()
         }
     }
