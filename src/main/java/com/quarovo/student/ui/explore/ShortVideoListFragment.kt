@@ -84,6 +84,9 @@ class ShortVideoListFragment : ViewPagerFragment(), ScrollTopListener {
                         }
                         page++
                     } else {
+                        if (page == 0) {
+                            adapter?.notifyDataSetChanged()
+                        }
                         adapter?.showLoadFinish()
                     }
                 }
