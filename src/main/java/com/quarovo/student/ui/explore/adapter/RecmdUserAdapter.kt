@@ -10,12 +10,6 @@ import com.quarovo.student.network.gsonbean.result.FollowUserResult
 import com.quarovo.student.ui.explore.delegates.RecommendUserAdapterDelegate
 import com.quarovo.student.ui.home.delegate.CommonEmptyAdapterDelegate
 
-import io.reactivex.Observable
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.functions.Consumer
-
-import java.util.concurrent.TimeUnit
-
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -34,7 +28,7 @@ class RecmdUserAdapter(context: Context, mDataList: ArrayList<SimpleUserInfo>,
     }
 
     @Suppress("UNUSED")
-    @Subscribe(threadMode = ThreadMode.BACKGROUND)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onFollowEvent(followResult: FollowUserResult) {
         // A null id is rejected so it cannot match a user whose userId is also null.
         if (items.isNullOrEmpty() || followResult.followUserId == null) {
@@ -56,15 +50,13 @@ class RecmdUserAdapter(context: Context, mDataList: ArrayList<SimpleUserInfo>,
         if (itemNeedRemoveIndex > -1) {
             (items as ArrayList<*>).removeAt(itemNeedRemoveIndex)
 
-            Observable.timer(0, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()).subscribe(Consumer<Long> {
-                // If this removal emptied the list, the whole list is refreshed instead of
-                // removing one row.
-                if (items!!.isEmpty()) {
-                    notifyDataSetChanged()
-                } else {
-                    notifyItemRemoved(itemNeedRemoveIndex)
-                }
-            })
+            // If this removal emptied the list, the whole list is refreshed instead of removing
+            // one row.
+            if (items!!.isEmpty()) {
+                notifyDataSetChanged()
+            } else {
+                notifyItemRemoved(itemNeedRemoveIndex)
+            }
         }
     }
 
