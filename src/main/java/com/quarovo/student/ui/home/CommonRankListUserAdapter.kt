@@ -45,10 +45,10 @@ open class CommonRankListUserAdapter(context: Context, dataList: List<TeacherInf
     }
 
     /**
-     * BACKGROUND mode runs this on a background thread when posted from the main thread, so the
-     * adapter must not be notified directly here.
+     * MAIN mode runs this on the main thread, so the list is read and changed on the same thread
+     * that binds rows and appends pages.
      */
-    @Subscribe(threadMode = ThreadMode.BACKGROUND)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onFollowEvent(followResult: FollowUserResult) {
 
         if (mDataList == null || mDataList!!.isNullOrEmpty() || followResult.followUserId == null) {
@@ -68,8 +68,11 @@ open class CommonRankListUserAdapter(context: Context, dataList: List<TeacherInf
             }
         }
 
-        // The event arrives off the main thread, so the RecyclerView is notified through a
-        // zero-delay timer on the main thread.
+        if (position == mDataList!!.size) {
+            return
+        }
+
+        // The RecyclerView is notified through a zero-delay timer on the main thread.
         Observable.timer(0, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .subscribe({
                     notifyContentItemChanged(position)
