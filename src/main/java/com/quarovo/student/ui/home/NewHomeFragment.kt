@@ -120,6 +120,12 @@ class NewHomeFragment : ViewPagerFragment(), ScrollTopListener {
                         }
                         mPage += 1
                     } else {
+                        if (mPage == 0) {
+                            val info = HomeHeaderInfo()
+                            info.poetryInfo = result.poetryInfo
+                            mDataList.add(0, info)
+                            mHomeAdapter?.notifyDataSetChanged()
+                        }
                         mHomeAdapter?.showLoadFinish()
                     }
                 }
