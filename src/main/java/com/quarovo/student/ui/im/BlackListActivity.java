@@ -231,8 +231,11 @@ public class BlackListActivity extends BaseActivity {
                 userInfo.isInBlackList = 0;
                 // An unblocked user leaves the list. When none remain, the empty view replaces the
                 // list.
-                userList.remove(position);
-                adapter.notifyItemRemoved(position);
+                int index = userList.indexOf(userInfo);
+                if (index >= 0) {
+                    userList.remove(index);
+                    adapter.notifyItemRemoved(index);
+                }
                 adapter.notifyDataSetChanged();
 
                 if (userList.size() < 1) {
