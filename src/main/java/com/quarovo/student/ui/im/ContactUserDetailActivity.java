@@ -110,8 +110,8 @@ public class ContactUserDetailActivity extends BaseActivity {
 
     /**
      * The two status queries are zipped, so the combined value arrives only after both have
-     * emitted. Each query emits only on success. If either fails, nothing reaches onNext and this
-     * path never hides the loading pager.
+     * emitted. A failed notification query signals an error, and onError then hides the loading
+     * pager. A failed blacklist query emits nothing.
      */
     private void observeStatuses() {
         Observable<Boolean> observable = Observable.create(new ObservableOnSubscribe<Boolean>() {
@@ -165,6 +165,7 @@ public class ContactUserDetailActivity extends BaseActivity {
             @Override
             public void onError(Throwable e) {
                 AppLog.error(TAG, "----->onError: " + e);
+                hideLoadingPager();
             }
 
             @Override
@@ -401,6 +402,9 @@ public class ContactUserDetailActivity extends BaseActivity {
                     @Override
                     public void onError(RongIMClient.ErrorCode p0) {
                         AppLog.error(TAG, "----->onError getNotifyStatus: " + p0);
+                        if (!e.isDisposed()) {
+                            e.onError(new Exception("getNotifyStatus: " + p0));
+                        }
                     }
 
                     @Override
