@@ -8,6 +8,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import java.util.Locale;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -57,7 +59,7 @@ public class MyConversationFragment extends ConversationFragment {
         // The last path segment must name a ConversationType in any letter case, e.g. "group"
         // becomes GROUP. A missing segment or any other value throws here.
         Conversation.ConversationType cType = Conversation.ConversationType.valueOf(uri.getLastPathSegment()
-                .toUpperCase());
+                .toUpperCase(Locale.ROOT));
         isGroup = Conversation.ConversationType.GROUP.equals(cType);
         // May be null. Group title prefixes are then skipped in bindView.
         targetUserId = uri.getQueryParameter("targetId");

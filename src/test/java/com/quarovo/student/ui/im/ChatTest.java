@@ -53,6 +53,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 
 import io.rong.imkit.RongIM;
 import io.rong.imlib.RongIMClient;
@@ -200,6 +201,22 @@ public class ChatTest extends AppTestCase {
         RongIM.connect("2", null);
         idle(50);
         assertEquals("收到", text(history(Conversation.ConversationType.PRIVATE, me).get(0)));
+    }
+
+    @Test
+    public void aChatOpensOnAPhoneSetToTurkish() {
+        String me = addUser("13900000209", "土耳其用户");
+        MsgScrollActivity page = chats("13900000209");
+        receive("2", me, "merhaba");
+        waitFor("the conversation", () -> shows(page, "merhaba"));
+        Locale phone = Locale.getDefault();
+        Locale.setDefault(new Locale("tr", "TR"));
+        try {
+            MsgTest.row(chatPage(page), 1).performClick();
+            assertTrue(texts(openChat(page)).contains("merhaba"));
+        } finally {
+            Locale.setDefault(phone);
+        }
     }
 
     @Test
