@@ -25,6 +25,7 @@ import com.quarovo.student.ui.share.ShareDetailDialogFragment;
 import com.quarovo.student.utils.ActivityStack;
 import com.quarovo.student.utils.AppLog;
 import com.quarovo.student.utils.PageNavigator;
+import com.quarovo.student.utils.ToastUtils;
 
 import io.rong.imkit.RongIM;
 import io.rong.imlib.IRongCallback;
@@ -148,6 +149,7 @@ public class MyGroupListActivity extends BaseActivity {
                     @Override
                     public void onError(Message message, RongIMClient.ErrorCode errorCode) {
                         AppLog.error(TAG, "----->share onError: " + errorCode);
+                        ToastUtils.show(mContext, getString(R.string.share_result_failed, errorCode));
                     }
                 });
     }
