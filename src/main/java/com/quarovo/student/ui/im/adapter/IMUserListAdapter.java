@@ -104,9 +104,14 @@ public class IMUserListAdapter extends RecyclerView.Adapter<IMUserListAdapter.Us
             // 用户头像
             ImageLoader2.Companion.getInstance().load(context, info.portrait, portraitView);
 
-            // The position is captured when the row is bound, so the listener receives the index
-            // from the last bind.
-            itemView.setOnClickListener(view -> notifyItemClick(position, view));
+            // The position is read when the row is clicked, so the listener receives the row's
+            // current index.
+            itemView.setOnClickListener(view -> {
+                int current = getAdapterPosition();
+                if (current != RecyclerView.NO_POSITION) {
+                    notifyItemClick(current, view);
+                }
+            });
         }
 
         /**
