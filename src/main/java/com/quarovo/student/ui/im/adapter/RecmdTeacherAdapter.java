@@ -163,9 +163,9 @@ public class RecmdTeacherAdapter extends RecyclerView.Adapter<RecmdTeacherAdapte
         if (hasHeader()) {
             // With a header, the footer sits after it and all data rows: 5 teachers puts the
             // footer at position 6.
-            return hasFooter() && teachers.size() + 1 == position;
+            return hasFooter() && (teachers == null ? 0 : teachers.size()) + 1 == position;
         } else {
-            return hasFooter() && teachers.size() == position;
+            return hasFooter() && (teachers == null ? 0 : teachers.size()) == position;
         }
     }
 
