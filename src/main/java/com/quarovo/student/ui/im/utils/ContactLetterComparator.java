@@ -18,8 +18,13 @@ public class ContactLetterComparator implements Comparator {
     }
 
     public int compareLetters(ContactUserInfo letter1, ContactUserInfo letter2) {
-        if (TextUtils.isEmpty(letter1.letter) || TextUtils.isEmpty(letter2.letter)) {
-            return 1;
+        boolean empty1 = TextUtils.isEmpty(letter1.letter);
+        boolean empty2 = TextUtils.isEmpty(letter2.letter);
+        if (empty1 || empty2) {
+            return empty1 == empty2 ? 0 : (empty1 ? 1 : -1);
+        }
+        if (letter1.letter.equals(letter2.letter)) {
+            return 0;
         }
         // "@" sorts ahead of every other letter and "#" after every other letter. The remaining
         // letters compare as plain strings.
