@@ -131,7 +131,7 @@ public class ForgetPswActivity extends BaseActivity{
             mPswSeeBtn.setSelected(true);
             // 显示密码
             mSetPswEditText.setInputType(
-                InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         }
 
         // Changing the input type moves the cursor to the start, so it is put back after the last
