@@ -186,7 +186,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
             mBinding.password.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
         } else {
             mBinding.pswSeeSwitch.isSelected = true
-            mBinding.password.inputType = InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+            mBinding.password.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
         }
 
         //Ensure that the text field always remains at the end.
