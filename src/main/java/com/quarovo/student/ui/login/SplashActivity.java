@@ -63,6 +63,8 @@ public class SplashActivity extends BaseActivity {
 
   private LoginUtils loginUtils;
 
+  private boolean mAgreementDialogPending;
+
   /**
    * Every auto-login outcome ends in showUserAgreementDialog(), so the splash always moves on
    * whether login succeeds, fails or is cancelled. On failure, the saved user session is restored
@@ -233,6 +235,7 @@ public class SplashActivity extends BaseActivity {
         dialog.show(getSupportFragmentManager(), CommonDialogFragment.DIALOG_TAG);
       } catch (Exception e) {
         e.printStackTrace();
+        mAgreementDialogPending = true;
       }
     } else {
       enterApp();
@@ -280,7 +283,7 @@ public class SplashActivity extends BaseActivity {
 
   /**
    * autoLogin is true only when there was no category cache. In that case login waits for the
-   * categories to be saved.
+   * category request to finish.
    */
   private void requestCategory(boolean autoLogin) {
     CommonRequest<CategoryResult> request = new CommonRequest<>(mContext);
@@ -293,11 +296,11 @@ public class SplashActivity extends BaseActivity {
         } else if (result.status == 1) {
           AppLog.info(TAG, "----->requestCategory success");
           ClassifyManager.saveClassifies(mContext, result.categoryList);
-          if (autoLogin) {
-            checkClientIdAndAutoLogin();
-          }
         } else {
           ErrorMessages.showError(mContext, result.errorCode);
+        }
+        if (autoLogin) {
+          checkClientIdAndAutoLogin();
         }
       }
 
@@ -305,6 +308,9 @@ public class SplashActivity extends BaseActivity {
       public void onPositionChanged(int code) {
         AppLog.info(TAG, "----->requestCategory onError: " + code);
         ErrorMessages.showError(mContext, code);
+        if (autoLogin) {
+          checkClientIdAndAutoLogin();
+        }
       }
     });
   }
@@ -385,6 +391,15 @@ public class SplashActivity extends BaseActivity {
     // the back stack.
     overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
     finish();
+  }
+
+  @Override
+  protected void onPostResume() {
+    super.onPostResume();
+    if (mAgreementDialogPending) {
+      mAgreementDialogPending = false;
+      showUserAgreementDialog();
+    }
   }
 
   @Override

@@ -34,6 +34,18 @@ public class StartTest extends AppTestCase {
     }
 
     @Test
+    public void firstRunWithoutTheServerStillAsksForTheAgreement() {
+        String host = System.getProperty("api.host");
+        System.setProperty("api.host", "http://127.0.0.1:1/");
+        try {
+            Robolectric.buildActivity(SplashActivity.class).setup();
+            waitFor("the agreement dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            System.setProperty("api.host", host);
+        }
+    }
+
+    @Test
     public void laterLaunchGoesStraightToMain() {
         PrefsStore.getInstance(RuntimeEnvironment.getApplication()).markPrivacyAgreed();
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
