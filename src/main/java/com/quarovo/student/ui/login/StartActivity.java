@@ -197,6 +197,8 @@ public class StartActivity extends BaseActivity {
         getQQUserInfo();
       } catch (Exception e) {
         e.printStackTrace();
+        hideProgressDialog();
+        ToastUtils.show(mContext, R.string.login_failed);
       }
     }
 
@@ -235,6 +237,8 @@ public class StartActivity extends BaseActivity {
         fetchUnionId(userInfo);
       } catch (Exception e) {
         e.printStackTrace();
+        hideProgressDialog();
+        ToastUtils.show(mContext, R.string.login_failed);
       }
     }
 
