@@ -159,6 +159,7 @@ class ApplyTeacherActivity : BaseActivity() {
 
             override fun onPositionChanged(error: Int) {
                 hideProgressDialog()
+                ErrorMessages.showError(mContext, error)
             }
         })
     }
