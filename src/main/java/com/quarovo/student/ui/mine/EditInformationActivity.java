@@ -251,7 +251,7 @@ public class EditInformationActivity extends BaseActivity{
     /** 返回是否编辑过 */
     private boolean hasChanges(){
         // This has side effects: it sets portraitChanged and copies changed values into
-        // editUserParams. A value copied once stays there even if it is later changed back.
+        // editUserParams. A value changed back to the saved one is cleared from editUserParams.
         boolean changed = false;
         LogUtils.debug(TAG, "----->mGender: " + gender);
         editUserParams.gender = gender;
@@ -272,12 +272,16 @@ public class EditInformationActivity extends BaseActivity{
             LogUtils.debug(TAG, "----->nickName change");
             changed = true;
             editUserParams.nickName = nickName;
+        }else{
+            editUserParams.nickName = null;
         }
 
         if(!TextUtils.equals(city, userInfo.getCity())){
             LogUtils.debug(TAG, "----->city change");
             changed = true;
             editUserParams.city = city;
+        }else{
+            editUserParams.city = null;
         }
 
         introduction = mIntroduceEt.getText().toString();
@@ -285,6 +289,8 @@ public class EditInformationActivity extends BaseActivity{
             LogUtils.debug(TAG, "----->introduction change");
             changed = true;
             editUserParams.introduction = introduction;
+        }else{
+            editUserParams.introduction = null;
         }
         return changed;
     }
