@@ -82,10 +82,12 @@ public class MineTeacherFragment extends BaseFragment implements TabVisibilityLi
 		mNameView.setText(userInfo.getName());
 		try {
 			String imgUrl = userInfo.getPortraitUrl();
-			// The portrait is reloaded only when the URL differs from the one loaded in initData.
+			// The portrait is reloaded only when the URL differs from the one last loaded.
 			// An empty URL keeps the current image.
-			if (!TextUtils.isEmpty(imgUrl) && !imgUrl.equals(portraitUrl))
+			if (!TextUtils.isEmpty(imgUrl) && !imgUrl.equals(portraitUrl)) {
 				mPortrait.setImageURI(Uri.parse(imgUrl));
+				portraitUrl = imgUrl;
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
