@@ -214,7 +214,7 @@ public class FollowOrFansAdapter extends BaseLoadMoreAdapter {
     /**
      * 关注用户
      */
-    @Subscribe(threadMode = ThreadMode.BACKGROUND)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onFollowEvent(FollowUserResult result) {
         // 跳过未知情况同步
         if (mDataList == null || mDataList.size() <= 0 || result.followUserId == null) {
@@ -227,16 +227,19 @@ public class FollowOrFansAdapter extends BaseLoadMoreAdapter {
             SimpleUserInfo user = (SimpleUserInfo) mDataList.get(position);
             // 更新数据
             if (result.followUserId.equals(user.userId)) {
-                // The shared data item is changed here, on the background thread, before the UI
+                // The shared data item is changed here, on the main thread, before the UI
                 // refresh is posted.
                 user.isFollow = result.isFollow;
                 break;
             }
         }
+        if (position >= mDataList.size()) {
+            return;
+        }
         // 更新列表
         final int FINAL_POSITION = position;
-        // The handler runs on a background thread, and this zero-delay timer on the main-thread
-        // scheduler moves the notify call onto the main thread.
+        // The handler runs on the main thread, and this zero-delay timer on the main-thread
+        // scheduler posts the notify call to a later pass of the main thread.
         Observable.timer(0, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .subscribe(tick -> refreshItem(FINAL_POSITION, tick));
     }
