@@ -198,6 +198,7 @@ public class VideoCollectionFragment extends ViewPagerFragment {
                     // When the last row goes, the empty view is shown instead of a removal
                     // animation.
                     if (videos.size() == 0) {
+                        adapter.notifyDataSetChanged();
                         showEmptyView();
                     } else {
                         adapter.notifyItemRemoved(position);
