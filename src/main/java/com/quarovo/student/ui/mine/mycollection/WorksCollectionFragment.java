@@ -51,6 +51,7 @@ public class WorksCollectionFragment extends ViewPagerFragment {
     private Unbinder unbinder;
     private ArrayList<WorksInfo> works = new ArrayList<>();
     private WorksCollectionAdapter adapter;
+    private int mLoadSeq;
 
     @Override
     public View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -108,10 +109,12 @@ public class WorksCollectionFragment extends ViewPagerFragment {
         params.userId = App.getInstance().getServiceManager().getUserId();
         params.offset = mOffset;
         params.limit = 20;
+        final int seq = ++mLoadSeq;
         final CommonRequest<MyCollectionResult> request = new CommonRequest<>(mContext);
         request.requestGetWithCallback(params, MyCollectionResult.class, new ItemSelectionListener<MyCollectionResult>() {
             @Override
             public void onItemSelected(MyCollectionResult result) {
+                if (seq != mLoadSeq) return;
                 mSwipeRefreshLayout.setRefreshing(false);
                 adapter.resetLoadMore();
                 // A null result is handled like a failure: the whole page shows the error view
@@ -153,6 +156,7 @@ public class WorksCollectionFragment extends ViewPagerFragment {
             @Override
             public void onPositionChanged(int exCode) {
                 Logger.error(TAG, "----->onError: " + exCode);
+                if (seq != mLoadSeq) return;
                 // With nothing loaded yet the page shows the error view. Otherwise only the
                 // load-more footer reports the error.
                 mSwipeRefreshLayout.setRefreshing(false);
@@ -232,6 +236,7 @@ public class WorksCollectionFragment extends ViewPagerFragment {
                         // The list shrinks before notifyItemRemoved so the adapter count matches.
                         // An emptied list then switches to the empty view.
                         works.remove(index);
+                        if (mOffset > 0) mOffset--;
                         // The footer goes with the last row, so the whole list changes then.
                         if (works.size() == 0) {
                             adapter.notifyDataSetChanged();
