@@ -165,7 +165,7 @@ public class MyPostActivity extends BaseActivity {
                     if (position < posts.size()) {
                         PostInfo tempPost = posts.get(position);
                         if (info.likeCount == tempPost.likeCount) {
-                            tempPost.likeCount = info.likeCount + info.liked;
+                            tempPost.likeCount = info.likeCount + (info.liked == 1 ? -1 : 1);
                             tempPost.liked = info.liked == 1 ? 0 : 1;
                             adapter.notifyItemChanged(position);
                         }
@@ -221,8 +221,8 @@ public class MyPostActivity extends BaseActivity {
             .OnRefreshListener() {
         @Override
         public void onRefresh() {
-            // Pull-to-refresh re-sends the request with whatever mOffset and mCursor currently
-            // hold.
+            // Pull-to-refresh reloads from the first page.
+            mOffset = 0;
             requestPostList();
         }
     };
