@@ -86,10 +86,15 @@ public class WalletDetailListActivity extends BaseActivity {
         // holds up to 20 rows.
         params.offset = mOffset;
         params.limit = 20;
+        final int requestOffset = mOffset;
 
         new CommonRequest<WalletDetailListResult>(mContext).requestWithCache(params, WalletDetailListResult.class, new ItemSelectionListener<WalletDetailListResult>() {
             @Override
             public void onItemSelected(WalletDetailListResult result) {
+                // A page requested before a refresh reset the offset is no longer wanted.
+                if (requestOffset > mOffset) {
+                    return;
+                }
                 hideLoadingPager();
                 mSwipeRefreshLayout.setRefreshing(false);
                 // The load-more state is reset on every response so the adapter can ask for the
@@ -128,6 +133,9 @@ public class WalletDetailListActivity extends BaseActivity {
             @Override
             public void onPositionChanged(int errorCode) {
                 AppLog.error(TAG, "----->onError: " + errorCode);
+                if (requestOffset > mOffset) {
+                    return;
+                }
                 mSwipeRefreshLayout.setRefreshing(false);
                 ErrorMessages.showError(mContext, errorCode);
                 // A first-page failure replaces the screen with the error view. A later-page
