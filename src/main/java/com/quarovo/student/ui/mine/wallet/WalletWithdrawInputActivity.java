@@ -276,6 +276,10 @@ public class WalletWithdrawInputActivity extends BaseActivity {
                     public void onItemSelected(WXUserInfoResult result) {
                         AppLog.info(TAG, "----->onResponse");
                         hideProgressDialog();
+                        if (result == null) {
+                            ToastUtils.show(mContext, R.string.third_login_get_user_info_failed);
+                            return;
+                        }
                         // The field is taken from this response, not from the parameter.
                         // fetchRealName and openPasswordPage read the field.
                         WalletWithdrawInputActivity.this.openId = result.openid;
@@ -316,7 +320,7 @@ public class WalletWithdrawInputActivity extends BaseActivity {
                         AppLog.info(TAG, "----->onResponse");
                         hideProgressDialog();
                         // Any other status leaves realName as it was.
-                        if (result.status == 1) {
+                        if (result != null && result.status == 1) {
                             realName = result.realName;
                         }
                         openPasswordPage();
