@@ -168,7 +168,9 @@ class MountMapActivity : BaseActivity(), View.OnClickListener,
 
 	override fun onDestroy() {
 		super.onDestroy()
-		mMapView.onDestroy()
+		if (::mMapView.isInitialized) {
+			mMapView.onDestroy()
+		}
 	}
 
 	companion object {
