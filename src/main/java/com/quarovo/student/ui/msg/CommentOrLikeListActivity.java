@@ -321,8 +321,8 @@ public class CommentOrLikeListActivity extends BaseActivity {
       String title = getString(R.string.menu_clear);
       clearMenuItem.setTitle(SpannableUtils.buildColorText(title,
         getResources().getColor(R.color.base_red), 0, title.length()));
-      // Starts hidden and becomes visible only once a loaded page leaves the list non-empty.
-      clearMenuItem.setVisible(false);
+      // Visible only while the list has entries; a page may already be loaded when the menu is created.
+      clearMenuItem.setVisible(msgList.size() > 0);
     }
     return true;
   }
