@@ -64,6 +64,7 @@ public class CommonMsgActivity extends BaseActivity {
   private ShareHelper shareHelper;// 分享
   private ShareOptionsDialog shareDialog;// 分享列表对话框
   private MsgInfo currentMsg;// 当前点击要分享的消息
+  private int listGeneration;// Bumped on each reset to the first page, so responses to earlier requests are ignored.
 
   private SwipeRefreshLayout.OnRefreshListener refreshListener = this::onRefresh;
   /**
@@ -177,6 +178,7 @@ public class CommonMsgActivity extends BaseActivity {
     // reused msgList.
     mOffset = 0;
     mCursor = 0;
+    listGeneration++;
 
     requestUtils = new CommonRequestUtils(mContext);
     // 列表适配器
@@ -189,7 +191,10 @@ public class CommonMsgActivity extends BaseActivity {
     dividerBuilder.color(getResources().getColor(R.color.base_gray_bg_color));
     dividerBuilder.size(getResources().getDimensionPixelSize(R.dimen.common_item_divider_height));
     HorizontalDividerItemDecoration itemDecoration = dividerBuilder.build(false);
-    mRecyclerView.addItemDecoration(itemDecoration);
+    if (mRecyclerView.getItemDecorationCount() == 0) {
+      mRecyclerView.addItemDecoration(itemDecoration);
+    }
+    mRecyclerView.removeOnScrollListener(scrollListener);
     mRecyclerView.addOnScrollListener(scrollListener);
     mRecyclerView.setAdapter(adapter);
     mSwipeRefreshLayout.setOnRefreshListener(refreshListener);
@@ -213,10 +218,14 @@ public class CommonMsgActivity extends BaseActivity {
     // skipped. mCursor is sent as is and is only ever reset to 0 here.
     params.limit = 20;
     params.cursor = mCursor;
+    final int generation = listGeneration;
     new CommonRequest<>(mContext).requestWithCache(params, MyMsgResult.class,
       new ItemSelectionListener<MyMsgResult>() {
         @Override
         public void onItemSelected(MyMsgResult result) {
+          if (generation != listGeneration) {
+            return;
+          }
           hideLoadingPager();
           // Both outcomes stop the refresh spinner and rearm load-more. Without this, later
           // scrolls to the end would not request again.
@@ -262,6 +271,9 @@ public class CommonMsgActivity extends BaseActivity {
         @Override
         public void onPositionChanged(int error) {
           AppLog.error(TAG, "----->onError: " + error);
+          if (generation != listGeneration) {
+            return;
+          }
           hideLoadingPager();
           mSwipeRefreshLayout.setRefreshing(false);
           scrollListener.resetLoadMore();
@@ -286,15 +298,23 @@ public class CommonMsgActivity extends BaseActivity {
     } catch (Exception e) {
       e.printStackTrace();
     }
-    requestUtils.deleteMsg(msgId, position, this::onDeleteSuccess);
+    final String deletedId = msgId;
+    requestUtils.deleteMsg(msgId, position, pos -> {
+      for (int i = 0; i < msgList.size(); i++) {
+        if (deletedId.equals(msgList.get(i).id)) {
+          onDeleteSuccess(i);
+          return;
+        }
+      }
+    });
   }
 
   /**
    * 删除消息成功后处理.
    */
   private void onDeleteSuccess(int position) {
-    // The position was captured when the delete was requested, so it matches the same entry only
-    // if the list was not reloaded meanwhile.
+    // The position is looked up by message id when the delete succeeds, so it matches the current
+    // list.
     AppLog.info(TAG, "----->deleteMsg success");
     msgList.remove(position);
     if (msgList.size() == 0) {
@@ -347,6 +367,7 @@ public class CommonMsgActivity extends BaseActivity {
   private void reloadList() {
     mOffset = 0;
     mCursor = 0;
+    listGeneration++;
     requestMsgList();
   }
 
