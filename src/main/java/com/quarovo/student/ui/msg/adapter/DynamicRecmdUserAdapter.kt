@@ -110,11 +110,11 @@ open class DynamicRecmdUserAdapter(context: Context?, dataList: MutableList<Simp
     }
 
     /**
-     * This runs on a background thread. Only the first user with a matching id is updated, and an
+     * This runs on the main thread. Only the first user with a matching id is updated, and an
      * empty list or no match does nothing. The redraw is posted to the main thread because
      * RecyclerView must be notified there.
      */
-    @Subscribe(threadMode = ThreadMode.BACKGROUND)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onFollowEvent(followResult: FollowUserResult) {
         val list = mDataList
         if (!list.isNullOrEmpty() && followResult.followUserId != null) {
