@@ -901,8 +901,8 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
             // The id is remembered so later rebuilds from the raw list keep this comment out.
             deletedCommentIds.add(commentId);
             commentAdapter.notifyDataSetChanged();
-            // The count is reset to the number of visible rows, not decremented.
-            newsDetail.commentNum = displayComments.size();
+            // The total count is decremented by one for the removed comment.
+            --newsDetail.commentNum;
             updateCommentCount();
         } catch (Exception e) {
             e.printStackTrace();
