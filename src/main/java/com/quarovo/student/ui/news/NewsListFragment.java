@@ -55,6 +55,10 @@ public class NewsListFragment extends ViewPagerFragment implements Reloadable {
      * The page the next load-more asks for. After a non-empty load it is the loaded page plus one.
      */
     private int mPage = 0;
+    /**
+     * Counts first-page loads, so a later-page reply that belongs to an older list can be dropped.
+     */
+    private int mLoadGeneration = 0;
 
     public NewsListFragment() {
     }
@@ -94,9 +98,16 @@ public class NewsListFragment extends ViewPagerFragment implements Reloadable {
         BannerNewsParams params = new BannerNewsParams(getRequestTag());
         params.page = page;
         params.limit = 20;
+        if (page == 0) {
+            mLoadGeneration++;
+        }
+        final int generation = mLoadGeneration;
         new CommonRequest<>(mContext).requestWithCache(params, BannerNewsResult.class, new ItemSelectionListener<BannerNewsResult>() {
             @Override
             public void onItemSelected(BannerNewsResult data) {
+                if (page != 0 && generation != mLoadGeneration) {
+                    return;
+                }
                 hideLoadingPager();
                 mSwipeRefreshLayout.setRefreshing(false);
                 // The footer leaves its loading state before the status is checked, so a
@@ -132,6 +143,9 @@ public class NewsListFragment extends ViewPagerFragment implements Reloadable {
                         }
                         mPage++;
                     } else {
+                        if (mPage == 0) {
+                            mAdapter.notifyDataSetChanged();
+                        }
                         mAdapter.showLoadFinish();
                     }
                 } else {
