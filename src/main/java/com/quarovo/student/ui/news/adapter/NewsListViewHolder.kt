@@ -76,7 +76,7 @@ class NewsListViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
             newsImgView.visibility = View.GONE
         } else {
             newsImgView.visibility = View.VISIBLE
-            ImageLoader2.getInstance().display(context, if (showBig) ClipboardUtils.getThumbnailUrl(newsInfo.cover) else newsInfo.cover, newsImgView)
+            ImageLoader2.getInstance().display(context, if (showBig) newsInfo.cover else ClipboardUtils.getThumbnailUrl(newsInfo.cover), newsImgView)
         }
         itemView.setOnClickListener { PageNavigator.getInstance().openNewsDetail(context, newsInfo.id) }
     }
