@@ -50,6 +50,8 @@ public class AllBuyOrderListFragment extends ViewPagerFragment {
     private AllBuyOrderAdapter adapter;
 
     private int orderType;
+    // Only the callback of the latest request is applied.
+    private int requestSerial;
 
     public static AllBuyOrderListFragment newInstance(int orderType) {
         AllBuyOrderListFragment fragment = new AllBuyOrderListFragment();
@@ -100,8 +102,8 @@ public class AllBuyOrderListFragment extends ViewPagerFragment {
     private BroadcastReceiver payReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            if (intent.getAction() == "com.quarovo.student.WORKS_PAY_SUCCESS"
-                    || intent.getAction() == "com.quarovo.student.GOODS_PAY_SUCCESS") {
+            if ("com.quarovo.student.WORKS_PAY_SUCCESS".equals(intent.getAction())
+                    || "com.quarovo.student.GOODS_PAY_SUCCESS".equals(intent.getAction())) {
                 refreshOrders();
             }
         }
@@ -166,6 +168,7 @@ public class AllBuyOrderListFragment extends ViewPagerFragment {
 
     private void requestOrders() {
         AppLog.info(TAG, "----->requestMyOrder");
+        final int serial = ++requestSerial;
         AllOrderListParams params = new AllOrderListParams(getRequestTag());
         params.status = orderType;
         params.offset = mOffset;
@@ -175,6 +178,9 @@ public class AllBuyOrderListFragment extends ViewPagerFragment {
         new CommonRequest<>(mContext).requestGetWithCallback(params, AllBuyOrderResult.class, new ItemSelectionListener<AllBuyOrderResult>() {
             @Override
             public void onItemSelected(AllBuyOrderResult result) {
+                if (serial != requestSerial) {
+                    return;
+                }
                 hideLoadingPager();
                 // Both callbacks stop the spinner and call resetLoadMore before looking at the
                 // result, so a failed or empty response does not leave loading pending.
@@ -231,6 +237,9 @@ public class AllBuyOrderListFragment extends ViewPagerFragment {
             @Override
             public void onPositionChanged(int index) {
                 AppLog.error(TAG, "----->onError: " + index);
+                if (serial != requestSerial) {
+                    return;
+                }
                 hideLoadingPager();
                 mSwipeRefreshLayout.setRefreshing(false);
                 scrollListener.resetLoadMore();
