@@ -129,6 +129,16 @@ public class OrderTest extends WorksTestCase {
     }
 
     @Test
+    public void aReceivedPackageShowsItsNewStatusInTheList() {
+        String id = order("3", 2, "SF2003");
+        Activity list = orders();
+        RecyclerView all = ((ViewPager) list.findViewById(R.id.view_pager)).getChildAt(0).findViewById(R.id.recycler_view);
+        tap(row(all, "订单号：" + id).findViewById(R.id.confirm_receipt));
+        clickInDialog(android.R.id.button1);
+        waitFor("the received package", () -> row(all, "订单号：" + id).findViewById(R.id.confirm_receipt).getVisibility() != View.VISIBLE);
+    }
+
+    @Test
     public void orderDetailConfirmsReceiptAndOpensTheGoods() {
         String id = order("3", 2, "SF2003");
         GoodsOrderDetailActivity d = detail(id);

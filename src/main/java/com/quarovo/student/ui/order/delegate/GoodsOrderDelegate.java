@@ -99,11 +99,11 @@ public class GoodsOrderDelegate extends AbsListItemAdapterDelegate<AllBuyOrderIn
             // time the holder is reused.
             itemView.setOnClickListener(this::onItemClicked);
 
-            // Package rows are rebuilt only when the tag differs from the order id, so rebinding
-            // the same order keeps its inflated rows. A null tag concatenates to "null", so a new
-            // holder's first bind always rebuilds.
-            if (!(itemView.getTag() + "").equals(goodsOrder.orderId)) {
-                itemView.setTag(goodsOrder.orderId);
+            // Package rows are rebuilt only when the tag is not the bound package list, so
+            // rebinding the same list keeps its inflated rows, while a reloaded order rebuilds.
+            // A new holder's tag is null, so its first bind rebuilds unless the list is null.
+            if (itemView.getTag() != goodsList) {
+                itemView.setTag(goodsList);
 
                 container.removeAllViews();
                 if (goodsList != null) {
