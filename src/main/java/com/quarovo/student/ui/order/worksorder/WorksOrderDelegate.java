@@ -185,6 +185,10 @@ public class WorksOrderDelegate extends AbsListItemAdapterDelegate {
 				coverView.setTag(order.cover);
 				ImageLoader2.Companion.getInstance().displayImage(activity, order.cover, coverView);
 			}
+			else if(order.cover == null) {
+				coverView.setTag(null);
+				coverView.setImageDrawable(null);
+			}
 
 			titleView.setText(order.title);
 
