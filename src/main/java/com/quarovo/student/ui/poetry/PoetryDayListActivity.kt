@@ -19,9 +19,11 @@ class PoetryDayListActivity : BaseActivity() {
         setContentView(binding.root)
         initToolbar(R.id.toolbar)
         binding.toolbar.toolBarTitle.text = "每日一首"
-        supportFragmentManager.beginTransaction()
-                .add(R.id.fragment_container, PoetryDayListFragment())
-                .commitAllowingStateLoss()
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                    .add(R.id.fragment_container, PoetryDayListFragment())
+                    .commitAllowingStateLoss()
+        }
     }
 
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
