@@ -32,7 +32,7 @@ open class PoetrySearchActivity : BaseActivity(), View.OnClickListener {
         findViewById<View>(R.id.tool_bar_search_btn).setOnClickListener(this)
         findViewById<View>(R.id.tool_bar_search_clear).setOnClickListener(this)
         supportFragmentManager.beginTransaction()
-                .add(R.id.fragment_container, mSearchFragment)
+                .replace(R.id.fragment_container, mSearchFragment)
                 .commitAllowingStateLoss()
     }
 
