@@ -447,6 +447,7 @@ class HomePageActivity : BaseActivity(), View.OnClickListener, AppBarLayout.OnOf
 
             if (!content2.isNullOrEmpty()) {
                 introduceTv.text = content2
+                introduceContainer.visibility = View.VISIBLE
             } else {
                 introduceContainer.visibility = View.GONE
             }
