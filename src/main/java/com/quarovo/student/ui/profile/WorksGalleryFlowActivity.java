@@ -396,6 +396,10 @@ public class WorksGalleryFlowActivity extends BaseActivity implements View.OnCli
                 // The dialog and helper are built once, on the first tap. The owner and gallery id
                 // check runs only then. A gallery id of "0" always gets copy link only.
                 if (shareDialog == null) {
+                    if (isOwner && galleryInfo == null) {
+                        // The owner's options wait until the first page has delivered galleryInfo.
+                        return true;
+                    }
                     if (isOwner && !galleryInfo.worksGalleryId.equals("0")) {
                         // copy link, edit and delete
                         shareDialog = new ShareOptionsDialog(mContext, shareListener, 26);
