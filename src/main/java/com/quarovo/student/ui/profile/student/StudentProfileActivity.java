@@ -65,6 +65,7 @@ public class StudentProfileActivity extends BaseActivity {
         if(TextUtils.isEmpty(targetUserId)) {
             LogUtils.warn(TAG, "----->mTargetUserId null");
             finish();
+            return;
         }
 
         ProfilePagerAdapter mAdapter = new ProfilePagerAdapter(this, getSupportFragmentManager());
