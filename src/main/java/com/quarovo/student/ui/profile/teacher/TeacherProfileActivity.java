@@ -59,6 +59,7 @@ public class TeacherProfileActivity extends BaseActivity {
 		if(TextUtils.isEmpty(targetUserId)) {
 			LogUtils.error(TAG, "----->mTargetUserId null");
 			finish();
+			return;
 		}
 		ProfilePagerAdapter adapter = new ProfilePagerAdapter(this, getSupportFragmentManager());
 		mViewPager.setAdapter(adapter);
