@@ -55,6 +55,7 @@ import com.quarovo.student.utils.TimeUtils
 import com.quarovo.student.utils.ToastUtils
 import com.quarovo.student.utils.UserTypeUtils
 import com.quarovo.student.utils.ViewAnimator
+import io.reactivex.disposables.Disposable
 import java.util.ArrayList
 import java.util.HashSet
 import java.util.concurrent.TimeUnit
@@ -93,6 +94,8 @@ open class AnswerDetailFragment : ViewPagerFragment(), View.OnClickListener,
     private var answerInfo: AnswerInfo? = null
     private var answerId: String? = null
     private var commentAdapter: CommonCommentAdapter? = null
+    private var followClickDisposable: Disposable? = null
+    private var imagePageListener: ViewPager.OnPageChangeListener? = null
 
     /** 是否是我的回答 */
     private var isMyself = false
@@ -255,7 +258,8 @@ open class AnswerDetailFragment : ViewPagerFragment(), View.OnClickListener,
             updateCommentCnt()
             // throttleFirst passes the first tap and drops further taps for 2 seconds, limiting
             // duplicate follow requests.
-            followBtn.clicks().throttleFirst(2, TimeUnit.SECONDS).subscribe { requestFollowUser() }
+            followClickDisposable?.dispose()
+            followClickDisposable = followBtn.clicks().throttleFirst(2, TimeUnit.SECONDS).subscribe { requestFollowUser() }
 
             updateFollowBtnStatus()
 
@@ -286,7 +290,8 @@ open class AnswerDetailFragment : ViewPagerFragment(), View.OnClickListener,
                 }
             })
             imageViewPager.adapter = pagerAdapter
-            imageViewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+            imagePageListener?.let { imageViewPager.removeOnPageChangeListener(it) }
+            imagePageListener = object : ViewPager.OnPageChangeListener {
                 override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
 
                 }
@@ -299,7 +304,8 @@ open class AnswerDetailFragment : ViewPagerFragment(), View.OnClickListener,
 
                 }
 
-            })
+            }
+            imageViewPager.addOnPageChangeListener(imagePageListener!!)
         } else {
             (imageViewPager.parent as View).visibility = View.GONE
             imageIndicate.visibility = View.GONE
@@ -436,6 +442,7 @@ open class AnswerDetailFragment : ViewPagerFragment(), View.OnClickListener,
                         // An empty first page means there are no comments at all, so the load-more
                         // footer is turned off and hidden rather than showing "finished".
                         if (mOffset == 0) {
+                            updateCommentList()
                             commentAdapter?.enableLoadMore(false)
                             commentAdapter?.hideAll()
                         } else {
@@ -797,6 +804,8 @@ open class AnswerDetailFragment : ViewPagerFragment(), View.OnClickListener,
 
     override fun onDestroyView() {
         super.onDestroyView()
+        followClickDisposable?.dispose()
+        followClickDisposable = null
         EventBus.getDefault().unregister(this)
     }
 
