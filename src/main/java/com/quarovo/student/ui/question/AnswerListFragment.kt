@@ -41,6 +41,8 @@ open class AnswerListFragment : ViewPagerFragment(), SwipeRefreshLayout.OnRefres
     private val mRequestAnswerList = ArrayList<IBaseItem>()
     // 是否支持下拉刷新
     private var mRefreshEnabled: Boolean = true
+    // Incremented on each refresh; responses from requests of an earlier generation are ignored.
+    private var mRequestGeneration: Int = 0
 
     override fun createContentView(inflater: LayoutInflater?, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val rootView = inflater!!.inflate(R.layout.fragment_common_refresh_list, container, false)
@@ -82,9 +84,11 @@ open class AnswerListFragment : ViewPagerFragment(), SwipeRefreshLayout.OnRefres
         commonParams.offset = mOffset
         commonParams.limit = LIMIT_CNT
         commonParams.cursor = mCursor
+        val requestGeneration = mRequestGeneration
 
         CommonRequest<QuestionAnswerListResult>(mContext).requestWithCache(commonParams, QuestionAnswerListResult::class.java, object : ItemSelectionListener<QuestionAnswerListResult> {
             override fun onPositionChanged(responseCode: Int) {
+                if (requestGeneration != mRequestGeneration) return
                 AppLog.error(TAG, "----->onError: $responseCode")
                 hideLoadingPager()
                 mSwipeRefreshLayout.isRefreshing = false
@@ -99,6 +103,7 @@ open class AnswerListFragment : ViewPagerFragment(), SwipeRefreshLayout.OnRefres
             }
 
             override fun onItemSelected(result: QuestionAnswerListResult) {
+                if (requestGeneration != mRequestGeneration) return
                 hideLoadingPager()
                 mSwipeRefreshLayout.isRefreshing = false
                 // The load-more state is reset on every response, whatever its status.
@@ -160,6 +165,7 @@ open class AnswerListFragment : ViewPagerFragment(), SwipeRefreshLayout.OnRefres
         // first page and replaces the list.
         mCursor = 0
         mOffset = 0
+        mRequestGeneration++
         requestList()
     }
 
