@@ -144,6 +144,7 @@ class ApplyQuestionActivity : BaseActivity(), View.OnClickListener {
             if (mSelectPicPaths.size > 0) {
                 compressPic()
             } else {
+                mSelectPicUrls.clear()
                 requestPublicQuestion()
             }
         } else {
