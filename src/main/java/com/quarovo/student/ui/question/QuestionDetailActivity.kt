@@ -228,6 +228,7 @@ class QuestionDetailActivity : BaseActivity(), View.OnClickListener, SwipeRefres
         if (TextUtils.isEmpty(mQuestionInfo!!.content)) {
             mContentTv.visibility = View.GONE
         } else {
+            mContentTv.visibility = View.VISIBLE
             mContentTv.text = mQuestionInfo!!.content
         }
         // 图片
@@ -235,6 +236,7 @@ class QuestionDetailActivity : BaseActivity(), View.OnClickListener, SwipeRefres
         val images: List<String>? = mQuestionInfo!!.images
         if (null != images && !images.isEmpty()) {
             // 图片
+            mImgContainer.visibility = View.VISIBLE
             val utils = MetricUtils(mContext)
             val sizePx = utils.dpToPx(60f)
             val paddingPx = utils.dpToPx(5f)
@@ -421,7 +423,12 @@ class QuestionDetailActivity : BaseActivity(), View.OnClickListener, SwipeRefres
                             hideLoadingPager()
                         } else {
                             ErrorMessages.showError(mContext, response.errorCode)
-                            mAdapter.showLoadError()
+                            hideLoadingPager()
+                            if (mOffset == 0) {
+                                showErrorView()
+                            } else {
+                                mAdapter.showLoadError()
+                            }
                         }
                     }
 
