@@ -27,9 +27,11 @@ open class QuestionHomeActivity : BaseActivity() {
 
         // The commit does not throw if state is already saved, but then the fragment add may be
         // lost.
-        supportFragmentManager.beginTransaction()
-                .add(R.id.fragment_container, QuestionHomeFragment())
-                .commitAllowingStateLoss()
+        if (supportFragmentManager.findFragmentById(R.id.fragment_container) == null) {
+            supportFragmentManager.beginTransaction()
+                    .add(R.id.fragment_container, QuestionHomeFragment())
+                    .commitAllowingStateLoss()
+        }
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
