@@ -29,6 +29,12 @@ class QuestionAnswerViewHolder(itemView: View) : RecyclerView.ViewHolder(itemVie
         titleView.setOnClickListener { PageNavigator.getInstance().openQuestionDetail(context, question.questionId) }
         val answer = info.answerInfo
         if (answer == null) {
+            portraitView.setImageDrawable(null)
+            typeIconView.setImageDrawable(null)
+            nameView.text = null
+            contentView.text = null
+            coverView.visibility = View.GONE
+            countView.text = null
             itemView.setOnClickListener { PageNavigator.getInstance().openQuestionDetail(context, question.questionId) }
             return
         }
