@@ -33,6 +33,9 @@ abstract class BaseSearchFragment<T, C : CommonResult> : ViewPagerFragment(), Co
     /** 准备搜索的关键字  */
     private var mNewKeyword: String? = null
 
+    /** 当前搜索序号，每次新搜索递增  */
+    private var mSearchSeq = 0
+
     override fun createContentView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val root = inflater.inflate(getLayoutResId(), container, false)
         mUnbinder = ButterKnife.bind(this, root)
@@ -64,6 +67,7 @@ abstract class BaseSearchFragment<T, C : CommonResult> : ViewPagerFragment(), Co
         if (!newKeyword.isNullOrBlank()) {
             if (checkKeyword(newKeyword)) {
                 mKeyword = newKeyword
+                mSearchSeq++
                 mOffset = 0
                 showLoadingView()
                 requestSearch(newKeyword!!)
@@ -74,9 +78,11 @@ abstract class BaseSearchFragment<T, C : CommonResult> : ViewPagerFragment(), Co
     }
 
     fun requestSearch(keyword: String) {
+        val seq = mSearchSeq
         val request = CommonRequest<C>(mContext)
         request.requestWithCache(getRequestParams(keyword), getClassOfResult(), object : ItemSelectionListener<C> {
             override fun onItemSelected(result: C?) {
+                if (seq != mSearchSeq) return
                 hideLoadingPager()
                 // The footer state is reset first, so this response alone decides whether it shows
                 // finished or error.
@@ -136,6 +142,7 @@ abstract class BaseSearchFragment<T, C : CommonResult> : ViewPagerFragment(), Co
             }
 
             override fun onPositionChanged(status: Int) {
+                if (seq != mSearchSeq) return
                 AppLog.error(TAG, "----->onError: $status")
                 // 即使加载失败也当做加载完成处理
                 hideLoadingPager()
