@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.util.SparseArray
 import android.view.MenuItem
 import android.view.View
+import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
@@ -170,6 +171,14 @@ open class SearchContainerActivity : BaseActivity(), View.OnClickListener {
                 mFragments.put(position, fragment)
                 fragment
             }
+        }
+
+        override fun instantiateItem(container: ViewGroup, position: Int): Any {
+            val fragment = super.instantiateItem(container, position)
+            if (fragment is Fragment) {
+                mFragments.put(position, fragment)
+            }
+            return fragment
         }
 
         override fun getCount(): Int {
