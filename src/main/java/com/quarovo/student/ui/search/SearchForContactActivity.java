@@ -230,7 +230,8 @@ public class SearchForContactActivity extends BaseActivity {
 			messageContent = messageFactory.createMessage(shareInfo);
 			String label = messageFactory.getTypeLabel(mContext, shareInfo.type);
 			Message message = Message.obtain(shareInfo.targetId, shareInfo.conversationType, messageContent);
-			// Navigation happens only in onSuccess; the other callbacks do nothing.
+			// Navigation happens only in onSuccess; onError shows an error message and the other
+			// callbacks do nothing.
 			RongIM.getInstance().sendMessage(message, label, "", new IRongCallback.ISendMediaMessageCallback() {
 				@Override
 				public void onAttached(Message message) {
@@ -259,7 +260,8 @@ public class SearchForContactActivity extends BaseActivity {
 
 				@Override
 				public void onError(Message message, RongIMClient.ErrorCode errorCode) {
-
+					AppLog.error(TAG, "----->send share message error: " + errorCode);
+					ErrorMessages.showError(mContext, 997);
 				}
 
 				@Override
