@@ -98,7 +98,9 @@ public class NeedUpdateActivity extends BaseActivity {
                 AppLog.info(TAG, "----->queried: " + id);
                 int status = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS));
                 AppLog.info(TAG, "----->status: " + status);
-                if (DownloadManager.STATUS_RUNNING == status) {
+                if (DownloadManager.STATUS_RUNNING == status
+                        || DownloadManager.STATUS_PENDING == status
+                        || DownloadManager.STATUS_PAUSED == status) {
                     AppLog.info(TAG, "----->STATUS_RUNNING");
                     return true;
                 }
