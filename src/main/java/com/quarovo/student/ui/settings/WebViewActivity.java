@@ -38,10 +38,13 @@ public class WebViewActivity extends BaseActivity {
         String picUrl = intent.getStringExtra("pic_url");
 
         showTitle(title);
-        // Extras may be absent; nulls are passed to the fragment as they are.
-        contentFragment = WebViewFragment.newInstance(title, webUrl, picUrl);
-        // commitAllowingStateLoss lets the add go through even after the state has been saved.
-        getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, contentFragment).commitAllowingStateLoss();
+        contentFragment = (WebViewFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        if (contentFragment == null) {
+            // Extras may be absent; nulls are passed to the fragment as they are.
+            contentFragment = WebViewFragment.newInstance(title, webUrl, picUrl);
+            // commitAllowingStateLoss lets the add go through even after the state has been saved.
+            getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, contentFragment).commitAllowingStateLoss();
+        }
     }
 
     public void showTitle(String title) {
