@@ -167,6 +167,18 @@ public class SettingsTest extends AppTestCase {
     }
 
     @Test
+    public void doneKeyRefusesAnInvalidPhoneNumber() {
+        addUser("13900000015", "换手机");
+        logIn("13900000015");
+        AccountSecurityActivity security = clickAndFollow(settings(), R.id.setting_item_account_security);
+        BindPhoneInfoActivity info = clickAndFollow(security, R.id.account_security_phone);
+        InputPhoneActivity input = clickAndFollow(info, R.id.action_bind_phone);
+        type(input, R.id.phone_number, "1390000");
+        ((EditText) input.findViewById(R.id.phone_number)).onEditorAction(EditorInfo.IME_ACTION_DONE);
+        assertEquals(input.getString(R.string.prompt_phone), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void changePhone() {
         String id = addUser("13900000012", "换手机");
         logIn("13900000012");

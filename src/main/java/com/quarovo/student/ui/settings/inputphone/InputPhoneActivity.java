@@ -121,13 +121,13 @@ public class InputPhoneActivity extends BaseActivity {
     }
 
     /**
-     * Both the Done key and the Next button call this, so the keyboard path skips the
-     * isPhoneNumber check. Only an empty trimmed value is rejected here.
+     * Both the Done key and the Next button call this, so the isPhoneNumber check is repeated
+     * here. An empty or invalid trimmed value is rejected.
      */
     private void submitPhone() {
         ClipboardUtils.hideSoftInput(mContext, mPhoneNumEditText);
         String phone = mPhoneNumEditText.getText().toString().trim();
-        if (TextUtils.isEmpty(phone)) {
+        if (TextUtils.isEmpty(phone) || !ClipboardUtils.isPhoneNumber(phone)) {
             ToastUtils.show(mContext, R.string.prompt_phone);
             return;
         }
