@@ -90,7 +90,7 @@ public class ChangePhoneScene extends InputPhoneScene {
     }
 
     @Override public int getSceneType() {
-        return 3;
+        return 4;
     }
 
 
