@@ -148,16 +148,17 @@ public class CityFragment extends BaseFragment {
                     }
 
                     // 更新界面
+                    CityFragment.this.regionList.clear();
                     CityFragment.this.regionList.addAll(regionList);
-                    // The new cities are appended to the list the adapter already holds.
+                    // The list the adapter already holds is refilled with the new cities.
                     adapter.notifyDataSetChanged();
                 }
             }
 
             @Override
             public void onPositionChanged(int errorCode) {
-                // Transport errors only show a message. The loading view is not hidden on this
-                // path.
+                // Transport errors hide the loading view and show a message.
+                hideLoadingPager();
                 ErrorMessages.showError(getActivity(), errorCode);
             }
         });
