@@ -149,15 +149,17 @@ public class DistrictFragment extends BaseFragment {
                     }
 
                     // 更新界面
+                    DistrictFragment.this.regionList.clear();
                     DistrictFragment.this.regionList.addAll(regionList);
-                    // The districts were appended to the list the adapter already references.
+                    // The districts replaced the contents of the list the adapter already references.
                     adapter.notifyDataSetChanged();
                 }
             }
 
             @Override
             public void onPositionChanged(int errorCode) {
-                // Transport errors only show a message. The loading view is not hidden here.
+                // Transport errors hide the loading view and show a message.
+                hideLoadingPager();
                 ErrorMessages.showError(getActivity(), errorCode);
             }
         });
