@@ -131,7 +131,8 @@ public class ProvinceFragment extends BaseFragment {
 
             @Override
             public void onPositionChanged(int errorCode) {
-                // Transport errors only show a message. The loading view stays as it was.
+                // Transport errors hide the loading view and show a message.
+                hideLoadingPager();
                 ErrorMessages.showError(getActivity(), errorCode);
             }
         });
