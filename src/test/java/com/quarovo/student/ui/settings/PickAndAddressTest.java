@@ -27,6 +27,7 @@ import com.quarovo.student.utils.PageNavigator;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -124,6 +125,16 @@ public class PickAndAddressTest extends AppTestCase {
         clickInDialog(android.R.id.button1);
         waitFor("the row gone", () -> find(list.getWindow().getDecorView(), "张三") == null);
         assertTrue(store().where("shipping_address", a -> me.equals(a.get("user_id").getAsString())).isEmpty());
+    }
+
+    @Test
+    public void regionPickerStartsOverAfterRotation() {
+        ActivityController<SelectRegionActivity> controller = Robolectric.buildActivity(SelectRegionActivity.class).setup();
+        clickText(controller.get(), "浙江省");
+        waitFor("the cities", () -> find(controller.get().getWindow().getDecorView(), "杭州市") != null);
+        controller.recreate();
+        controller.get().onBackPressed();
+        assertTrue(controller.get().isFinishing());
     }
 
     @Test

@@ -38,6 +38,13 @@ public class SelectRegionActivity extends BaseActivity implements RegionSelectLi
 
         setContentView(R.layout.activity_select_region);
 
+        if (savedInstanceState != null) {
+            // The picks made so far are not kept across recreation, so the restored lists are
+            // dropped and the flow starts again from the province list.
+            getSupportFragmentManager().popBackStackImmediate(null,
+                    FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        }
+
         initViews();
     }
 
