@@ -72,7 +72,7 @@ public class RecmdInterestUserActivity extends BaseActivity {
 
         initToolbar(R.id.toolbar);
         mToolbarTitle.setText(getString(R.string.recommend_user_title));
-        int padding = (int) App.getInstance().getSessionHolder().getDensity() * 10;
+        int padding = (int) (App.getInstance().getSessionHolder().getDensity() * 10);
         mRecyclerView.setPadding(padding, padding, padding, padding);
         mRecyclerView.setHasFixedSize(true);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(mContext, 4);
