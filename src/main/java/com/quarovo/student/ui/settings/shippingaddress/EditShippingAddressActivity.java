@@ -197,8 +197,8 @@ public class EditShippingAddressActivity extends BaseActivity {
         // fillFields and onActivityResult write.
         String[] areas = text.toString().trim().split(" ");
         shippingAddress.province = areas[0];
-        shippingAddress.city = areas[1];
-        shippingAddress.district = areas[2];
+        shippingAddress.city = areas.length > 1 ? areas[1] : "";
+        shippingAddress.district = areas.length > 2 ? areas[2] : "";
         updateSubmitState();
     }
 
