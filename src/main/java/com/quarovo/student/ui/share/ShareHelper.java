@@ -206,7 +206,7 @@ public class ShareHelper {
      * 分享话题
      */
     public void shareTopic(final TopicInfo topicInfo, int type) {
-        if (type == 5) {
+        if (type == 5 && topicInfo != null) {
             CommonShareChatInfo chatInfo = new CommonShareChatInfo();
             chatInfo.id = topicInfo.topicId;
             String title = activity.getString(R.string.topic_title_format, topicInfo.title);
@@ -352,12 +352,16 @@ public class ShareHelper {
                 chatInfo.id = auctionDetailInfo.id;
                 chatInfo.title = auctionDetailInfo.title;
                 chatInfo.desc = auctionDetailInfo.authorName;
-                chatInfo.imgUrl = auctionDetailInfo.imgs.get(0);
+                if (auctionDetailInfo.imgs != null && auctionDetailInfo.imgs.size() > 0) {
+                    chatInfo.imgUrl = auctionDetailInfo.imgs.get(0);
+                }
                 chatInfo.type = 3;
                 PageNavigator.getInstance().shareToStudent(activity, chatInfo);
             } else {
                 try {
-                    ImageLoader.INSTANCE.loadBitmap(activity, auctionDetailInfo.imgs.get(0), (bitmap) -> shareAuctionWithBitmap(auctionDetailInfo, type, bitmap), true);
+                    String imgUrl = (auctionDetailInfo.imgs != null && auctionDetailInfo.imgs.size() > 0)
+                            ? auctionDetailInfo.imgs.get(0) : "http://static.example/apk_product/app-icon.jpg";
+                    ImageLoader.INSTANCE.loadBitmap(activity, imgUrl, (bitmap) -> shareAuctionWithBitmap(auctionDetailInfo, type, bitmap), true);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
