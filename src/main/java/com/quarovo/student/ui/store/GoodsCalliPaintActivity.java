@@ -53,6 +53,9 @@ public class GoodsCalliPaintActivity extends BaseActivity implements BaseLoadMor
 	// 商品组id
 	private String groupId;
 
+	// Bumped on every refresh so that replies to earlier requests are ignored.
+	private int mRequestGeneration;
+
 	@Override protected void onCreate(final Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		createContentView(R.layout.activity_common_refresh_list);
@@ -61,8 +64,8 @@ public class GoodsCalliPaintActivity extends BaseActivity implements BaseLoadMor
 	}
 
 	/**
-	 * "group_id" is required. finish() does not stop this method, so the remaining setup and the
-	 * first request still run.
+	 * "group_id" is required. Without it the screen finishes and nothing more is set up or
+	 * requested.
 	 */
 	private void initViews() {
 		initToolbar(R.id.toolbar);
@@ -76,6 +79,7 @@ public class GoodsCalliPaintActivity extends BaseActivity implements BaseLoadMor
 		if (TextUtils.isEmpty(groupId)) {
 			AppLog.error(TAG, "----->mGroupId error");
 			finish();
+			return;
 		}
 		// title may be null or empty here. The first successful response then fills the toolbar
 		// from result.title.
@@ -106,8 +110,12 @@ public class GoodsCalliPaintActivity extends BaseActivity implements BaseLoadMor
 		params.blockId = groupId;
 		params.offset = mOffset;
 		params.limit = 20;
+		final int requestGeneration = mRequestGeneration;
 		new CommonRequest<>(mContext).requestWithCache(params, StoreGroupResult.class, new ItemSelectionListener<StoreGroupResult>() {
 			@Override public void onItemSelected(final StoreGroupResult result) {
+				if (requestGeneration != mRequestGeneration) {
+					return;
+				}
 				hideLoadingPager();
 				mSwipeRefreshLayout.setRefreshing(false);
 				// Runs on every successful callback so that the adapter can trigger the next load
@@ -159,9 +167,13 @@ public class GoodsCalliPaintActivity extends BaseActivity implements BaseLoadMor
 			}
 
 			@Override public void onPositionChanged(final int errorCode) {
+				if (requestGeneration != mRequestGeneration) {
+					return;
+				}
 				AppLog.error(TAG, "----->onError: " + errorCode);
 				hideLoadingPager();
 				mSwipeRefreshLayout.setRefreshing(false);
+				adapter.resetLoadMore();
 				ErrorMessages.showError(mContext, errorCode);
 				// The error view replaces the screen only on the first page. A failed later page
 				// keeps the items already shown.
@@ -183,6 +195,7 @@ public class GoodsCalliPaintActivity extends BaseActivity implements BaseLoadMor
 	 */
 	private void reloadData() {
 		AppLog.info(TAG, "----->onRefresh");
+		mRequestGeneration++;
 		mOffset = 0;
 		mCursor = 0;
 		requestGoodsGroup();
