@@ -49,6 +49,8 @@ public class GoodsGroupActivity extends BaseActivity implements BaseLoadMoreAdap
     private String sellerId;
     private String title;
     private int displayType;
+    // Bumped on every refresh so that replies to earlier requests are ignored.
+    private int mRequestGeneration;
     private boolean isSeller;
     private ArrayList<CommonStoreItemInfo> goodsList = new ArrayList<>();
     private BaseLoadMoreAdapter adapter;
@@ -80,6 +82,7 @@ public class GoodsGroupActivity extends BaseActivity implements BaseLoadMoreAdap
         if (TextUtils.isEmpty(groupId) && TextUtils.isEmpty(sellerId)) {
             AppLog.error(TAG, "----->id error");
             finish();
+            return;
         }
 
         // title may be null here; the response title fills the toolbar later, but only while this
@@ -118,11 +121,15 @@ public class GoodsGroupActivity extends BaseActivity implements BaseLoadMoreAdap
             params.limit = 20;
             request = params;
         }
+        final int generation = mRequestGeneration;
         CommonRequest<StoreGroupResult> requestHelper = new CommonRequest<>(mContext);
         requestHelper.requestWithCache(request, StoreGroupResult.class,
                 new ItemSelectionListener<StoreGroupResult>() {
                     @Override
                     public void onItemSelected(StoreGroupResult response) {
+                        if (generation != mRequestGeneration) {
+                            return;
+                        }
                         // Loading and refresh states are cleared before the reply is checked, so
                         // they end even on a null or failed response.
                         hideLoadingPager();
@@ -179,8 +186,12 @@ public class GoodsGroupActivity extends BaseActivity implements BaseLoadMoreAdap
                     @Override
                     public void onPositionChanged(int errorCode) {
                         AppLog.error(TAG, "----->onError: " + errorCode);
+                        if (generation != mRequestGeneration) {
+                            return;
+                        }
                         hideLoadingPager();
                         mSwipeRefreshLayout.setRefreshing(false);
+                        adapter.resetLoadMore();
                         ErrorMessages.showError(mContext, errorCode);
                         // The error view replaces the page only when nothing has loaded yet;
                         // earlier pages stay visible.
@@ -196,6 +207,7 @@ public class GoodsGroupActivity extends BaseActivity implements BaseLoadMoreAdap
         AppLog.info(TAG, "----->onRefresh");
         // Both positions go back to 0 so the next reply is handled as a first page and replaces
         // the list.
+        mRequestGeneration++;
         mOffset = 0;
         mCursor = 0;
         requestGoodsGroup();
