@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.view.MenuItem;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -243,6 +244,17 @@ public class GoodsOrderListActivity extends BaseActivity {
         @Override
         public int getCount() {
             return 5;
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object item = super.instantiateItem(container, position);
+            if (position == 0) {
+                allOrdersFragment = (GoodsOrderListFragment) item;
+            } else if (position == 1) {
+                waitPayFragment = (GoodsOrderListFragment) item;
+            }
+            return item;
         }
 
         /**
