@@ -42,6 +42,7 @@ public class GoodsOrderListFragment extends ViewPagerFragment {
     private GoodsOrderAdapter adapter;
     private List<GoodsOrderItem> orders = new ArrayList<>();
     private Unbinder unbinder;
+    private int mRequestGeneration;
 
     @BindView(R.id.recycler_view)
     RecyclerView mRecyclerView;
@@ -140,11 +141,15 @@ public class GoodsOrderListFragment extends ViewPagerFragment {
         params.status = type;
         params.offset = mOffset;
         params.limit = 20;
+        final int generation = mRequestGeneration;
 
         CommonRequest<GoodsOrderResult> request = new CommonRequest<>(mContext);
         request.requestWithCache(params, GoodsOrderResult.class, new ItemSelectionListener<GoodsOrderResult>() {
             @Override
             public void onItemSelected(GoodsOrderResult result) {
+                if (generation != mRequestGeneration) {
+                    return;
+                }
                 hideLoadingPager();
                 mSwipeRefreshLayout.setRefreshing(false);
                 scrollListener.resetLoadMore();
@@ -197,6 +202,9 @@ public class GoodsOrderListFragment extends ViewPagerFragment {
             @Override
             public void onPositionChanged(int errorCode) {
                 AppLog.error(TAG, "----->onError: " + errorCode);
+                if (generation != mRequestGeneration) {
+                    return;
+                }
                 hideLoadingPager();
                 mSwipeRefreshLayout.setRefreshing(false);
                 scrollListener.resetLoadMore();
@@ -232,6 +240,7 @@ public class GoodsOrderListFragment extends ViewPagerFragment {
     private void reload() {
         mOffset = 0;
         mCursor = 0;
+        mRequestGeneration++;
         mSwipeRefreshLayout.setRefreshing(true);
         requestOrders();
     }
