@@ -144,6 +144,9 @@ class GoodsSpecDialog {
             // selectedSpec is what confirm and the stock cap check.
             GoodsSpecDialog.this.selectedIndex = selectedIndex;
             selectedSpec = specList.get(GoodsSpecDialog.this.selectedIndex);
+            if (count > selectedSpec.stock) {
+                count = Math.max(selectedSpec.stock, 1);
+            }
             updateView();
         }
 

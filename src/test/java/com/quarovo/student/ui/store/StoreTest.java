@@ -139,6 +139,21 @@ public class StoreTest extends WorksTestCase {
     }
 
     @Test
+    public void countAddedBeforeTheSpecIsCappedAtItsStock() {
+        JsonObject spec = store().find("goods", "goods_id", "1").getAsJsonArray("format_stock").get(1).getAsJsonObject();
+        spec.addProperty("stock", 2);
+        logIn("13800000001");
+        GoodsDetailActivity d = goods("1");
+        View dialog = specDialog(d, R.id.btn_add_to_cart);
+        for (int i = 0; i < 3; i++) dialog.findViewById(R.id.add_btn).performClick();
+        ((ViewGroup) dialog.findViewById(R.id.chip_cloud)).getChildAt(1).performClick();
+        dialog.findViewById(R.id.btn_confirm).performClick();
+        waitFor("the cart", () -> text(R.string.add_to_cart_success).equals(ShadowToast.getTextOfLatestToast()));
+        spec.addProperty("stock", 30);
+        assertEquals(2, store().find("cart", "goods_id", "1").get("number").getAsInt());
+    }
+
+    @Test
     public void soldOutGoodsCanNotBeBought() {
         JsonObject spec = store().find("goods", "goods_id", "4").getAsJsonArray("format_stock").get(0).getAsJsonObject();
         spec.addProperty("stock", 0);
