@@ -113,11 +113,10 @@ public class OrderReceiptDelegate extends AbsListItemAdapterDelegate<GoodsOrderI
             // it always opens the most recently bound order.
             itemView.setOnClickListener(v -> onOrderClick(v));
 
-            // The tag stores the orderId whose package rows were last built. Rebinding the same
-            // orderId keeps the existing rows, so they show the data from the first bind of that
-            // order. ""+getTag() turns a null tag into text, so a fresh holder always builds its
-            // rows.
-            if (!("" + itemView.getTag()).equals(this.orderInfo.orderId)) {
+            // The tag stores the orderId whose package rows were last built. The rows are rebuilt
+            // on every bind, because rebinding the same orderId can carry a changed package
+            // status.
+            {
                 itemView.setTag(this.orderInfo.orderId);
 
                 // Clears the rows of the order this holder showed before, so packages are not

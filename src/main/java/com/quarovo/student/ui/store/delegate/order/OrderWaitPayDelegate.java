@@ -123,8 +123,8 @@ public class OrderWaitPayDelegate extends AbsListItemAdapterDelegate<GoodsOrderI
             snText.setText(context.getString(R.string.order_sn_format, this.orderInfo.orderId));
             totalPriceText.setText(context.getString(R.string.sum_price_format, PriceFormatter.format(this.orderInfo.price)));
 
-            // Same orderId tag cache as the receipt delegate. Package rows are rebuilt only when
-            // this holder gets a different order.
+            // The tag caches the orderId. Package rows are rebuilt only when this holder gets a
+            // different order.
             if (!("" + itemView.getTag()).equals(this.orderInfo.orderId)) {
                 itemView.setTag(this.orderInfo.orderId);
 
