@@ -122,6 +122,7 @@ public class StudentListActivity extends BaseActivity {
         // mOffset counts requested rows, not received ones. It starts at 0 for the first page or a
         // refresh.
         params.offset = mOffset;
+        final int requestOffset = mOffset;
         // Must match the step added to mOffset on success, or pages would skip or repeat rows.
         params.limit = 20;
         CommonRequest<StudentListResult> request =
@@ -130,6 +131,10 @@ public class StudentListActivity extends BaseActivity {
                 StudentListResult.class, new ItemSelectionListener<StudentListResult>() {
                     @Override
                     public void onItemSelected(StudentListResult result) {
+                        // A reply for an offset that a refresh has since reset is stale.
+                        if (requestOffset != mOffset) {
+                            return;
+                        }
                         hideLoadingPager();
                         mSwipeRefreshLayout.setRefreshing(false);
                         // Load-more state is reset on every success before the result is checked.
@@ -172,6 +177,9 @@ public class StudentListActivity extends BaseActivity {
                     @Override
                     public void onPositionChanged(int errorCode) {
                         AppLog.error(TAG, "----->onError: " + errorCode);
+                        if (requestOffset != mOffset) {
+                            return;
+                        }
                         hideLoadingPager();
                         mSwipeRefreshLayout.setRefreshing(false);
                         ErrorMessages.showError(mContext, errorCode);
