@@ -182,6 +182,7 @@ public class UploadExerciseActivity extends BaseActivity {
 			// Trimmed, so a whitespace-only description counts as empty. The stored value is what
 			// requestSubmit sends.
 			description = mDescEditText.getText().toString().trim();
+			title = mTitleEditText.getText().toString().trim();
 			if(TextUtils.isEmpty(description)) {
 				ToastUtils.show(mContext, R.string.upload_result_desc_please);
 			} else {
