@@ -373,6 +373,10 @@ public class ChapterDetailActivity extends BaseActivity {
 	private ResultReceiver downloadReceiver = new ResultReceiver(new Handler()) {
 		@Override
 		protected void onReceiveResult(int resultCode, Bundle resultData) {
+			// Views are unbound once the screen is destroyed; late results are ignored.
+			if(null == mAudioIv) {
+				return;
+			}
 			String path = resultData.getString("output_path");
             String pathTemp = getAudioPath(currentChapter);
 			switch (resultCode) {
