@@ -208,7 +208,7 @@ public class CourseDetailActivity extends BaseActivity implements View.OnClickLi
 			updateFollowButton();
 			// 设置空提示性视图的隐藏显示
 			if (exercises != null) {
-				emptyView.setVisibility(exercises.size() == 0 ? View.INVISIBLE : View.VISIBLE);
+				emptyView.setVisibility(exercises.size() == 0 ? View.VISIBLE : View.INVISIBLE);
 			}
 		}
 		// 处理命题章节
