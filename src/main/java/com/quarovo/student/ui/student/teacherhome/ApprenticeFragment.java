@@ -116,7 +116,7 @@ public class ApprenticeFragment extends BaseFragment implements TabVisibilityLis
 
 		// 创建一个适配器
 		ApprenticePagerAdapter adapter = new ApprenticePagerAdapter(this,
-				getFragmentManager());
+				getChildFragmentManager());
 		// 设置适配器
 		mViewPager.setAdapter(adapter);
 
