@@ -62,6 +62,8 @@ public class TeacherWorksSquareAdapter extends RecyclerView.Adapter {
 
         if (!TextUtils.isEmpty(worksInfo.cover)) {
             ImageLoader2.Companion.getInstance().loadCover(context, worksInfo.cover, holder.coverView);
+        } else {
+            holder.coverView.setImageDrawable(null);
         }
 
         // Clicking a cover opens the detail page for the work bound at that moment.
