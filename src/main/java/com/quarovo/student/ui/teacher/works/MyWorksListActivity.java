@@ -145,9 +145,13 @@ public class MyWorksListActivity extends BaseActivity {
         params.offset = offset;
         params.limit = pageSize;
         params.cursor = cursor;
+        final int requestOffset = offset;
         new CommonRequest<>(mContext).request(params, WorksListResult.class, new CommonRequest.RequestListener<WorksListResult>() {
             @Override
             public void onSuccess(WorksListResult result) {
+                if (requestOffset != offset) {
+                    return;
+                }
                 // Content state is set first and may be switched to the empty view below.
                 mLoadingPager.setLoadingState(LoadingPager.STATE_CONTENT_VIEW);
 
@@ -185,6 +189,13 @@ public class MyWorksListActivity extends BaseActivity {
 
             @Override
             public void onError(int errorCode) {
+                if (requestOffset != offset) {
+                    return;
+                }
+                if (requestOffset > 0) {
+                    offset -= pageSize;
+                    return;
+                }
                 ifViewNotNull(mLoadingPager, new LoadingPager.ViewHandler() {
                     @Override
                     public void onHandleView() {
