@@ -47,6 +47,8 @@ public class AttentionTopicListFragment extends BaseFragment implements BaseAdap
     private ReadStateStore topicHintStore;
     // topicId -> post count last seen, used to decide whether to show the "new posts" hint
     private Map<String,Double> postCountMap;
+    // Bumped on each pull refresh so replies to requests sent before it are ignored
+    private int mRequestGeneration;
 
     @Override public View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_common_refresh_list, container, false);
@@ -94,10 +96,14 @@ public class AttentionTopicListFragment extends BaseFragment implements BaseAdap
         params.offset = mOffset;
         // Pages hold 20 topics, starting at mOffset, which counts the topics received so far.
         params.limit = 20;
+        final int generation = mRequestGeneration;
         new CommonRequest<>(mContext)
                 .requestWithCache(params, TopicListResult.class, new ItemSelectionListener<TopicListResult>() {
                     @Override
                     public void onItemSelected(TopicListResult result) {
+                        if (generation != mRequestGeneration) {
+                            return;
+                        }
                         hideLoadingPager();
                         mRefreshLayout.setRefreshing(false);
                         // Reset before the result is handled, so the load-more footer can fire
@@ -140,6 +146,9 @@ public class AttentionTopicListFragment extends BaseFragment implements BaseAdap
                     @Override
                     public void onPositionChanged(int errorCode) {
                         AppLog.error(TAG, "----->onError: " + errorCode);
+                        if (generation != mRequestGeneration) {
+                            return;
+                        }
                         mRefreshLayout.setRefreshing(false);
                         ErrorMessages.showError(mContext, errorCode);
                         if (mOffset == 0) {
@@ -156,6 +165,7 @@ public class AttentionTopicListFragment extends BaseFragment implements BaseAdap
         @Override
         public void onRefresh() {
             mOffset = 0;
+            mRequestGeneration++;
             requestTopicList();
         }
     };
