@@ -34,6 +34,9 @@ public class JoinTopicListActivity extends BaseActivity {
         // the fragment differ.
         mToolbarTitleTv.setText(getString(R.string.explore_all_my_join_topic));
         FragmentManager fm = getSupportFragmentManager();
+        if (fm.findFragmentById(R.id.fragment_container) != null) {
+            return;
+        }
         FragmentTransaction transaction = fm.beginTransaction();
         JoinTopicListFragment fragment = new JoinTopicListFragment();
         transaction.add(R.id.fragment_container, fragment);
