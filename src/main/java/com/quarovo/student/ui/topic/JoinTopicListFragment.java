@@ -44,6 +44,8 @@ public class JoinTopicListFragment extends BaseFragment implements JoinTopicAdap
     private Unbinder unbinder;
     private ArrayList<PostInfo> postList = new ArrayList<>();
     private JoinTopicAdapter adapter;
+    // Bumped on each pull refresh so replies to requests sent before it are ignored
+    private int mRequestGeneration;
 
     @Override public View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.createContentView(inflater, container, savedInstanceState);
@@ -86,10 +88,14 @@ public class JoinTopicListFragment extends BaseFragment implements JoinTopicAdap
         params.offset = mOffset;
         // Pages hold 20 posts. mOffset counts the posts received so far.
         params.limit = 20;
+        final int generation = mRequestGeneration;
         new CommonRequest<>(mContext)
                 .requestWithCache(params, PostListResult.class, new ItemSelectionListener<PostListResult>() {
                     @Override
                     public void onItemSelected(PostListResult result) {
+                        if (generation != mRequestGeneration) {
+                            return;
+                        }
                         hideLoadingPager();
                         mRefreshLayout.setRefreshing(false);
                         // Reset before the result is handled, so the load-more footer can fire
@@ -127,6 +133,9 @@ public class JoinTopicListFragment extends BaseFragment implements JoinTopicAdap
                     @Override
                     public void onPositionChanged(int errorCode) {
                         AppLog.error(TAG, "----->onError: " + errorCode);
+                        if (generation != mRequestGeneration) {
+                            return;
+                        }
                         mRefreshLayout.setRefreshing(false);
                         ErrorMessages.showError(mContext, errorCode);
                         // A first-page failure shows the error view. A later page only marks the
@@ -174,6 +183,7 @@ public class JoinTopicListFragment extends BaseFragment implements JoinTopicAdap
     private void removePostAt(int position) {
         try {
             postList.remove(position);
+            mOffset--;
             // Notifying only the removed position animates just that row. The footer goes with the
             // last row, so an emptied list is redrawn whole.
             if (postList.isEmpty()) {
@@ -213,6 +223,7 @@ public class JoinTopicListFragment extends BaseFragment implements JoinTopicAdap
     private void refreshData() {
         // A refresh restarts at offset 0. The list is replaced only once the first page returns.
         mOffset = 0;
+        mRequestGeneration++;
         requestPostList();
     }
 
