@@ -41,6 +41,7 @@ import com.quarovo.student.utils.PageNavigator;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -62,7 +63,10 @@ public class TopicDetailPostListFragment extends ViewPagerFragment implements Sh
     MySwipeRefreshLayout mSwipeRefreshLayout;
 
     private Unbinder unbinder;
+    private Disposable finishTimer;
     private PostAdapter adapter;
+    // Bumped on each pull refresh so replies to requests sent before it are ignored
+    private int mRequestGeneration;
 
     private int type;
     private String topicId;
@@ -124,10 +128,14 @@ public class TopicDetailPostListFragment extends ViewPagerFragment implements Sh
      */
     private void requestPosts() {
         AppLog.info(TAG, "----->requestTopicAndPost");
+	    final int generation = mRequestGeneration;
 	    CommonRequest<TopicDetailResult> request = new CommonRequest<>(mContext);
 	    request.requestGetWithCallback(buildParams(), TopicDetailResult.class, new ItemSelectionListener<TopicDetailResult>() {
 		    @Override
 		    public void onItemSelected(TopicDetailResult result) {
+			    if (generation != mRequestGeneration) {
+				    return;
+			    }
 			    // Refresh and load-more state are reset first, so every path below, including the
 			    // null-result return, leaves the spinner and footer idle.
 			    hideLoadingPager();
@@ -205,6 +213,9 @@ public class TopicDetailPostListFragment extends ViewPagerFragment implements Sh
 		    @Override
 		    public void onPositionChanged(int code) {
 			    AppLog.error(TAG, "----->onError: " + code);
+			    if (generation != mRequestGeneration) {
+				    return;
+			    }
 			    hideLoadingPager();
 			    mSwipeRefreshLayout.setRefreshing(false);
 			    ErrorMessages.showError(mContext, code);
@@ -220,7 +231,7 @@ public class TopicDetailPostListFragment extends ViewPagerFragment implements Sh
 
     // Closes the page after a short delay
     private void scheduleFinish() {
-        Observable.timer(1500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()).subscribe((Consumer<Long>) aLong -> getActivity().finish());
+        finishTimer = Observable.timer(1500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()).subscribe((Consumer<Long>) aLong -> getActivity().finish());
     }
 
     public void setRefreshEnabled(boolean refreshEnabled) {
@@ -249,6 +260,7 @@ public class TopicDetailPostListFragment extends ViewPagerFragment implements Sh
         AppLog.info(TAG, "----->onRefresh");
         // Resetting the offset makes the response replace the list instead of appending to it.
         mOffset = 0;
+        mRequestGeneration++;
         requestPosts();
     }
 
@@ -353,6 +365,9 @@ public class TopicDetailPostListFragment extends ViewPagerFragment implements Sh
 
     @Override
     public void onDestroyView() {
+        if (finishTimer != null) {
+            finishTimer.dispose();
+        }
         if (mRecyclerView != null) {
             // The adapter is detached before super and unbind, while mRecyclerView is still bound.
             mRecyclerView.setAdapter(null);
