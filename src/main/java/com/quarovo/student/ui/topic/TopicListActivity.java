@@ -42,6 +42,9 @@ public class TopicListActivity extends BaseActivity {
 	        mToolbarTitleTv.setText(getString(R.string.topic_list_title));
         }
 
+        if (getSupportFragmentManager().findFragmentById(R.id.fragment_container) != null) {
+            return;
+        }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         // The same mode flag goes to the fragment, which decides between returning the chosen
         // topic and opening its detail page.

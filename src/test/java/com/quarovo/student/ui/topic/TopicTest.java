@@ -17,6 +17,7 @@ import com.quarovo.student.ui.explore.PostTestBase;
 import com.quarovo.student.utils.PageNavigator;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,6 +59,15 @@ public class TopicTest extends PostTestBase {
 
         click(detail.getWindow().getDecorView(), "参与话题");
         assertEquals("PublishPostActivity", started());
+    }
+
+    @Test
+    public void topicListKeepsOneListWhenRecreated() {
+        TopicListActivity topics = Robolectric.buildActivity(TopicListActivity.class).setup().recreate().get();
+        idle(100);
+        List<Fragment> lists = new ArrayList<>(topics.getSupportFragmentManager().getFragments());
+        lists.removeIf(f -> !(f instanceof TopicListFragment));
+        assertEquals(1, lists.size());
     }
 
     @Test
