@@ -104,6 +104,10 @@ public class TopicListFragment extends BaseFragment implements BaseAdapter.ItemC
 	    request.requestGetWithCallback(params, TopicListResult.class, new ItemSelectionListener<TopicListResult>() {
 		    @Override
 		    public void onItemSelected(TopicListResult result) {
+			    if (params.offset != mOffset) {
+				    // A reply for an offset that is no longer current is ignored.
+				    return;
+			    }
 			    hideLoadingPager();
 			    mRefreshLayout.setRefreshing(false);
 			    adapter.resetLoadMore();
@@ -143,6 +147,9 @@ public class TopicListFragment extends BaseFragment implements BaseAdapter.ItemC
 		    @Override
 		    public void onPositionChanged(int code) {
 			    AppLog.error(TAG, "----->onError: " + code);
+			    if (params.offset != mOffset) {
+				    return;
+			    }
 			    mRefreshLayout.setRefreshing(false);
 			    ErrorMessages.showError(mContext, code);
 
