@@ -96,10 +96,15 @@ public class MyBuyVideoListActivity extends BaseActivity {
         MyBuyVideoParams params = new MyBuyVideoParams(getRequestTag());
         params.offset = mOffset;
         params.limit = 20;
+        final int requestOffset = mOffset;
         new CommonRequest<>(mContext).requestWithCache(params, MyBuyVideoResult.class, new ItemSelectionListener<MyBuyVideoResult>() {
 
             @Override
             public void onItemSelected(MyBuyVideoResult result) {
+                // A later page whose offset no longer matches the list is outdated and dropped.
+                if (requestOffset != 0 && requestOffset != mOffset) {
+                    return;
+                }
                 // These run on every success, so the spinner stops and load-more can fire again
                 // even when no items came back.
                 hideLoadingPager();
@@ -111,7 +116,8 @@ public class MyBuyVideoListActivity extends BaseActivity {
                     // offset it only means the end of the list, and the shown items are kept.
                     if (dataList == null || dataList.size() <= 0) {
                         AppLog.info(TAG, "----->data size 0");
-                        if (mOffset == 0) {
+                        if (requestOffset == 0) {
+                            mOffset = 0;
                             videoList.clear();
                             adapter.notifyDataSetChanged();
                             showEmptyView();
@@ -119,7 +125,7 @@ public class MyBuyVideoListActivity extends BaseActivity {
                             AppLog.info(TAG, "----->no more data");
                         }
                     } else {
-                        if (mOffset == 0) {
+                        if (requestOffset == 0) {
                             videoList.clear();
                             videoList.addAll(dataList);
                             adapter.notifyDataSetChanged();
@@ -132,7 +138,7 @@ public class MyBuyVideoListActivity extends BaseActivity {
                         }
                         // The offset advances by the number of items received, not by the
                         // requested limit. Example: 20 then 15 gives 35.
-                        mOffset += dataList.size();
+                        mOffset = requestOffset + dataList.size();
                     }
                 } else {
                     ErrorMessages.showError(mContext, result.errorCode);
