@@ -64,6 +64,7 @@ class ShortVideoFullPlayListActivity : BaseActivity(), View.OnClickListener, Com
     private val mShareUtils: ShareHelper by lazy { ShareHelper(this) }
     private val mCommonRequestUtils: CommonRequestUtils by lazy { CommonRequestUtils(this) }
     private val mPostList: ArrayList<PostInfo> = ArrayList()
+    private var mIsLoadingList = false
 
     override fun getLoadingPage(): Int {
         return R.layout.loadpage_loading_with_progressbar
@@ -243,6 +244,8 @@ class ShortVideoFullPlayListActivity : BaseActivity(), View.OnClickListener, Com
     }
 
     private fun loadPostList(isFirst: Boolean) {
+        if (mIsLoadingList) return
+        mIsLoadingList = true
         // Already loaded ids are sent as exclusions so recommendations do not repeat. The first
         // load also excludes the opened post, which is requested by postId and videoId.
         val excludePostIds = ArrayList(mPostList.map { it.id })
@@ -259,6 +262,7 @@ class ShortVideoFullPlayListActivity : BaseActivity(), View.OnClickListener, Com
         }
         CommonRequest<PostListResult>(mContext).requestWithCache(param, PostListResult::class.java, object : ItemSelectionListener<PostListResult> {
             override fun onItemSelected(result: PostListResult?) {
+                mIsLoadingList = false
                 if (result == null || result.status != 1) {
                     ErrorMessages.showError(mContext, result?.errorCode)
                     // Error code 23007 closes the screen instead of leaving an empty list.
@@ -295,6 +299,7 @@ class ShortVideoFullPlayListActivity : BaseActivity(), View.OnClickListener, Com
             // Failure callback carrying an error code. A failed first load shows the error view,
             // and later failures only show a message.
             override fun onPositionChanged(i: Int) {
+                mIsLoadingList = false
                 if (isFirst) {
                     showErrorView()
                 } else {
@@ -320,10 +325,10 @@ class ShortVideoFullPlayListActivity : BaseActivity(), View.OnClickListener, Com
     }
 
     /**
-     * Runs on a background thread. The list is changed here, and the view refresh is posted to the
+     * Runs on the main thread. The list is changed here, and the view refresh is posted to the
      * main thread with a 0 ms timer.
      */
-    @Subscribe(threadMode = ThreadMode.BACKGROUND)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onLikeEvent(likeResult: CommonLikeResult) {
         AppLog.info(TAG, "----->onLikeEvent: $likeResult")
         // Only like type 2 applies to posts in this list.
@@ -350,7 +355,7 @@ class ShortVideoFullPlayListActivity : BaseActivity(), View.OnClickListener, Com
         }
     }
 
-    @Subscribe(threadMode = ThreadMode.BACKGROUND)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onCommentEvent(commentInfo: CommonCommentInfo) {
         // Only comment type 2 applies to posts in this list.
         if (2 != commentInfo.commentType) return
@@ -375,7 +380,7 @@ class ShortVideoFullPlayListActivity : BaseActivity(), View.OnClickListener, Com
         }
     }
 
-    @Subscribe(threadMode = ThreadMode.BACKGROUND)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onFollowEvent(followResult: FollowUserResult) {
         AppLog.info(TAG, "----->onFollowEvent: $followResult")
         if (mPostList.isEmpty()) return
