@@ -119,7 +119,7 @@ open class ShortVideoPlayActivity : BaseActivity(), View.OnClickListener, ShareB
                             ErrorMessages.showError(mContext, result?.errorCode)
                             // Only error code 23007 closes the page; other errors are shown and
                             // the page stays.
-                            if (23007 == result!!.errorCode) {
+                            if (23007 == result?.errorCode) {
                                 finish()
                             }
                         }
