@@ -112,12 +112,12 @@ public class VideoDetailActivity extends BaseActivity implements VideoDetailPlay
     }
 
     /**
-     * If there is no data source yet, this goes through the start overlay, which means a login
+     * If no chapter has been set up yet, this goes through the start overlay, which means a login
      * check and a URL request. Otherwise the start button is clicked only in states 0, 6 or 7; any
      * other state is left alone.
      */
     public void startPlayback() {
-        if(mVideoPlayer.jzDataSource==null){
+        if(mVideoPlayer.jzDataSource==null||mStartPlayV.getVisibility()==View.VISIBLE){
             mStartPlayV.performClick();
         }else if (mVideoPlayer.state == 0 ||
                 mVideoPlayer.state == 6 || mVideoPlayer.state == 7) {
