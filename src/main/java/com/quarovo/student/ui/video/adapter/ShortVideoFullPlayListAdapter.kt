@@ -43,6 +43,8 @@ class ShortVideoFullPlayListAdapter(private val context: Context, private val po
         // 封面取帖子的第一张图
         if (!post.picList.isNullOrEmpty()) {
             ImageLoader2.getInstance().loadImage(context, post.picList[0], player.posterImageView)
+        } else {
+            player.posterImageView.setImageDrawable(null)
         }
     }
 
