@@ -50,11 +50,13 @@ public class MyClassifyWordActivity extends BaseActivity {
         mToolbarTitleTv.setText(titleStr);
 
         FragmentManager fm = getSupportFragmentManager();
-        FragmentTransaction transaction = fm.beginTransaction();
-        // The fragment gets the same type through its arguments and loads its data by that type.
-        Fragment fragment = MyClassifyWordFragment.newInstance(wordType);
-        transaction.add(R.id.fragment_container, fragment);
-        transaction.commit();
+        if (fm.findFragmentById(R.id.fragment_container) == null) {
+            FragmentTransaction transaction = fm.beginTransaction();
+            // The fragment gets the same type through its arguments and loads its data by that type.
+            Fragment fragment = MyClassifyWordFragment.newInstance(wordType);
+            transaction.add(R.id.fragment_container, fragment);
+            transaction.commit();
+        }
     }
 
     @Override
