@@ -48,6 +48,7 @@ public class MyClassifyWordFragment extends BaseFragment {
     private ArrayList<WordInfo> wordList = new ArrayList<>();
 
     private int wordType;
+    private int mLoadGeneration;
 
     private BaseAdapter.ItemClickListener<WordInfo> itemClickListener = new BaseAdapter.ItemClickListener<WordInfo>() {
         @Override
@@ -67,6 +68,7 @@ public class MyClassifyWordFragment extends BaseFragment {
             // Resetting the offset to 0 makes the response replace the list instead of being
             // appended.
             mOffset = 0;
+            mLoadGeneration++;
             loadData();
         }
     };
@@ -149,6 +151,7 @@ public class MyClassifyWordFragment extends BaseFragment {
     }
 
     private void loadData() {
+        final int generation = mLoadGeneration;
         MySubmitWordParams param = new MySubmitWordParams(getRequestTag());
         param.offset = mOffset;
         param.wordType = wordType;
@@ -160,6 +163,9 @@ public class MyClassifyWordFragment extends BaseFragment {
 
             @Override
             public void onItemSelected(MySubmitWordResult result) {
+                if (generation != mLoadGeneration) {
+                    return;
+                }
                 //stop loading
                 adapter.resetLoadMore();
                 // Loading indicators are cleared before status is checked, so they stop on both
@@ -215,7 +221,11 @@ public class MyClassifyWordFragment extends BaseFragment {
             // This is the failure path. Its argument is logged and shown as an error code.
             @Override
             public void onPositionChanged(int position) {
+                if (generation != mLoadGeneration) {
+                    return;
+                }
                 Logger.error(TAG, "----->onError: " + position);
+                mSwipeRefreshLayout.setRefreshing(false);
                 hideLoadingPager();
                 ErrorMessages.showError(mContext, position);
                 // The error view replaces the grid only when nothing has loaded yet. Otherwise the
