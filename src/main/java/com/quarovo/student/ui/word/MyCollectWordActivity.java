@@ -37,7 +37,9 @@ public class MyCollectWordActivity extends BaseActivity {
         FragmentTransaction transaction = fm.beginTransaction();
         // Created directly with no arguments, unlike the classify screen, which passes a type.
         Fragment fragment = new MyCollectWordFragment();
-        transaction.add(R.id.fragment_container, fragment);
+        if (fm.findFragmentById(R.id.fragment_container) == null) {
+            transaction.add(R.id.fragment_container, fragment);
+        }
         transaction.commit();
     }
 
