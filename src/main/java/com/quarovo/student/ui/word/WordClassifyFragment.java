@@ -184,6 +184,7 @@ public class WordClassifyFragment extends BaseFragment implements RadioGroup.OnC
             @Override
             public void onPositionChanged(int reason) {
                 Logger.error(TAG, "----->onError: " + reason);
+                mSwipeRefreshLayout.setRefreshing(false);
                 hideLoadingPager();
 
                 ErrorMessages.showError(mContext, reason);
