@@ -323,6 +323,7 @@ class WordDetailActivity : BaseActivity(), View.OnClickListener {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onWordCommentEvent(resultBean: WordCommentResult) {
+        if (resultBean.id != mViewModel.getWordId()) return
         val wordInfo = mWordInfo ?: return
         val commentType = resultBean.commentType
         // Counts are adjusted locally from the previous label: from none, only the chosen side
