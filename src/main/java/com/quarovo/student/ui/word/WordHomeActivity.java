@@ -26,6 +26,9 @@ public class WordHomeActivity extends BaseActivity {
         // menu is used to suit this dark background.
         findViewById(R.id.toolbar).setBackgroundColor(getResources().getColor(R.color.base_red));
         FragmentManager fragmentManager = getSupportFragmentManager();
+        if (fragmentManager.findFragmentById(R.id.fragment_container) != null) {
+            return;
+        }
         FragmentTransaction ft = fragmentManager.beginTransaction();
 
         WordHomeFragment fragment = new WordHomeFragment();
