@@ -28,9 +28,11 @@ public class WordIntroduceActivity extends BaseActivity {
         Intent intent = getIntent();
         String wordName = intent.getStringExtra("word_name");
         mToolbarTitleTv.setText(wordName);
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.fragment_container, WordIntroduceFragment.newInstance(wordName, intent.getIntExtra("order_type", 0)))
-                .commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.fragment_container, WordIntroduceFragment.newInstance(wordName, intent.getIntExtra("order_type", 0)))
+                    .commit();
+        }
     }
 
     @Override
