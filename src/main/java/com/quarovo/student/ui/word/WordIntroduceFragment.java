@@ -252,6 +252,7 @@ public class WordIntroduceFragment extends BaseFragment implements View.OnClickL
                     @Override
                     public void onPositionChanged(int errorCode) {
                         AppLog.error(TAG, "----->onError: " + errorCode);
+                        mSwipeRefreshLayout.setRefreshing(false);
                         hideLoadingPager();
                         ErrorMessages.showError(mContext, errorCode);
                         if (wordInfos.size() == 0) {
