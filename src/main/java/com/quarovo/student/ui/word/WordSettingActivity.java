@@ -71,6 +71,7 @@ public class WordSettingActivity extends BaseActivity {
     private void initViews() {
         initToolbar(R.id.toolbar);
         mToolbarTitle.setText(getString(R.string.word_setting_title));
+        mCheckBox.setSelected(syncName);
 
         // When user type is 2, the name is prefilled and the sync and city rows are hidden.
         // nameEditable is then false, so needSyncName is never set on the request.

@@ -2,6 +2,7 @@ package com.quarovo.student.ui.word;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -131,5 +132,13 @@ public class PublishWordTest extends WorksTestCase {
         shadowOf(edit).clickMenuItem(R.id.menu_submit);
         waitFor("the submit info", () -> shadowOf(edit).peekNextStartedActivity() != null);
         assertEquals(2, store().find("word", "font_id", old).getAsJsonArray("pic_list").size());
+    }
+
+    /** Name sync starts on, and the checkbox shows it. */
+    @Test
+    public void syncCheckboxShowsSyncOn() {
+        addUser("13900000033", "新书友");
+        logIn("13900000033");
+        assertTrue(settings().findViewById(R.id.word_setting_checkbox).isSelected());
     }
 }
