@@ -37,8 +37,10 @@ public class WordGridFilterAdapter extends BaseLoadMoreAdapter implements Filter
      * this also clears any active filter from the display.
      */
     public void setWords(List<WordInfo> words) {
-        allWords.clear();
-        allWords.addAll(words);
+        synchronized (allWords) {
+            allWords.clear();
+            allWords.addAll(words);
+        }
         mDataList.clear();
         mDataList.addAll(words);
         notifyDataSetChanged();
@@ -67,9 +69,11 @@ public class WordGridFilterAdapter extends BaseLoadMoreAdapter implements Filter
                 } else {
                     int type = Integer.parseInt(filterString);
                     filterWords = new ArrayList<>();
-                    for (WordInfo word : allWords) {
-                        if (word.wordType == type) {
-                            filterWords.add(word);
+                    synchronized (allWords) {
+                        for (WordInfo word : allWords) {
+                            if (word.wordType == type) {
+                                filterWords.add(word);
+                            }
                         }
                     }
                 }
