@@ -293,11 +293,10 @@ public class CommonCommentListActivity extends BaseActivity {
 
     private void onDeleted(String commentId, int position) {
         try {
-            // Removed only from the displayed list. allComments still holds it, so its id is
-            // recorded and passed to later rebuilds.
-            displayedComments.remove(position);
+            // allComments still holds it, so its id is recorded and the display list is rebuilt
+            // without it, as every later rebuild is.
             deletedCommentIds.add(commentId);
-            commentAdapter.notifyDataSetChanged();
+            refreshDisplayList();
             commentNum -= 1;
             updateTitle();
         } catch (Exception e) {
@@ -360,6 +359,7 @@ public class CommonCommentListActivity extends BaseActivity {
                         // An empty later page means the end of the list.
                         if (mOffset == 0) {
                             // 没有评论
+                            allComments.clear();
                             displayedComments.clear();
                             commentAdapter.notifyDataSetChanged();
                             commentAdapter.hideAll();
