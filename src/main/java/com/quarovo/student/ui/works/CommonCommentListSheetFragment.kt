@@ -42,6 +42,7 @@ import com.quarovo.student.utils.PageNavigator
 import com.quarovo.student.utils.ViewAnimator
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import java.util.concurrent.TimeUnit
 import org.greenrobot.eventbus.EventBus
@@ -74,6 +75,8 @@ class CommonCommentListSheetFragment : BottomSheetDialogFragment(), View.OnClick
     private var mCommonRequestUtils: CommonRequestUtils? = null
 
     private var mCommentFragment: CommonWriteCommentFragment? = null
+
+    private var mWriterTimer: Disposable? = null
 
     private lateinit var mLoadingPager: LoadingPager
 
@@ -192,7 +195,7 @@ class CommonCommentListSheetFragment : BottomSheetDialogFragment(), View.OnClick
         // Decided from the count passed in, not from the fetched list, so it does not wait for
         // requestCommentList.
         if (mCommentNum <= 0) {
-            Observable.timer(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()).subscribe(Consumer<Long> { showCommentFragment(null) })
+            mWriterTimer = Observable.timer(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()).subscribe(Consumer<Long> { showCommentFragment(null) })
         }
     }
 
@@ -483,6 +486,8 @@ class CommonCommentListSheetFragment : BottomSheetDialogFragment(), View.OnClick
     }
 
     override fun onDestroyView() {
+        mWriterTimer?.dispose()
+        mWriterTimer = null
         _binding = null
         EventBus.getDefault().unregister(this)
         super.onDestroyView()
