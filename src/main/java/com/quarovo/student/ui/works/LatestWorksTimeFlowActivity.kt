@@ -29,6 +29,11 @@ open class LatestWorksTimeFlowActivity : BaseActivity() {
         initToolbar(R.id.toolbar)
         mToolbarTitleTv.text = getString(R.string.latest_works_title)
 
+        val restored = supportFragmentManager.findFragmentById(R.id.fragment_container) as? LatestWorksTimeFlowFragment
+        if (restored != null) {
+            mWorksFlowFragment = restored
+            return
+        }
         supportFragmentManager.beginTransaction().apply {
             mWorksFlowFragment = LatestWorksTimeFlowFragment()
             add(R.id.fragment_container, mWorksFlowFragment)
