@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.view.MenuItem;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -135,6 +136,13 @@ public class MyWorksOrderActivity extends BaseActivity {
         public Fragment getItem(int position) {
             fragments[position] = WorksOrderListFragment.newInstance(position - 1, isSeller);
             return fragments[position];
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object item = super.instantiateItem(container, position);
+            fragments[position] = (WorksOrderListFragment) item;
+            return item;
         }
 
         @Override
