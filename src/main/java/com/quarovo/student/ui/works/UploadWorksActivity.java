@@ -747,7 +747,7 @@ public class UploadWorksActivity extends BaseActivity {
         // cover is unchanged and the existing picUrl is saved without compressing or uploading
         // again. A newly picked or cropped image goes through compression, colour and upload, and
         // that path ends in requestSaveWorks.
-        if (!TextUtils.isEmpty(downloadedPicPath) && !downloadedPicPath.equals(picPath)) {
+        if (!picPath.equals(downloadedPicPath)) {
             compressPic();
         } else {
             requestSaveWorks();
@@ -755,9 +755,8 @@ public class UploadWorksActivity extends BaseActivity {
     }
 
     private void showPublishSuccess(String worksId) {
-        // Showing a dialog fragment after the activity state is saved throws
-        // IllegalStateException. It is only logged here, and the activity then stays open because
-        // neither dialog callback runs.
+        // The dialog is committed allowing state loss, so it still appears when the request
+        // completes after the activity state is saved. Any IllegalStateException is only logged.
         try {
             PublishSuccessShareDialogFragment fragment =
                     PublishSuccessShareDialogFragment.newInstance(isEditMode);
@@ -786,7 +785,7 @@ public class UploadWorksActivity extends BaseActivity {
                     finishActivity();
                 }
             });
-            fragment.show(getSupportFragmentManager(), TAG);
+            getSupportFragmentManager().beginTransaction().add(fragment, TAG).commitAllowingStateLoss();
         } catch (IllegalStateException e) {
             AppLog.warn(TAG, "----->IllegalStateException: " + e);
         }
