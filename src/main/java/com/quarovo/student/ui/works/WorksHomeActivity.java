@@ -39,7 +39,9 @@ public class WorksHomeActivity extends BaseActivity {
     FragmentManager fragmentManager = getSupportFragmentManager();
     NewWorksHomeFragment fragment = new NewWorksHomeFragment();
     // The fragment is added into fragment_container rather than replacing anything there.
-    fragmentManager.beginTransaction().add(R.id.fragment_container, fragment).commit();
+    if (fragmentManager.findFragmentById(R.id.fragment_container) == null) {
+      fragmentManager.beginTransaction().add(R.id.fragment_container, fragment).commit();
+    }
   }
 
   // 创建右上角菜单
