@@ -24,9 +24,11 @@ public class WorksListForHotCommentActivity extends BaseActivity {
         ButterKnife.bind(this);
         initToolbar(R.id.toolbar);
         mToolbarTitleTv.setText(R.string.home_entry_works);
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.fragment_container, new WorksListForHotCommentFragment())
-                .commitAllowingStateLoss();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.fragment_container, new WorksListForHotCommentFragment())
+                    .commitAllowingStateLoss();
+        }
     }
 
     @Override
