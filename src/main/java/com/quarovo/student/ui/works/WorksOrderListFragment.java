@@ -57,6 +57,7 @@ public class WorksOrderListFragment extends ViewPagerFragment {
     private int orderType;
     private boolean isSeller;
     private ArrayList<WorksOrderInfo> orderList = new ArrayList<>();
+    private int listGeneration;
 
     /**
      * The argument keys here must match the ones read in initPrepare.
@@ -134,8 +135,9 @@ public class WorksOrderListFragment extends ViewPagerFragment {
     }
 
     /**
-     * Every path out of the response first hides the loading pager, stops the swipe spinner and
-     * resets load-more, so the UI never stays in a loading state whatever the outcome.
+     * Every path out of a current response first hides the loading pager, stops the swipe spinner and
+     * resets load-more, so the UI never stays in a loading state whatever the outcome. A response
+     * from before a later first-page request is ignored.
      */
     private void requestOrderList() {
         AppLog.info(TAG, "----->requestOfferAuctionList");
@@ -144,10 +146,17 @@ public class WorksOrderListFragment extends ViewPagerFragment {
         params.isSeller = isSeller ? 1 : 0;
         params.offset = mOffset;
         params.limit = 20;
+        if(mOffset == 0) {
+            listGeneration++;
+        }
+        final int generation = listGeneration;
         CommonRequest<WorksOrderListResult> request = new CommonRequest<>(mContext);
         request.requestWithCache(params, WorksOrderListResult.class, new ItemSelectionListener<WorksOrderListResult>() {
             @Override
             public void onItemSelected(WorksOrderListResult result) {
+                if(generation != listGeneration) {
+                    return;
+                }
                 hideLoadingPager();
                 mSwipeRefreshLayout.setRefreshing(false);
                 adapter.resetLoadMore();
@@ -196,6 +205,9 @@ public class WorksOrderListFragment extends ViewPagerFragment {
             @Override
             public void onPositionChanged(int errorCode) {
                 AppLog.error(TAG, "----->onError: " + errorCode);
+                if(generation != listGeneration) {
+                    return;
+                }
                 hideLoadingPager();
                 mSwipeRefreshLayout.setRefreshing(false);
                 ErrorMessages.showError(mContext, errorCode);
