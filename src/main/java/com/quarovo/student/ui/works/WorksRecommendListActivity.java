@@ -49,11 +49,15 @@ public class WorksRecommendListActivity extends BaseActivity {
         initToolbar(R.id.toolbar);
         updateTitle();
 
-        flowFragment = WorksRecommendFlowFragment.newInstance(category, false);
-        // Commits even if state was already saved, accepting that the transaction may then be
-        // lost.
-        getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, flowFragment)
-                .commitAllowingStateLoss();
+        flowFragment = (WorksRecommendFlowFragment) getSupportFragmentManager()
+                .findFragmentById(R.id.fragment_container);
+        if (flowFragment == null) {
+            flowFragment = WorksRecommendFlowFragment.newInstance(category, false);
+            // Commits even if state was already saved, accepting that the transaction may then be
+            // lost.
+            getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, flowFragment)
+                    .commitAllowingStateLoss();
+        }
     }
 
     private void updateTitle() {
