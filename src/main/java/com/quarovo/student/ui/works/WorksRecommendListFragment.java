@@ -142,9 +142,10 @@ public class WorksRecommendListFragment extends ViewPagerFragment {
 				//查询具体分类
 				params.category = String.valueOf(classifyInfo.id);
 			}
+		} else {
+			//查询指定的排序方式
+			params.setOrderType(orderType);
 		}
-		//查询指定的排序方式
-		params.setOrderType(orderType);
 		// The flag is sent as 1 or 0, not as a boolean.
 		params.isJustSell = justSell ? 1 : 0;
 		new CommonRequest<>(mContext).requestGetWithCallback(params, WorksListResult.class,
