@@ -70,16 +70,19 @@ class WorksHotCommentFlowAdapterDelegate<I : IBaseItem>(context: Context) : Base
                 // The isNullOrEmpty check above guarantees the list is non-null and has at least
                 // one entry here.
                 val info = worksInfo.commentList!![0]
-                // The portrait URL tag gates both the avatar load and the user-type icon, so both
-                // refresh only when the portrait changes.
+                // The portrait URL tag gates the avatar load, so it refreshes only when the
+                // portrait changes; the user-type icon is set on every bind.
                 if ("" + portraitView.tag != info.authorPortrait) {
                     portraitView.tag = info.authorPortrait
                     ImageLoader2.getInstance().loadImage(context, info.authorPortrait, portraitView)
-                    UserTypeUtils.setUserTypeIcon(typeIcon, info.userType, info.userId)
                 }
+                UserTypeUtils.setUserTypeIcon(typeIcon, info.userType, info.userId)
 
                 nicknameTv.text = context.getString(R.string.works_for_hot_comment_first_comment_name, info.nickName)
                 commentTv.text = info.content
+            } else {
+                nicknameTv.text = ""
+                commentTv.text = ""
             }
             // The listener is replaced on every bind, so a recycled holder opens the work it
             // currently shows.
