@@ -151,8 +151,13 @@ class WorksFlowViewHolder(itemView: View, needShowTime: Boolean) : RecyclerView.
 
     private fun startLikeAnimator(worksInfo: WorksInfo, it: View) {
         try {
-            // Shows the inverse of the bound isLike value.
-            it.isSelected = worksInfo.isLike != 1
+            // Toggles the bound isLike value and updates the count to match.
+            val liked = worksInfo.isLike != 1
+            it.isSelected = liked
+            worksInfo.isLike = if (liked) 1 else 0
+            worksInfo.likeNum = if (liked) worksInfo.likeNum + 1 else worksInfo.likeNum - 1
+            likeNumView.text = CommonUtil.formatNumber(worksInfo.likeNum)
+            likeNumView.setTextColor(it.context.resources.getColor(if (liked) R.color.base_red else R.color.text_color_gray_dark))
             ViewAnimator.pulse(it)
         } catch (e: Exception) {
             e.printStackTrace()
