@@ -67,15 +67,20 @@ open class WorksHotCommentViewHolder(itemView: View) : RecyclerView.ViewHolder(i
         val commentList = worksInfo.commentList
         if (commentList.isNullOrEmpty()) {
             bottomContainer.visibility = View.GONE
+            portraitView.tag = null
+            portraitView.setImageDrawable(null)
+            typeIcon.setImageDrawable(null)
+            nicknameTv.text = ""
+            commentTv.text = ""
         } else {
             val firstComment = commentList[0]
-            // Uses the same tag check keyed on the portrait URL. The type icon is refreshed only
-            // together with the portrait.
+            // Uses the same tag check keyed on the portrait URL. The type icon is refreshed on
+            // every bind.
             if ("" + portraitView.tag != firstComment.authorPortrait) {
                 portraitView.tag = firstComment.authorPortrait
                 ImageLoader2.getInstance().displayPortrait(context, firstComment.authorPortrait, portraitView)
-                UserTypeUtils.setUserType(typeIcon, firstComment.userType, firstComment.userId)
             }
+            UserTypeUtils.setUserType(typeIcon, firstComment.userType, firstComment.userId)
 
             nicknameTv.text = context.getString(R.string.works_for_hot_comment_first_comment_name,
                 firstComment.nickName)
