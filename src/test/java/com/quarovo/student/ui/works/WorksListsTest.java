@@ -107,4 +107,19 @@ public class WorksListsTest extends WorksTestCase {
         assertNotNull(row(recommended.findViewById(R.id.recycler_view), "热评作品"));
         assertTrue(visibleTexts(recommended).contains(recommended.getString(R.string.recommend_classify_works_title, "楷书")));
     }
+
+    /** A second tap on a rank row's like, after the throttle, takes the like back. */
+    @Test
+    public void rankRowLikeTappedTwiceIsUnliked() {
+        logIn("13800000001");
+        String id = addWorks("2", "点赞两次", 0);
+        WorksRankActivity rank = Robolectric.buildActivity(WorksRankActivity.class).setup().get();
+        RecyclerView list = rank.findViewById(R.id.recycler_view);
+        row(list, "点赞两次").findViewById(R.id.like_view).performClick();
+        waitFor("the like", () -> store().related("like_works", "1", id));
+        idle(1100);
+        row(list, "点赞两次").findViewById(R.id.like_view).performClick();
+        waitFor("the unlike", () -> !store().related("like_works", "1", id));
+        assertFalse(row(list, "点赞两次").findViewById(R.id.like_icon).isSelected());
+    }
 }

@@ -341,8 +341,18 @@ class WorksListViewHolder constructor(itemView: View,
     private fun startLikeAnimator(data: WorksInfo, likeView: View) {
         try {
             // The selected state is set to the opposite of data.isLike, so the icon shows the
-            // state after the toggle. data itself is left unchanged here.
+            // state after the toggle. data and the count view are updated to match.
             likeView.isSelected = data.isLike != 1
+            if (data.isLike == 1) {
+                data.isLike = 0
+                data.likeNum -= 1
+            } else {
+                data.isLike = 1
+                data.likeNum += 1
+            }
+            val context = likeView.context
+            likeNumView.text = if (data.likeNum <= 0) context.getString(R.string.like) else CommonUtil.formatCount(data.likeNum)
+            likeNumView.setTextColor(context.resources.getColor(if (data.isLike == 1) R.color.text_color_red else R.color.text_color_gray_dark))
             ViewAnimator.pulse(likeView)
         } catch (e: Exception) {
             e.printStackTrace()
