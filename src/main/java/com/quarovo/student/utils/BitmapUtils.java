@@ -18,6 +18,7 @@ import androidx.palette.graphics.Palette;
 import androidx.palette.graphics.Target;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.FutureTarget;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -147,7 +148,17 @@ public class BitmapUtils {
         }
         options.inJustDecodeBounds = false;
         options.inSampleSize = sample;
-        return BitmapFactory.decodeFile(path, options);
+        Bitmap bitmap = BitmapFactory.decodeFile(path, options);
+        if (bitmap == null || Math.max(bitmap.getWidth(), bitmap.getHeight()) <= maxSide) {
+            return bitmap;
+        }
+        float scale = maxSide / (float) Math.max(bitmap.getWidth(), bitmap.getHeight());
+        Bitmap scaled = Bitmap.createScaledBitmap(bitmap, Math.max(1, Math.round(bitmap.getWidth() * scale)),
+                Math.max(1, Math.round(bitmap.getHeight() * scale)), true);
+        if (scaled != bitmap) {
+            bitmap.recycle();
+        }
+        return scaled;
     }
 
     /**
@@ -262,8 +273,14 @@ public class BitmapUtils {
         final Context appContext = context.getApplicationContext();
         new Thread(() -> {
             try {
-                Bitmap source = Glide.with(appContext).asBitmap().load(url).submit().get();
-                Bitmap bitmap = source.copy(Bitmap.Config.ARGB_8888, true);
+                FutureTarget<Bitmap> future = Glide.with(appContext).asBitmap().load(url).submit();
+                Bitmap bitmap;
+                try {
+                    Bitmap source = future.get();
+                    bitmap = source.copy(Bitmap.Config.ARGB_8888, true);
+                } finally {
+                    Glide.with(appContext).clear(future);
+                }
                 if (text != null) {
                     Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
                     paint.setColor(Color.WHITE);
