@@ -200,7 +200,7 @@ public class ClipboardUtils {
     }
 
     public static boolean isValidPassword(String password) {
-        return isFilled(password);
+        return isValid(password);
     }
 
     public static boolean isValidNickname(String nickname) {
