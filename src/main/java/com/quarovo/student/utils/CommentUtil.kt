@@ -98,6 +98,7 @@ object CommentUtil {
                     } else {
                         // 1: 子评论
                         discussItem.type = 1
+                        discussItem.hasDivider = true
                         resultList.add(discussItem)
                         // Only the reply at the last index loses its divider.
                         if (j == discussList.size - 1) {
