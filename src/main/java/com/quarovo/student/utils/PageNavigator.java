@@ -248,7 +248,9 @@ public class PageNavigator {
         send.putExtra(Intent.EXTRA_EMAIL, emails);
         send.putExtra(Intent.EXTRA_TEXT, msg);
         send.putExtra(Intent.EXTRA_SUBJECT, subject);
-        send.putExtra(Intent.EXTRA_CC, cc);
+        if (!TextUtils.isEmpty(cc)) {
+            send.putExtra(Intent.EXTRA_CC, new String[]{cc});
+        }
         send.setType("message/rfc822");
         context.startActivity(send);
     }
