@@ -61,7 +61,7 @@ public class WXApi {
 				    
                     Bitmap bmp = BitmapFactory.decodeFile(path);
 				    AppLog.info(logTag, "----->bmp width:" + bmp.getWidth());
-                    Bitmap newBitmap = ThumbnailUtils.extractThumbnail(bmp, bmp.getWidth() / 10, bmp.getHeight() / 10);
+                    Bitmap newBitmap = ThumbnailUtils.extractThumbnail(bmp, Math.max(1, bmp.getWidth() / 10), Math.max(1, bmp.getHeight() / 10));
                     bmp.recycle();
 				    msg.thumbData = BitmapUtils.bitmapToBytes(newBitmap);
                     
@@ -100,14 +100,15 @@ public class WXApi {
 		}
 	}
 	
-	private boolean checkTimelineSupport() {
-		AppLog.info(logTag, "----->checkTimelineSupport");
+	private boolean checkShareSupport(boolean toTimeline) {
+		AppLog.info(logTag, "----->checkShareSupport");
 		
 		try {
 			int wxSdkVersion = api.getWXAppSupportAPI();
 			AppLog.info(logTag, "----->wxSdkVersion: " + Integer.toHexString(wxSdkVersion));
 			
-			if (wxSdkVersion >= 553779201) {
+			// A chat share needs WeChat installed; a timeline share needs a client that supports it.
+			if (wxSdkVersion >= (toTimeline ? 553779201 : 1)) {
 				return true;
 			} else {
 				AppLog.error(logTag, "----->Please install latest WeChat App");
@@ -129,7 +130,7 @@ public class WXApi {
 	}
 
 	public void shareWebpage(String title, String desc, String url, Bitmap bmp, boolean toTimeline) {
-		if(checkTimelineSupport()) {
+		if(checkShareSupport(toTimeline)) {
 			try {
 				WXWebpageObject webpage = new WXWebpageObject();
 				webpage.webpageUrl = url;
