@@ -283,10 +283,11 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void showProgressDialog(String message, boolean isCancelable) {
         try {
             if (mLoadingDialogFragment == null) {
-                mLoadingDialogFragment = ProgressDialogFragment.newInstance(message);
-                mLoadingDialogFragment.setCancelable(isCancelable);
+                ProgressDialogFragment dialogFragment = ProgressDialogFragment.newInstance(message);
+                dialogFragment.setCancelable(isCancelable);
                 FragmentManager manager = getSupportFragmentManager();
-                mLoadingDialogFragment.show(manager, ProgressDialogFragment.TAG);
+                dialogFragment.show(manager, ProgressDialogFragment.TAG);
+                mLoadingDialogFragment = dialogFragment;
             } else {
                 Dialog dialog = mLoadingDialogFragment.getDialog();
                 if (dialog != null && dialog.isShowing()) {
