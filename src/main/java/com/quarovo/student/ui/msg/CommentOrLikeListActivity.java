@@ -54,6 +54,7 @@ public class CommentOrLikeListActivity extends BaseActivity {
   private CommentOrLikeAdapter adapter;
   private MenuItem clearMenuItem;
   private CommonRequestUtils requestUtils;
+  private int listGeneration;// Bumped on each reset to the first page, so responses to earlier requests are ignored.
 
   private CommentOrLikeAdapter.CommentOrLikeItemListener itemListener = this::onItemClick;
   private SwipeRefreshLayout.OnRefreshListener refreshListener = this::onRefresh;
@@ -134,10 +135,14 @@ public class CommentOrLikeListActivity extends BaseActivity {
     // skipped. mCursor is sent as is and is only ever reset to 0 here.
     params.limit = 20;
     params.cursor = mCursor;
+    final int generation = listGeneration;
     new CommonRequest<>(mContext).requestWithCache(params, MyMsgResult.class,
       new ItemSelectionListener<MyMsgResult>() {
         @Override
         public void onItemSelected(MyMsgResult result) {
+          if (generation != listGeneration) {
+            return;
+          }
           hideLoadingPager();
           // Both outcomes stop the refresh spinner and rearm load-more. Without this, later
           // scrolls to the end would not request again.
@@ -183,6 +188,9 @@ public class CommentOrLikeListActivity extends BaseActivity {
         @Override
         public void onPositionChanged(int error) {
           AppLog.error(TAG, "----->onError: " + error);
+          if (generation != listGeneration) {
+            return;
+          }
           hideLoadingPager();
           mSwipeRefreshLayout.setRefreshing(false);
           scrollListener.resetLoadMore();
@@ -207,15 +215,23 @@ public class CommentOrLikeListActivity extends BaseActivity {
     } catch (Exception e) {
       e.printStackTrace();
     }
-    requestUtils.deleteMsg(msgId, position, this::onDeleteSuccess);
+    final String deletedId = msgId;
+    requestUtils.deleteMsg(msgId, position, pos -> {
+      for (int i = 0; i < msgList.size(); i++) {
+        if (deletedId.equals(msgList.get(i).id)) {
+          onDeleteSuccess(i);
+          return;
+        }
+      }
+    });
   }
 
   /**
    * 删除消息成功后处理.
    */
   private void onDeleteSuccess(int position) {
-    // The position was captured when the delete was requested, so it matches the same entry only
-    // if the list was not reloaded meanwhile.
+    // The position is looked up by message id when the delete succeeds, so it matches the current
+    // list.
     AppLog.info(TAG, "----->deleteMsg success");
     msgList.remove(position);
     if (msgList.size() == 0) {
@@ -278,6 +294,7 @@ public class CommentOrLikeListActivity extends BaseActivity {
   private void reloadList() {
     mOffset = 0;
     mCursor = 0;
+    listGeneration++;
     requestMsgList();
   }
 
