@@ -52,9 +52,9 @@ class AddressBookAdapter(context: Context, datas: List<IBaseItem>) : BaseLoadMor
     }
 
     @Suppress("UNUSED")
-    @Subscribe(threadMode = ThreadMode.BACKGROUND)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onFollowEvent(followResult: FollowUserResult) {
-        // This runs on a background thread. With no items there is no row to update.
+        // This runs on the main thread. With no items there is no row to update.
         if (items.isNullOrEmpty()) {
             return
         }
