@@ -43,6 +43,7 @@ import io.rong.imlib.model.MessageContent;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * 好友列表
@@ -170,7 +171,7 @@ public class ContactActivity extends BaseActivity {
     private void computeLetters() {
         for (ContactUserInfo userInfo : userList) {
             String selling = characterParser.getSelling(userInfo.nickName);
-            String letter = selling.substring(0, 1).toUpperCase();
+            String letter = selling.substring(0, 1).toUpperCase(Locale.ROOT);
             if (letter.matches("[A-Z]")) {
                 userInfo.letter = letter.toUpperCase();
             } else {
