@@ -155,11 +155,11 @@ public class GoodsDetailActivity extends BaseActivity {
 			goodsId = intent.getStringExtra("goods_id");
 			groupId = intent.getStringExtra("group_id");
 		}
-		// Without a goods id no request can be made. Note that finish() does not return, so the
-		// setup below still runs.
+		// Without a goods id no request can be made, so the screen finishes without further setup.
 		if (TextUtils.isEmpty(goodsId)) {
 			AppLog.error(TAG, "----->mGoodsId error");
 			finish();
+			return;
 		}
 
 		// Bottom padding equals the grid gap, so the last row of recommendations does not touch
