@@ -32,6 +32,8 @@ public class VideoListActivity extends BaseActivity {
     private MySwipeRefreshLayout mSwipeRefreshLayout;
     private VideoListAdapter adapter;
     private ArrayList<SimpleVideoInfo> videos = new ArrayList<>();
+    // Bumped on each pull refresh so replies to requests sent before it are ignored
+    private int mRequestGeneration;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -62,6 +64,7 @@ public class VideoListActivity extends BaseActivity {
 
     private void onRefresh() {
         mOffset = 0;
+        mRequestGeneration++;
         requestVideoList();
     }
 
@@ -69,9 +72,11 @@ public class VideoListActivity extends BaseActivity {
         VideoListParams params = new VideoListParams(getRequestTag());
         params.offset = mOffset;
         params.limit = LIMIT_CNT;
+        final int generation = mRequestGeneration;
         new CommonRequest<VideoListResult>(mContext).requestWithCache(params, VideoListResult.class, new ItemSelectionListener<VideoListResult>() {
             @Override
             public void onItemSelected(VideoListResult result) {
+                if (generation != mRequestGeneration) return;
                 hideLoadingPager();
                 mSwipeRefreshLayout.setRefreshing(false);
                 adapter.resetLoadMore();
@@ -98,6 +103,7 @@ public class VideoListActivity extends BaseActivity {
             @Override
             public void onPositionChanged(int errorCode) {
                 AppLog.error(TAG, "----->onError: " + errorCode);
+                if (generation != mRequestGeneration) return;
                 mSwipeRefreshLayout.setRefreshing(false);
                 ErrorMessages.showError(mContext, errorCode);
                 if (mOffset == 0) {
