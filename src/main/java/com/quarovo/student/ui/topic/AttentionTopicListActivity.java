@@ -33,6 +33,9 @@ public class AttentionTopicListActivity extends BaseActivity {
         initToolbar(R.id.toolbar);
         mToolbarTitleTv.setText(getString(R.string.explore_all_my_attention_topic));
         FragmentManager fm = getSupportFragmentManager();
+        if (fm.findFragmentById(R.id.fragment_container) != null) {
+            return;
+        }
         FragmentTransaction transaction = fm.beginTransaction();
         AttentionTopicListFragment fragment = new AttentionTopicListFragment();
         // commit() throws if the state is already saved, which cannot be the case while onCreate
