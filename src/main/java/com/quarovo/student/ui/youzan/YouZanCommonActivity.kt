@@ -27,6 +27,7 @@ open class YouZanCommonActivity : BaseActivity() {
             return
         }
         mToolbarTitle.text = mTitle
+        if (supportFragmentManager.findFragmentById(R.id.fragment_container) != null) return
         val fragment = YouZanFragment()
         val argument = Bundle()
         // Passed to the fragment under the same "url" key.
