@@ -286,14 +286,13 @@ class CommonCommentListSheetFragment : BottomSheetDialogFragment(), View.OnClick
     private fun requestDeleteComment(position: Int) {
         val commentInfo = mCommentList[position]
         val commentId = commentInfo.id
-        // The position passed in comes back in the callback and is removed from the display list,
-        // while the id goes into mDeleteSet for later rebuilds.
+        // The id goes into mDeleteSet and the display list is rebuilt without it, so a list
+        // rebuilt while the request was pending does not lose another row.
         mCommonRequestUtils!!.deleteComment(mTargetId, commentId, mCommentType, position, object:PositionListener{
             override fun onHandlePosition(position: Int) {
                 try {
-                    mCommentList.removeAt(position)
                     mDeleteSet.add(commentId)
-                    mWorksCommentAdapter?.notifyDataSetChanged()
+                    updateUI()
                     mCommentNum = mCommentNum - 1
                     refreshTitle()
                 } catch (e: Exception) {
@@ -373,6 +372,7 @@ class CommonCommentListSheetFragment : BottomSheetDialogFragment(), View.OnClick
                                 mOffset += commentList.size
                                 updateUI()
                             } else if (mOffset == 0) {
+                                mCommentSrcList.clear()
                                 mCommentList.clear()
                                 mWorksCommentAdapter!!.notifyDataSetChanged()
                                 mWorksCommentAdapter!!.hideAll()
