@@ -29,10 +29,12 @@ public class WordClassifyActivity extends BaseActivity {
         Intent intent = getIntent();
         int wordType = intent.getIntExtra("word_type", 0);
         mToolbarTitleTv.setText(new WordTypeFormatter().getWordTypeName(mContext, wordType));
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.fragment_container, WordClassifyFragment.newInstance(
-                        intent.getStringExtra("target_user_id"), wordType, intent.getIntExtra("order_type", 0)))
-                .commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.fragment_container, WordClassifyFragment.newInstance(
+                            intent.getStringExtra("target_user_id"), wordType, intent.getIntExtra("order_type", 0)))
+                    .commit();
+        }
     }
 
     @Override
