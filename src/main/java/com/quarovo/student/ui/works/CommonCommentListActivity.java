@@ -375,6 +375,7 @@ public class CommonCommentListActivity extends BaseActivity {
             @Override
             public void onPositionChanged(int error) {
                 AppLog.error(TAG, "----->onError: " + error);
+                mSwipeRefreshLayout.setRefreshing(false);
                 ErrorMessages.showError(mContext, error);
                 // 如果正常显示了，就不显示错误界面
                 if (displayedComments.size() <= 0) {
