@@ -54,6 +54,7 @@ public class VideoCollectionFragment extends ViewPagerFragment {
     private Unbinder unbinder;
     private ArrayList<SimpleVideoInfo> videos = new ArrayList<>();
     private VideoListAdapter adapter;
+    private int mLoadSeq;
 
     @Override
     public View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -114,11 +115,13 @@ public class VideoCollectionFragment extends ViewPagerFragment {
         params.userId = App.getInstance().getServiceManager().getUserId();
         params.offset = mOffset;
         params.limit = 20;
+        final int seq = ++mLoadSeq;
 
         final CommonRequest<VideoListResult> request = new CommonRequest<>(mContext);
         request.requestGetWithCallback(params, VideoListResult.class, new ItemSelectionListener<VideoListResult>() {
             @Override
             public void onItemSelected(VideoListResult result) {
+                if (seq != mLoadSeq) return;
                 // The spinner, the load-more footer and the loading pager are reset before the
                 // status is checked. A status other than 1 therefore leaves the current rows on
                 // screen and only shows the error message.
@@ -152,6 +155,7 @@ public class VideoCollectionFragment extends ViewPagerFragment {
 
             @Override
             public void onPositionChanged(int exCode) {
+                if (seq != mLoadSeq) return;
                 // With nothing loaded yet, the whole page shows the error view. Otherwise only the
                 // load-more footer reports the error and the loaded rows stay.
                 mSwipeRefreshLayout.setRefreshing(false);
@@ -195,6 +199,7 @@ public class VideoCollectionFragment extends ViewPagerFragment {
             public void onSuccess(int collect, int likeCount, String hint) {
                 if (collect == 0) {
                     videos.remove(position);
+                    if (mOffset > 0) mOffset--;
                     // When the last row goes, the empty view is shown instead of a removal
                     // animation.
                     if (videos.size() == 0) {
