@@ -123,8 +123,9 @@ public class ProvinceFragment extends BaseFragment {
                     }
 
                     // 更新界面
+                    ProvinceFragment.this.regionList.clear();
                     ProvinceFragment.this.regionList.addAll(regionList);
-                    // The provinces were appended to the list the adapter already holds.
+                    // The list the adapter already holds is refilled with the provinces.
                     adapter.notifyDataSetChanged();
                 }
             }
