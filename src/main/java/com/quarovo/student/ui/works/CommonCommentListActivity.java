@@ -293,11 +293,10 @@ public class CommonCommentListActivity extends BaseActivity {
 
     private void onDeleted(String commentId, int position) {
         try {
-            // Removed only from the displayed list. allComments still holds it, so its id is
-            // recorded and passed to later rebuilds.
-            displayedComments.remove(position);
+            // allComments still holds it, so its id is recorded and the display list is rebuilt
+            // without it, as every later rebuild is.
             deletedCommentIds.add(commentId);
-            commentAdapter.notifyDataSetChanged();
+            refreshDisplayList();
             commentNum -= 1;
             updateTitle();
         } catch (Exception e) {
@@ -360,6 +359,7 @@ public class CommonCommentListActivity extends BaseActivity {
                         // An empty later page means the end of the list.
                         if (mOffset == 0) {
                             // 没有评论
+                            allComments.clear();
                             displayedComments.clear();
                             commentAdapter.notifyDataSetChanged();
                             commentAdapter.hideAll();
@@ -375,6 +375,7 @@ public class CommonCommentListActivity extends BaseActivity {
             @Override
             public void onPositionChanged(int error) {
                 AppLog.error(TAG, "----->onError: " + error);
+                mSwipeRefreshLayout.setRefreshing(false);
                 ErrorMessages.showError(mContext, error);
                 // 如果正常显示了，就不显示错误界面
                 if (displayedComments.size() <= 0) {

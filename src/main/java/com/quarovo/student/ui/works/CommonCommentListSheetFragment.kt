@@ -42,6 +42,7 @@ import com.quarovo.student.utils.PageNavigator
 import com.quarovo.student.utils.ViewAnimator
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import java.util.concurrent.TimeUnit
 import org.greenrobot.eventbus.EventBus
@@ -74,6 +75,8 @@ class CommonCommentListSheetFragment : BottomSheetDialogFragment(), View.OnClick
     private var mCommonRequestUtils: CommonRequestUtils? = null
 
     private var mCommentFragment: CommonWriteCommentFragment? = null
+
+    private var mWriterTimer: Disposable? = null
 
     private lateinit var mLoadingPager: LoadingPager
 
@@ -192,7 +195,7 @@ class CommonCommentListSheetFragment : BottomSheetDialogFragment(), View.OnClick
         // Decided from the count passed in, not from the fetched list, so it does not wait for
         // requestCommentList.
         if (mCommentNum <= 0) {
-            Observable.timer(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()).subscribe(Consumer<Long> { showCommentFragment(null) })
+            mWriterTimer = Observable.timer(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()).subscribe(Consumer<Long> { showCommentFragment(null) })
         }
     }
 
@@ -283,14 +286,13 @@ class CommonCommentListSheetFragment : BottomSheetDialogFragment(), View.OnClick
     private fun requestDeleteComment(position: Int) {
         val commentInfo = mCommentList[position]
         val commentId = commentInfo.id
-        // The position passed in comes back in the callback and is removed from the display list,
-        // while the id goes into mDeleteSet for later rebuilds.
+        // The id goes into mDeleteSet and the display list is rebuilt without it, so a list
+        // rebuilt while the request was pending does not lose another row.
         mCommonRequestUtils!!.deleteComment(mTargetId, commentId, mCommentType, position, object:PositionListener{
             override fun onHandlePosition(position: Int) {
                 try {
-                    mCommentList.removeAt(position)
                     mDeleteSet.add(commentId)
-                    mWorksCommentAdapter?.notifyDataSetChanged()
+                    updateUI()
                     mCommentNum = mCommentNum - 1
                     refreshTitle()
                 } catch (e: Exception) {
@@ -370,6 +372,7 @@ class CommonCommentListSheetFragment : BottomSheetDialogFragment(), View.OnClick
                                 mOffset += commentList.size
                                 updateUI()
                             } else if (mOffset == 0) {
+                                mCommentSrcList.clear()
                                 mCommentList.clear()
                                 mWorksCommentAdapter!!.notifyDataSetChanged()
                                 mWorksCommentAdapter!!.hideAll()
@@ -483,6 +486,8 @@ class CommonCommentListSheetFragment : BottomSheetDialogFragment(), View.OnClick
     }
 
     override fun onDestroyView() {
+        mWriterTimer?.dispose()
+        mWriterTimer = null
         _binding = null
         EventBus.getDefault().unregister(this)
         super.onDestroyView()

@@ -123,15 +123,17 @@ public class ProvinceFragment extends BaseFragment {
                     }
 
                     // 更新界面
+                    ProvinceFragment.this.regionList.clear();
                     ProvinceFragment.this.regionList.addAll(regionList);
-                    // The provinces were appended to the list the adapter already holds.
+                    // The list the adapter already holds is refilled with the provinces.
                     adapter.notifyDataSetChanged();
                 }
             }
 
             @Override
             public void onPositionChanged(int errorCode) {
-                // Transport errors only show a message. The loading view stays as it was.
+                // Transport errors hide the loading view and show a message.
+                hideLoadingPager();
                 ErrorMessages.showError(getActivity(), errorCode);
             }
         });
