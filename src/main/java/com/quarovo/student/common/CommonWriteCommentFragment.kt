@@ -21,7 +21,7 @@ import com.quarovo.student.model.CommonCommentInfo
 import com.quarovo.student.model.MsgInfo
 import com.quarovo.student.network.base.CommonRequest
 import com.quarovo.student.network.base.ErrorMessages
-import com.quarovo.student.network.base.ItemSelectionListener
+import com.quarovo.student.network.base.ResponseListener
 import com.quarovo.student.network.gsonbean.params.BaseCommentParams
 import com.quarovo.student.network.gsonbean.params.CommentAnswerParams
 import com.quarovo.student.network.gsonbean.params.CommentNewsParams
@@ -356,8 +356,8 @@ class CommonWriteCommentFragment : DialogFragment(), TextWatcher, View.OnClickLi
     private fun sendCommentRequest(params: BaseCommentParams) {
         val commonRequest = CommonRequest<CommonCommentResult>(context)
         commonRequest.requestWithCache(params, CommonCommentResult::class.java,
-                object : ItemSelectionListener<CommonCommentResult> {
-                    override fun onItemSelected(commentResult: CommonCommentResult?) {
+                object : ResponseListener<CommonCommentResult> {
+                    override fun onSuccess(commentResult: CommonCommentResult?) {
                         hideProgressDialog2()
                         // Only status 1 counts as success. A null result still reaches showError,
                         // with a null error code.
@@ -373,7 +373,7 @@ class CommonWriteCommentFragment : DialogFragment(), TextWatcher, View.OnClickLi
                         }
                     }
 
-                    override fun onPositionChanged(errorCode: Int) {
+                    override fun onError(errorCode: Int) {
                         AppLog.error(tag, "----->onError: $errorCode")
                         hideProgressDialog2()
                         ErrorMessages.showError(context, errorCode)

@@ -21,7 +21,7 @@ import com.quarovo.student.base.dialog.DialogButtonListener;
 import com.quarovo.student.base.dialog.DialogParams;
 import com.quarovo.student.network.base.CommonRequest;
 import com.quarovo.student.network.base.ErrorMessages;
-import com.quarovo.student.network.base.ItemSelectionListener;
+import com.quarovo.student.network.base.ResponseListener;
 import com.quarovo.student.network.gsonbean.params.CheckVersionParams;
 import com.quarovo.student.network.gsonbean.result.CheckVersionResult;
 import com.quarovo.student.utils.ActivityStack;
@@ -92,10 +92,10 @@ public class CheckVersionService extends Service {
 		final CheckVersionParams params = new CheckVersionParams("request_persist_tag");
 		params.userId = App.getInstance().getServiceManager().getUserId();
 		final CommonRequest<CheckVersionResult> request = new CommonRequest<>(getApplicationContext());
-		request.requestGetWithCallback(params, CheckVersionResult.class, new ItemSelectionListener<CheckVersionResult>() {
+		request.requestGetWithCallback(params, CheckVersionResult.class, new ResponseListener<CheckVersionResult>() {
 
 			@Override
-			public void onItemSelected(CheckVersionResult response) {
+			public void onSuccess(CheckVersionResult response) {
 				isChecking = false;
 				if (response == null) {
 					Logger.info(TAG, "----->onError null");
@@ -114,11 +114,11 @@ public class CheckVersionService extends Service {
 			}
 
 			@Override
-			public void onPositionChanged(int position) {
-				Logger.info(TAG, "----->onError: "+ position);
+			public void onError(int errorCode) {
+				Logger.info(TAG, "----->onError: "+ errorCode);
 				isChecking = false;
 				if (isShowToast) {
-					ErrorMessages.showError(context, position);
+					ErrorMessages.showError(context, errorCode);
 				}
 				stopSelf();
 			}

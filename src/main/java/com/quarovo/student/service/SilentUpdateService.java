@@ -14,7 +14,7 @@ import android.text.TextUtils;
 import androidx.core.app.NotificationCompat;
 
 import com.quarovo.student.network.base.CommonRequest;
-import com.quarovo.student.network.base.ItemSelectionListener;
+import com.quarovo.student.network.base.ResponseListener;
 import com.quarovo.student.network.gsonbean.params.CheckVersionParams;
 import com.quarovo.student.network.gsonbean.result.CheckVersionResult;
 import com.quarovo.student.network.utils.ApkDownloader;
@@ -80,10 +80,10 @@ public class SilentUpdateService extends Service {
 	private void requestSilentCheck() {
 		final CheckVersionParams params = new CheckVersionParams("request_persist_tag");
 		final CommonRequest<CheckVersionResult> request = new CommonRequest<>(getApplicationContext());
-		request.requestGetWithCallback(params, CheckVersionResult.class, new ItemSelectionListener<CheckVersionResult>() {
+		request.requestGetWithCallback(params, CheckVersionResult.class, new ResponseListener<CheckVersionResult>() {
 
 			@Override
-			public void onItemSelected(CheckVersionResult response) {
+			public void onSuccess(CheckVersionResult response) {
 				if (response == null) {
 					Logger.info(TAG, "----->onError null");
 				} else if (1 == response.status) {
@@ -94,8 +94,8 @@ public class SilentUpdateService extends Service {
 			}
 
 			@Override
-			public void onPositionChanged(int position) {
-				Logger.info(TAG, "----->onError: "+ position);
+			public void onError(int errorCode) {
+				Logger.info(TAG, "----->onError: "+ errorCode);
 			}
 
 		});

@@ -31,7 +31,7 @@ import com.quarovo.student.base.UnreadCountListener;
 import com.quarovo.student.base.dialog.DialogButtonListener;
 import com.quarovo.student.base.dialog.DialogParams;
 import com.quarovo.student.network.base.CommonRequest;
-import com.quarovo.student.network.base.ItemSelectionListener;
+import com.quarovo.student.network.base.ResponseListener;
 import com.quarovo.student.network.gsonbean.params.GetIMTokenParams;
 import com.quarovo.student.network.gsonbean.result.IMTokenResult;
 import com.quarovo.student.network.gsonbean.result.PushResult;
@@ -251,9 +251,9 @@ public class MainActivity extends BaseActivity implements MineEventListener {
         }
         GetIMTokenParams params = new GetIMTokenParams(getRequestTag());
         new CommonRequest<IMTokenResult>(mContext).requestWithCache(params, IMTokenResult.class,
-                new ItemSelectionListener<IMTokenResult>() {
+                new ResponseListener<IMTokenResult>() {
             @Override
-            public void onItemSelected(IMTokenResult result) {
+            public void onSuccess(IMTokenResult result) {
                 if (result != null && result.status == 1 && !TextUtils.isEmpty(result.token)) {
                     RongIM.connect(result.token, new RongIMClient.ConnectCallback() {
                         @Override
@@ -275,7 +275,7 @@ public class MainActivity extends BaseActivity implements MineEventListener {
             }
 
             @Override
-            public void onPositionChanged(int code) {
+            public void onError(int code) {
                 AppLog.error(TAG, "----->getIMToken onError: " + code);
             }
         });

@@ -9,7 +9,7 @@ import com.quarovo.student.UserManager;
 import com.quarovo.student.common.base.PageListener;
 import com.quarovo.student.model.UserInfo;
 import com.quarovo.student.network.base.CommonRequest;
-import com.quarovo.student.network.base.ItemSelectionListener;
+import com.quarovo.student.network.base.ResponseListener;
 import com.quarovo.student.network.base.PostRequest;
 import com.quarovo.student.network.gsonbean.params.LoginParams;
 import com.quarovo.student.network.gsonbean.params.LoginThirdParams;
@@ -153,9 +153,9 @@ public class LoginUtils {
         if (params != null) {
             CommonRequest repository = new CommonRequest(context);
             repository.requestWithCache(params, LoginResult.class,
-                    new ItemSelectionListener<LoginResult>() {
+                    new ResponseListener<LoginResult>() {
                         @Override
-                        public void onItemSelected(LoginResult data) {
+                        public void onSuccess(LoginResult data) {
                             AppLog.info(TAG, "----->login onResponse");
 
                             if (data == null) {
@@ -196,7 +196,7 @@ public class LoginUtils {
                         }
 
                         @Override
-                        public void onPositionChanged(int error) {
+                        public void onError(int error) {
                             AppLog.error(TAG, "----->login onError: " + error);
 
                             if (isAutoLoginEnabled()) {

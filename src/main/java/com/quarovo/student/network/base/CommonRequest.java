@@ -42,12 +42,12 @@ public class CommonRequest<T extends CommonResult> {
     /**
      * Takes one of three paths. With no mCachePath it sends a plain POST with headers. Online with
      * a cache path, it sends the POST and caches the reply. Offline, it replays the cached reply.
-     * Success goes to onItemSelected and failures go to onPositionChanged.
+     * Success goes to onSuccess and failures go to onError.
      */
     public <R extends T> GsonRequest requestWithCache(
             final PostRequest request,
             Class<R> cls,
-            final ItemSelectionListener<R> selectionListener) {
+            final ResponseListener<R> listener) {
 
         if (TextUtils.isEmpty(request.mCachePath)) {
 
@@ -58,8 +58,8 @@ public class CommonRequest<T extends CommonResult> {
                     null,
                     cls,
                     request.getBody(),
-                    result -> handleResult(selectionListener, result),
-                    error -> reportVolleyError(selectionListener, error));
+                    result -> handleResult(listener, result),
+                    error -> reportVolleyError(listener, error));
         }
 
         // Online: the reply is saved under a file name built from the body.
@@ -75,9 +75,9 @@ public class CommonRequest<T extends CommonResult> {
                     request.getBody(),
                     result -> {
                         currentRequest = sent[0];
-                        handleResultAndCache(selectionListener, request, result);
+                        handleResultAndCache(listener, request, result);
                     },
-                    error -> handleVolleyError(selectionListener, error));
+                    error -> handleVolleyError(listener, error));
             sent[0] = currentRequest;
 
             return currentRequest;
@@ -98,15 +98,15 @@ public class CommonRequest<T extends CommonResult> {
                 R result = gson.fromJson(jsonString, cls);
                 // The cached result is passed on with no status check. An empty file makes
                 // fromJson return null, and that null is passed on too.
-                selectionListener.onItemSelected(result);
+                listener.onSuccess(result);
             } else {
                 // No cache file: 998 is the cache-load-failure code.
-                selectionListener.onPositionChanged(998);
+                listener.onError(998);
             }
         } catch (Exception e) {
             // Decoding and Gson parse failures also report 998.
             e.printStackTrace();
-            selectionListener.onPositionChanged(998);
+            listener.onError(998);
         }
 
         // Offline callers get null, since nothing was queued and the listener has already been
@@ -114,45 +114,45 @@ public class CommonRequest<T extends CommonResult> {
         return null;
     }
 
-    private <R extends T> void handleResult(ItemSelectionListener<R> selectionListener,
+    private <R extends T> void handleResult(ResponseListener<R> listener,
                               CommonResult result) {
         // A null parse result shows the 997 toast and never reaches the listener.
         if (result == null) {
             ErrorMessages.showError(context, 997);
         } else {
             // This cast is unchecked; the result was parsed with cls.
-            selectionListener.onItemSelected((R) result);
+            listener.onSuccess((R) result);
         }
     }
 
-    private static void reportVolleyError(ItemSelectionListener selectionListener,
+    private static void reportVolleyError(ResponseListener listener,
                                           VolleyError error) {
         if (error != null && error.networkResponse != null) {
             AppLog.error("CommonRequest", "----->onErrorResponse: " + error.networkResponse.statusCode);
         }
         // Any failure, with or without an HTTP response, reaches the listener as 999. The status
         // is only logged.
-        selectionListener.onPositionChanged(999);
+        listener.onError(999);
     }
 
-    private void handleResultAndCache(final ItemSelectionListener selectionListener,
+    private void handleResultAndCache(final ResponseListener listener,
                                       final PostRequest request,
                                       CommonResult result) {
         // The listener is called first. The file write then runs on its own thread, off the
         // callback thread.
         final GsonRequest finishedRequest = currentRequest;
-        selectionListener.onItemSelected(result);
+        listener.onSuccess(result);
         new Thread(() -> {
             String cachePath = buildCachePath(request.mCachePath, request.getBody());
             FileUtils.writeFile(cachePath, finishedRequest.getResponseData());
         }).start();
     }
 
-    private static void handleVolleyError(ItemSelectionListener selectionListener, VolleyError error) {
+    private static void handleVolleyError(ResponseListener listener, VolleyError error) {
         if (error != null && error.networkResponse != null) {
             AppLog.error("CommonRequest", "----->onErrorResponse: " + error.networkResponse.statusCode);
         }
-        selectionListener.onPositionChanged(999);
+        listener.onError(999);
     }
 
     /**
@@ -471,7 +471,7 @@ public class CommonRequest<T extends CommonResult> {
     public <R extends T> GsonRequest requestGetWithCallback(
             GetRequest request,
             Class<R> cls,
-            ItemSelectionListener<R> listener) {
+            ResponseListener<R> listener) {
 
         return requestManager.newGsonRequest(context, request.getTag(),
                 Request.Method.GET,
@@ -491,7 +491,7 @@ public class CommonRequest<T extends CommonResult> {
     public <R extends T> GsonRequest requestGetWithCallback(
             PostRequest request,
             Class<R> cls,
-            ItemSelectionListener<R> listener) {
+            ResponseListener<R> listener) {
 
         return requestManager.newGsonRequest(context, request.getTag(),
                 Request.Method.POST,
@@ -504,23 +504,23 @@ public class CommonRequest<T extends CommonResult> {
                 error -> notifyError(listener, error));
     }
 
-    private static void notifyResult(ItemSelectionListener listener, CommonResult result) {
+    private static void notifyResult(ResponseListener listener, CommonResult result) {
         if (listener != null) {
-            listener.onItemSelected(result);
+            listener.onSuccess(result);
         }
     }
 
     /**
-     * onPositionChanged receives the HTTP status when there is one, else 999.
+     * onError receives the HTTP status when there is one, else 999.
      */
-    private static void notifyError(ItemSelectionListener listener, VolleyError error) {
+    private static void notifyError(ResponseListener listener, VolleyError error) {
         if (error != null && error.networkResponse != null) {
             if (listener != null) {
-                listener.onPositionChanged(error.networkResponse.statusCode);
+                listener.onError(error.networkResponse.statusCode);
             }
         } else {
             if (listener != null) {
-                listener.onPositionChanged(999);
+                listener.onError(999);
             }
         }
     }
@@ -528,7 +528,7 @@ public class CommonRequest<T extends CommonResult> {
     /**
      * Returns the raw response string; errors are handled as in notifyError.
      */
-    public StringRequest requestGetString(GetRequest request, ItemSelectionListener<String> listener) {
+    public StringRequest requestGetString(GetRequest request, ResponseListener<String> listener) {
 
         return requestManager.newStringRequest(request.getTag(),
                 Request.Method.GET,
@@ -537,20 +537,20 @@ public class CommonRequest<T extends CommonResult> {
                 error -> notifyErrorCode(listener, error));
     }
 
-    private static void notifyString(ItemSelectionListener listener, String result) {
+    private static void notifyString(ResponseListener listener, String result) {
         if (listener != null) {
-            listener.onItemSelected(result);
+            listener.onSuccess(result);
         }
     }
 
-    private static void notifyErrorCode(ItemSelectionListener listener, VolleyError error) {
+    private static void notifyErrorCode(ResponseListener listener, VolleyError error) {
         if (error != null && error.networkResponse != null) {
             if (listener != null) {
-                listener.onPositionChanged(error.networkResponse.statusCode);
+                listener.onError(error.networkResponse.statusCode);
             }
         } else {
             if (listener != null) {
-                listener.onPositionChanged(999);
+                listener.onError(999);
             }
         }
     }

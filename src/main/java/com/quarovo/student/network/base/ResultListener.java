@@ -1,14 +1,14 @@
 package com.quarovo.student.network.base;
 
 /**
- * An ItemSelectionListener whose failure callback is named onItemSelected(int statusCode).
+ * A ResponseListener whose failure callback is named onFailure(int statusCode).
  */
-public interface ResultListener<T> extends ItemSelectionListener<T> {
+public interface ResultListener<T> extends ResponseListener<T> {
 
-    void onItemSelected(int statusCode);
+    void onFailure(int statusCode);
 
     @Override
-    default void onPositionChanged(int position) {
-        onItemSelected(position);
+    default void onError(int errorCode) {
+        onFailure(errorCode);
     }
 }

@@ -18,7 +18,7 @@ import com.quarovo.student.network.base.PostRequest;
 import com.quarovo.student.network.base.StatusCallback;
 import com.quarovo.student.network.base.SuccessWithCodeListener;
 import com.quarovo.student.network.base.PositionListener;
-import com.quarovo.student.network.base.ItemSelectionListener;
+import com.quarovo.student.network.base.ResponseListener;
 import com.quarovo.student.network.base.CommonResultListener;
 import com.quarovo.student.network.gsonbean.params.AnswerDeleteParams;
 import com.quarovo.student.network.gsonbean.params.ApprenticeTeacherParams;
@@ -530,9 +530,9 @@ public class CommonRequestUtils {
         // Exactly one word goes into commentValueArray per call.
         params.commentValueArray.add(wordInfo);
 
-        new CommonRequest<>(context).requestWithCache(params, CommonResult.class, new ItemSelectionListener<CommonResult>() {
+        new CommonRequest<>(context).requestWithCache(params, CommonResult.class, new ResponseListener<CommonResult>() {
             @Override
-            public void onItemSelected(CommonResult result) {
+            public void onSuccess(CommonResult result) {
                 // On status 1, the result posted to the EventBus is built from the word and status
                 // passed in, not from the response.
                 if (result.status == 1) {
@@ -544,10 +544,10 @@ public class CommonRequestUtils {
             }
 
             @Override
-            public void onPositionChanged(int position) {
-                AppLog.error(TAG, "----->onError: " + position);
+            public void onError(int errorCode) {
+                AppLog.error(TAG, "----->onError: " + errorCode);
 
-                ErrorMessages.showError(context, position);
+                ErrorMessages.showError(context, errorCode);
             }
         });
     }
@@ -826,9 +826,9 @@ public class CommonRequestUtils {
         params.codeSession = codeSession;
         params.code = authCode;
 
-        new CommonRequest<>(context).requestWithCache(params, CommonResult.class, new ItemSelectionListener<CommonResult>() {
+        new CommonRequest<>(context).requestWithCache(params, CommonResult.class, new ResponseListener<CommonResult>() {
             @Override
-            public void onItemSelected(CommonResult result) {
+            public void onSuccess(CommonResult result) {
                 if (context instanceof BaseActivity) {
                     BaseActivity baseActivity = (BaseActivity) context;
                     baseActivity.hideProgressDialog();
@@ -856,15 +856,15 @@ public class CommonRequestUtils {
             }
 
             @Override
-            public void onPositionChanged(int position) {
-                AppLog.error(TAG, "----->onError: " + position);
+            public void onError(int errorCode) {
+                AppLog.error(TAG, "----->onError: " + errorCode);
 
                 if (context instanceof BaseActivity) {
                     BaseActivity baseActivity = (BaseActivity) context;
                     baseActivity.hideProgressDialog();
                 }
 
-                ErrorMessages.showError(context, position);
+                ErrorMessages.showError(context, errorCode);
             }
         });
     }
@@ -908,9 +908,9 @@ public class CommonRequestUtils {
     public void requestCategory(final CommonResultListener<CategoryResult> callback) {
         CategoryParams params = new CategoryParams(requestTag);
 
-        new CommonRequest<>(context).requestWithCache(params, CategoryResult.class, new ItemSelectionListener<CategoryResult>() {
+        new CommonRequest<>(context).requestWithCache(params, CategoryResult.class, new ResponseListener<CategoryResult>() {
             @Override
-            public void onItemSelected(CategoryResult result) {
+            public void onSuccess(CategoryResult result) {
                 // The loading pager is hidden before the result is checked, so it is gone on every
                 // result path, including the ones that show the error view.
                 if (context instanceof BaseActivity) {
@@ -959,10 +959,10 @@ public class CommonRequestUtils {
             }
 
             @Override
-            public void onPositionChanged(int position) {
-                AppLog.info(TAG, "----->requestCategory onError: " + position);
+            public void onError(int errorCode) {
+                AppLog.info(TAG, "----->requestCategory onError: " + errorCode);
 
-                ErrorMessages.showError(context, position);
+                ErrorMessages.showError(context, errorCode);
 
                 if (context instanceof BaseActivity) {
                     BaseActivity baseActivity = (BaseActivity) context;
@@ -1157,9 +1157,9 @@ public class CommonRequestUtils {
             }
         }
 
-        new CommonRequest<>(context).requestWithCache(params, CommonResult.class, new ItemSelectionListener<CommonResult>() {
+        new CommonRequest<>(context).requestWithCache(params, CommonResult.class, new ResponseListener<CommonResult>() {
             @Override
-            public void onItemSelected(CommonResult result) {
+            public void onSuccess(CommonResult result) {
                 // The dialog is hidden first on both the result path and the error path, so it
                 // never stays up after a response.
                 if (context instanceof BaseActivity) {
@@ -1184,15 +1184,15 @@ public class CommonRequestUtils {
             }
 
             @Override
-            public void onPositionChanged(int errorPosition) {
-                AppLog.error(TAG, "----->onError: " + errorPosition);
+            public void onError(int errorCode) {
+                AppLog.error(TAG, "----->onError: " + errorCode);
 
                 if (context instanceof BaseActivity) {
                     BaseActivity baseActivity = (BaseActivity) context;
                     baseActivity.hideProgressDialog();
                 }
 
-                ErrorMessages.showError(context, errorPosition);
+                ErrorMessages.showError(context, errorCode);
             }
         });
     }

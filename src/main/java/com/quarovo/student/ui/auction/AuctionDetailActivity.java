@@ -40,7 +40,7 @@ import com.quarovo.student.model.AuctionDetailInfo;
 import com.quarovo.student.model.OfferInfo;
 import com.quarovo.student.network.base.CommonRequest;
 import com.quarovo.student.network.base.ErrorMessages;
-import com.quarovo.student.network.base.ItemSelectionListener;
+import com.quarovo.student.network.base.ResponseListener;
 import com.quarovo.student.network.gsonbean.params.AuctionDetailParams;
 import com.quarovo.student.network.gsonbean.params.OfferParams;
 import com.quarovo.student.network.gsonbean.result.AuctionDetailResult;
@@ -462,9 +462,9 @@ public class AuctionDetailActivity extends BaseActivity {
         new CommonRequest<AuctionDetailResult>(mContext).requestWithCache(
                 params,
                 AuctionDetailResult.class,
-                new ItemSelectionListener<AuctionDetailResult>() {
+                new ResponseListener<AuctionDetailResult>() {
                     @Override
-                    public void onItemSelected(AuctionDetailResult result) {
+                    public void onSuccess(AuctionDetailResult result) {
 
                         if (result == null) {
                             showErrorView();
@@ -489,9 +489,9 @@ public class AuctionDetailActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onPositionChanged(int position) {
+                    public void onError(int errorCode) {
                         showErrorView();
-                        ErrorMessages.showError(AuctionDetailActivity.this, position);
+                        ErrorMessages.showError(AuctionDetailActivity.this, errorCode);
                     }
                 });
     }
@@ -510,9 +510,9 @@ public class AuctionDetailActivity extends BaseActivity {
         new CommonRequest<CommonResult>(mContext).requestWithCache(
                 params,
                 CommonResult.class,
-                new ItemSelectionListener<CommonResult>() {
+                new ResponseListener<CommonResult>() {
                     @Override
-                    public void onItemSelected(CommonResult result) {
+                    public void onSuccess(CommonResult result) {
 
                         hideProgressDialog();
 
@@ -539,9 +539,9 @@ public class AuctionDetailActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onPositionChanged(int position) {
+                    public void onError(int errorCode) {
                         hideProgressDialog();
-                        ErrorMessages.showError(AuctionDetailActivity.this, position);
+                        ErrorMessages.showError(AuctionDetailActivity.this, errorCode);
                     }
                 });
     }

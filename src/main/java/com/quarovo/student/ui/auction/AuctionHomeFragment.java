@@ -38,7 +38,7 @@ import com.quarovo.student.model.AuctionSessionInfo;
 import com.quarovo.student.model.Banner;
 import com.quarovo.student.network.base.CommonRequest;
 import com.quarovo.student.network.base.ErrorMessages;
-import com.quarovo.student.network.base.ItemSelectionListener;
+import com.quarovo.student.network.base.ResponseListener;
 import com.quarovo.student.network.gsonbean.params.AuctionListStudentParams;
 import com.quarovo.student.network.gsonbean.result.AuctionListResult;
 import com.quarovo.student.ui.auction.adapter.AuctionAdapter;
@@ -169,10 +169,10 @@ public class AuctionHomeFragment extends BaseFragment implements SwipeRefreshLay
 		params.limit = 20;
 
 		CommonRequest<AuctionListResult> request = new CommonRequest<>(mContext);
-		request.requestGetWithCallback(params, AuctionListResult.class, new ItemSelectionListener<AuctionListResult>() {
+		request.requestGetWithCallback(params, AuctionListResult.class, new ResponseListener<AuctionListResult>() {
 
 			@Override
-			public void onItemSelected(AuctionListResult result) {
+			public void onSuccess(AuctionListResult result) {
 				hideLoadingPager();
 				mSwipeRefreshLayout.setRefreshing(false);
 				auctionAdapter.resetLoadMore();
@@ -235,7 +235,7 @@ public class AuctionHomeFragment extends BaseFragment implements SwipeRefreshLay
 			}
 
 			@Override
-			public void onPositionChanged(int errorCode) {
+			public void onError(int errorCode) {
 				AppLog.error(TAG, "----->onError: " + errorCode);
 				hideLoadingPager();
 				mSwipeRefreshLayout.setRefreshing(false);

@@ -29,7 +29,7 @@ import com.quarovo.student.model.AuctionInfo;
 import com.quarovo.student.model.AuctionSessionInfo;
 import com.quarovo.student.network.base.CommonRequest;
 import com.quarovo.student.network.base.ErrorMessages;
-import com.quarovo.student.network.base.ItemSelectionListener;
+import com.quarovo.student.network.base.ResponseListener;
 import com.quarovo.student.network.gsonbean.params.AuctionListStudentParams;
 import com.quarovo.student.network.gsonbean.result.AuctionListResult;
 import com.quarovo.student.ui.auction.adapter.AuctionAdapter;
@@ -145,10 +145,10 @@ public class AuctionListFragment extends ViewPagerFragment implements SwipeRefre
         params.limit = 20;
 
         CommonRequest<AuctionListResult> request = new CommonRequest<>(mContext);
-        request.requestGetWithCallback(params, AuctionListResult.class, new ItemSelectionListener<AuctionListResult>() {
+        request.requestGetWithCallback(params, AuctionListResult.class, new ResponseListener<AuctionListResult>() {
 
             @Override
-            public void onItemSelected(AuctionListResult result) {
+            public void onSuccess(AuctionListResult result) {
                 if (seq != requestSeq) {
                     return;
                 }
@@ -212,7 +212,7 @@ public class AuctionListFragment extends ViewPagerFragment implements SwipeRefre
             }
 
             @Override
-            public void onPositionChanged(int errorCode) {
+            public void onError(int errorCode) {
                 AppLog.error(TAG, "----->onError: " + errorCode);
                 if (seq != requestSeq) {
                     return;

@@ -29,7 +29,7 @@ import com.quarovo.student.model.AuctionInfo;
 import com.quarovo.student.model.AuctionSessionInfo;
 import com.quarovo.student.network.base.CommonRequest;
 import com.quarovo.student.network.base.ErrorMessages;
-import com.quarovo.student.network.base.ItemSelectionListener;
+import com.quarovo.student.network.base.ResponseListener;
 import com.quarovo.student.network.gsonbean.params.AuctionSessionParams;
 import com.quarovo.student.network.gsonbean.result.AuctionSessionResult;
 import com.quarovo.student.ui.auction.adapter.AuctionAdapter;
@@ -170,9 +170,9 @@ public class AuctionSessionActivity extends BaseActivity implements
 
         CommonRequest<AuctionSessionResult> request = new CommonRequest<>(mContext);
         request.requestGetWithCallback(params, AuctionSessionResult.class,
-                new ItemSelectionListener<AuctionSessionResult>() {
+                new ResponseListener<AuctionSessionResult>() {
             @Override
-            public void onItemSelected(AuctionSessionResult result) {
+            public void onSuccess(AuctionSessionResult result) {
                 hideLoadingPager();
                 mSwipeRefreshLayout.setRefreshing(false);
 
@@ -202,7 +202,7 @@ public class AuctionSessionActivity extends BaseActivity implements
             }
 
             @Override
-            public void onPositionChanged(int errorCode) {
+            public void onError(int errorCode) {
                 AppLog.error(TAG, "----->onError: " + errorCode);
                 hideLoadingPager();
                 mSwipeRefreshLayout.setRefreshing(false);

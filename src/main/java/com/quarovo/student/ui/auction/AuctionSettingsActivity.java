@@ -18,7 +18,7 @@ import com.quarovo.student.base.BaseActivity;
 import com.quarovo.student.model.temp.AuctionApplyTemp;
 import com.quarovo.student.network.base.CommonRequest;
 import com.quarovo.student.network.base.ErrorMessages;
-import com.quarovo.student.network.base.ItemSelectionListener;
+import com.quarovo.student.network.base.ResponseListener;
 import com.quarovo.student.network.gsonbean.params.ApplyAuctionParams;
 import com.quarovo.student.network.gsonbean.params.UploadImgParams;
 import com.quarovo.student.network.gsonbean.result.CommonResult;
@@ -133,9 +133,9 @@ public class AuctionSettingsActivity extends BaseActivity {
         params.startPrice = startPrice;
         params.increment = addPrice;
         params.marketPrice = marketPrice;
-        new CommonRequest<CommonResult>(mContext).requestWithCache(params, CommonResult.class, new ItemSelectionListener<CommonResult>() {
+        new CommonRequest<CommonResult>(mContext).requestWithCache(params, CommonResult.class, new ResponseListener<CommonResult>() {
             @Override
-            public void onItemSelected(CommonResult result) {
+            public void onSuccess(CommonResult result) {
                 hideProgressDialog();
                 if (result.status == 1) {
                     // 关闭填写信息页, 显示提交成功
@@ -148,7 +148,7 @@ public class AuctionSettingsActivity extends BaseActivity {
             }
 
             @Override
-            public void onPositionChanged(int errorCode) {
+            public void onError(int errorCode) {
                 hideProgressDialog();
                 ErrorMessages.showError(mContext, errorCode);
             }

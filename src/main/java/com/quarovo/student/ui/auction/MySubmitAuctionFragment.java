@@ -25,7 +25,7 @@ import com.quarovo.student.model.AuctionInfo;
 import com.quarovo.student.network.base.CommonRequest;
 import com.quarovo.student.network.base.CommonResultListener;
 import com.quarovo.student.network.base.ErrorMessages;
-import com.quarovo.student.network.base.ItemSelectionListener;
+import com.quarovo.student.network.base.ResponseListener;
 import com.quarovo.student.network.gsonbean.params.ApplyAuctionAgainParams;
 import com.quarovo.student.network.gsonbean.params.AuctionListTeacherParams;
 import com.quarovo.student.network.gsonbean.params.DeleteAuctionParams;
@@ -242,9 +242,9 @@ public class MySubmitAuctionFragment extends ViewPagerFragment {
         final int requestGeneration = refreshGeneration;
 
         CommonRequest<AuctionListTeacherResult> request = new CommonRequest<>(mContext);
-        request.requestWithCache(params, AuctionListTeacherResult.class, new ItemSelectionListener<AuctionListTeacherResult>() {
+        request.requestWithCache(params, AuctionListTeacherResult.class, new ResponseListener<AuctionListTeacherResult>() {
             @Override
-            public void onItemSelected(AuctionListTeacherResult result) {
+            public void onSuccess(AuctionListTeacherResult result) {
                 if (requestGeneration != refreshGeneration) {
                     return;
                 }
@@ -290,7 +290,7 @@ public class MySubmitAuctionFragment extends ViewPagerFragment {
             }
 
             @Override
-            public void onPositionChanged(int errorCode) {
+            public void onError(int errorCode) {
                 Logger.error(TAG, "----->onError: " + errorCode);
                 if (requestGeneration != refreshGeneration) {
                     return;

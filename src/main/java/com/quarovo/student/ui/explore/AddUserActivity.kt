@@ -15,7 +15,7 @@ import com.quarovo.student.custom.MySwipeRefreshLayout
 import com.quarovo.student.model.SimpleUserInfo
 import com.quarovo.student.network.base.CommonRequest
 import com.quarovo.student.network.base.ErrorMessages
-import com.quarovo.student.network.base.ItemSelectionListener
+import com.quarovo.student.network.base.ResponseListener
 import com.quarovo.student.network.gsonbean.params.RecmdByAttentionAndInterestParams
 import com.quarovo.student.network.gsonbean.result.RecmdInterestUserResult
 import com.quarovo.student.ui.mine.followfans.FollowOrFansAdapter
@@ -95,8 +95,8 @@ class AddUserActivity : BaseActivity(), View.OnClickListener {
     private fun requestRecommendList() {
         val params = RecmdByAttentionAndInterestParams( requestTag)
         CommonRequest<RecmdInterestUserResult>(mContext)
-            .requestWithCache(params, RecmdInterestUserResult::class.java, object : ItemSelectionListener<RecmdInterestUserResult> {
-                override fun onItemSelected(result: RecmdInterestUserResult?) {
+            .requestWithCache(params, RecmdInterestUserResult::class.java, object : ResponseListener<RecmdInterestUserResult> {
+                override fun onSuccess(result: RecmdInterestUserResult?) {
                     // Every outcome ends the loading page and the pull-to-refresh spinner, so
                     // neither stays visible after a failure.
                     hideLoadingPager()
@@ -125,11 +125,11 @@ class AddUserActivity : BaseActivity(), View.OnClickListener {
                     }
                 }
 
-                override fun onPositionChanged(position: Int) {
-                    AppLog.error(TAG, "----->onError: $position")
+                override fun onError(errorCode: Int) {
+                    AppLog.error(TAG, "----->onError: $errorCode")
                     hideLoadingPager()
                     mSwipeRefreshLayout.isRefreshing = false
-                    ErrorMessages.showError(mContext, position)
+                    ErrorMessages.showError(mContext, errorCode)
                     // When mOffset is 0, the whole page shows the error view; otherwise only the
                     // adapter's load-error row is shown.
                     if(mOffset == 0){

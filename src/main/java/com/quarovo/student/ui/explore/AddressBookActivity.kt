@@ -18,7 +18,7 @@ import com.quarovo.student.model.SimpleUserInfo
 import com.quarovo.student.model.temp.CommonListTitleInfo
 import com.quarovo.student.network.base.CommonRequest
 import com.quarovo.student.network.base.ErrorMessages
-import com.quarovo.student.network.base.ItemSelectionListener
+import com.quarovo.student.network.base.ResponseListener
 import com.quarovo.student.network.gsonbean.params.CompareAddressBookParams
 import com.quarovo.student.network.gsonbean.result.CompareAddressBookResult
 import com.quarovo.student.ui.explore.adapter.AddressBookAdapter
@@ -110,8 +110,8 @@ class AddressBookActivity : BaseActivity() {
         val request = CommonRequest<CompareAddressBookResult>(mContext)
 
         request.requestWithCache(params, CompareAddressBookResult::class.java, object :
-            ItemSelectionListener<CompareAddressBookResult> {
-            override fun onItemSelected(item: CompareAddressBookResult?) {
+            ResponseListener<CompareAddressBookResult> {
+            override fun onSuccess(item: CompareAddressBookResult?) {
                 // A null result or any status other than 1 is shown as an error. A missing
                 // userList is never reached here.
                 if (item == null || item.status != 1) {
@@ -121,8 +121,8 @@ class AddressBookActivity : BaseActivity() {
                 buildData(item.userList)
             }
 
-            override fun onPositionChanged(position: Int) {
-                ErrorMessages.showError(mContext, position)
+            override fun onError(errorCode: Int) {
+                ErrorMessages.showError(mContext, errorCode)
                 showErrorView()
             }
         })

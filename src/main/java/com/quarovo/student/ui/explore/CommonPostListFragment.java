@@ -25,7 +25,7 @@ import com.quarovo.student.custom.layoutmanager.SpeedLinearLayoutManager;
 import com.quarovo.student.model.PostInfo;
 import com.quarovo.student.network.base.CommonRequest;
 import com.quarovo.student.network.base.ErrorMessages;
-import com.quarovo.student.network.base.ItemSelectionListener;
+import com.quarovo.student.network.base.ResponseListener;
 import com.quarovo.student.network.base.PostRequest;
 import com.quarovo.student.network.gsonbean.params.PostListParams;
 import com.quarovo.student.network.gsonbean.params.UserPostParams;
@@ -152,9 +152,9 @@ public class CommonPostListFragment extends ViewPagerFragment
         }
         PostRequest params = createPostParams(offset, cursor);
         new CommonRequest<UserPostListResult>(mContext).requestWithCache(params, UserPostListResult.class,
-                new ItemSelectionListener<UserPostListResult>() {
+                new ResponseListener<UserPostListResult>() {
             @Override
-            public void onItemSelected(UserPostListResult result) {
+            public void onSuccess(UserPostListResult result) {
                 // All spinners are stopped before the status is checked, so none is left running
                 // when the status is an error.
                 hideLoadingPager();
@@ -201,7 +201,7 @@ public class CommonPostListFragment extends ViewPagerFragment
             }
 
             @Override
-            public void onPositionChanged(int errorCode) {
+            public void onError(int errorCode) {
                 AppLog.error(TAG, "----->onError: " + errorCode);
                 hideLoadingPager();
                 mSwipeRefreshLayout.setRefreshing(false);

@@ -29,7 +29,7 @@ import com.quarovo.student.model.temp.HeaderPostHomeInfo;
 import com.quarovo.student.model.temp.RecommendUserContainerInfo;
 import com.quarovo.student.network.base.CommonRequest;
 import com.quarovo.student.network.base.ErrorMessages;
-import com.quarovo.student.network.base.ItemSelectionListener;
+import com.quarovo.student.network.base.ResponseListener;
 import com.quarovo.student.network.gsonbean.params.PostHomeParams;
 import com.quarovo.student.network.gsonbean.result.PostListResult;
 import com.quarovo.student.ui.explore.adapter.PostAdapter;
@@ -140,10 +140,10 @@ public class ExploreAllFragment extends ViewPagerFragment implements Reloadable,
             postParams.cursor = mCursor;
         }
         CommonRequest<PostListResult> request = new CommonRequest<>(mContext);
-        request.requestGetWithCallback(postParams, PostListResult.class, new ItemSelectionListener<PostListResult>() {
+        request.requestGetWithCallback(postParams, PostListResult.class, new ResponseListener<PostListResult>() {
 
             @Override
-            public void onItemSelected(PostListResult result) {
+            public void onSuccess(PostListResult result) {
                 hideLoadingPager();
                 mSwipeRefreshLayout.setRefreshing(false);
                 // Runs for every response, before status is checked. The end-of-list or error
@@ -221,7 +221,7 @@ public class ExploreAllFragment extends ViewPagerFragment implements Reloadable,
             }
 
             @Override
-            public void onPositionChanged(int code) {
+            public void onError(int code) {
                 // Failure path of the request. The list and mOffset are left untouched.
                 AppLog.error(TAG, "----->onError: " + code);
                 hideLoadingPager();

@@ -46,7 +46,7 @@ import com.quarovo.student.model.PostDetailInfo;
 import com.quarovo.student.model.PostInfo;
 import com.quarovo.student.network.base.CommonRequest;
 import com.quarovo.student.network.base.ErrorMessages;
-import com.quarovo.student.network.base.ItemSelectionListener;
+import com.quarovo.student.network.base.ResponseListener;
 import com.quarovo.student.network.gsonbean.params.PostDetailParams;
 import com.quarovo.student.network.gsonbean.result.CommonLikeResult;
 import com.quarovo.student.network.gsonbean.result.FollowUserResult;
@@ -407,9 +407,9 @@ public class PostDetailActivity extends BaseActivity implements SwipeRefreshLayo
         params.limit = 20;
         params.cursor = mCursor;
         final CommonRequest<PostDetailResult> request = new CommonRequest<>(mContext);
-        request.requestGetWithCallback(params, PostDetailResult.class, new ItemSelectionListener<PostDetailResult>() {
+        request.requestGetWithCallback(params, PostDetailResult.class, new ResponseListener<PostDetailResult>() {
             @Override
-            public void onItemSelected(PostDetailResult postDetailResult) {
+            public void onSuccess(PostDetailResult postDetailResult) {
                 mSwipeRefreshLayout.setRefreshing(false);
                 commentAdapter.resetLoadMore();
 
@@ -504,14 +504,14 @@ public class PostDetailActivity extends BaseActivity implements SwipeRefreshLayo
             }
 
             @Override
-            public void onPositionChanged(int position) {
+            public void onError(int errorCode) {
                 // The int received here is passed to ErrorMessages.showError as the error code,
                 // and the footer switches to its load-error state.
-                AppLog.error(TAG, "----->onError: " + position);
+                AppLog.error(TAG, "----->onError: " + errorCode);
                 hideLoadingPager();
                 mSwipeRefreshLayout.setRefreshing(false);
                 commentAdapter.showLoadError();
-                ErrorMessages.showError(mContext, position);
+                ErrorMessages.showError(mContext, errorCode);
                 if(mOffset == 0) {
                     showErrorView();
                 }

@@ -15,7 +15,7 @@ import com.quarovo.student.databinding.ActivityPostOfPoetryBinding
 import com.quarovo.student.model.PostInfo
 import com.quarovo.student.network.base.CommonRequest
 import com.quarovo.student.network.base.ErrorMessages
-import com.quarovo.student.network.base.ItemSelectionListener
+import com.quarovo.student.network.base.ResponseListener
 import com.quarovo.student.network.gsonbean.params.PostOfPoetryParams
 import com.quarovo.student.network.gsonbean.result.UserPostListResult
 import com.quarovo.student.ui.explore.adapter.PostAdapter
@@ -109,13 +109,13 @@ class PostOfPoetryActivity : BaseActivity() , RadioGroup.OnCheckedChangeListener
         params.limit = 20//每次最多请求多少条
         val commonRequest = CommonRequest<UserPostListResult>(mContext)
         commonRequest.requestWithCache(params, UserPostListResult::class.java,
-                object : ItemSelectionListener<UserPostListResult> {
-                    override fun onPositionChanged(position: Int) {
+                object : ResponseListener<UserPostListResult> {
+                    override fun onError(errorCode: Int) {
                         if (tabVersion != mTabVersion) return
-                        AppLog.error(TAG, "----->onError: $position")
+                        AppLog.error(TAG, "----->onError: $errorCode")
                         hideLoadingPager()
                         mBinding.swipeRefresh.isRefreshing = false
-                        ErrorMessages.showError(mContext, position)
+                        ErrorMessages.showError(mContext, errorCode)
                         // With nothing shown, the whole page becomes the error view. A failed
                         // load-more shows the footer error. A failed refresh keeps the current
                         // list.
@@ -126,7 +126,7 @@ class PostOfPoetryActivity : BaseActivity() , RadioGroup.OnCheckedChangeListener
                         }
                     }
 
-                    override fun onItemSelected(content: UserPostListResult) {
+                    override fun onSuccess(content: UserPostListResult) {
                         if (tabVersion != mTabVersion) return
                         mBinding.swipeRefresh.isRefreshing = false
                         hideLoadingPager()

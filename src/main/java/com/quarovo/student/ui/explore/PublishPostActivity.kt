@@ -20,7 +20,7 @@ import com.quarovo.student.model.PoetryInfo
 import com.quarovo.student.model.TopicInfo
 import com.quarovo.student.network.base.CommonRequest
 import com.quarovo.student.network.base.ErrorMessages
-import com.quarovo.student.network.base.ItemSelectionListener
+import com.quarovo.student.network.base.ResponseListener
 import com.quarovo.student.network.gsonbean.params.PublishPostParams
 import com.quarovo.student.network.gsonbean.params.UploadImgParams
 import com.quarovo.student.network.gsonbean.result.CommonResult
@@ -179,8 +179,8 @@ class PublishPostActivity : BaseActivity(), View.OnClickListener {
             param.poetryId = it.id
             param.poetryPostType = mPoetryPostType
         }
-        CommonRequest<CommonResult>(mContext).requestWithCache(param, CommonResult::class.java, object : ItemSelectionListener<CommonResult> {
-            override fun onItemSelected(result: CommonResult?) {
+        CommonRequest<CommonResult>(mContext).requestWithCache(param, CommonResult::class.java, object : ResponseListener<CommonResult> {
+            override fun onSuccess(result: CommonResult?) {
                 hideProgressDialog()
                 if (result != null && result.status == 1) {
                     ToastUtils.showToast(mContext, R.string.release_success)
@@ -190,7 +190,7 @@ class PublishPostActivity : BaseActivity(), View.OnClickListener {
                 }
             }
 
-            override fun onPositionChanged(error: Int) {
+            override fun onError(error: Int) {
                 hideProgressDialog()
                 ErrorMessages.showError(mContext, error)
             }

@@ -15,7 +15,7 @@ import com.quarovo.student.custom.post.TransmitWorksPostView
 import com.quarovo.student.model.TransmitInfo
 import com.quarovo.student.network.base.CommonRequest
 import com.quarovo.student.network.base.ErrorMessages
-import com.quarovo.student.network.base.ItemSelectionListener
+import com.quarovo.student.network.base.ResponseListener
 import com.quarovo.student.network.gsonbean.params.PublishTransmitParams
 import com.quarovo.student.network.gsonbean.result.CommonIdsResult
 import com.quarovo.student.utils.AppLog
@@ -72,10 +72,10 @@ class PublishTransmitActivity : BaseActivity() {
         requestParams.targetId = mTransmitInfo.targetId
         requestParams.targetType = mTransmitInfo.targetType
 
-        // onItemSelected is the result path and onPositionChanged is the error path. Both hide the
+        // onSuccess is the result path and onError is the error path. Both hide the
         // progress dialog shown above before reporting anything.
-        CommonRequest<CommonIdsResult>(mContext).requestWithCache(requestParams, CommonIdsResult::class.java, object : ItemSelectionListener<CommonIdsResult> {
-            override fun onItemSelected(resultBean: CommonIdsResult?) {
+        CommonRequest<CommonIdsResult>(mContext).requestWithCache(requestParams, CommonIdsResult::class.java, object : ResponseListener<CommonIdsResult> {
+            override fun onSuccess(resultBean: CommonIdsResult?) {
                 hideProgressDialog()
                 if (resultBean == null) {
                     // A null result body is reported under the fixed code 997 instead of a server
@@ -88,7 +88,7 @@ class PublishTransmitActivity : BaseActivity() {
                     ErrorMessages.showError(mContext, resultBean.errorCode)
             }
 
-            override fun onPositionChanged(errorCode: Int) {
+            override fun onError(errorCode: Int) {
                 AppLog.info(TAG, "----->requestPublicPost onError: " + errorCode)
                 hideProgressDialog()
                 ErrorMessages.showError(mContext, errorCode)

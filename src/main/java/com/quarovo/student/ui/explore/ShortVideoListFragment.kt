@@ -19,7 +19,7 @@ import com.quarovo.student.custom.MySwipeRefreshLayout
 import com.quarovo.student.custom.divider.StaggeredGridDividerDecoration
 import com.quarovo.student.network.base.CommonRequest
 import com.quarovo.student.network.base.ErrorMessages
-import com.quarovo.student.network.base.ItemSelectionListener
+import com.quarovo.student.network.base.ResponseListener
 import com.quarovo.student.network.gsonbean.params.SimpleRecommendPostListByRandomParams
 import com.quarovo.student.network.gsonbean.result.PostListResult
 import com.quarovo.student.ui.explore.adapter.PostFlowAdapter
@@ -57,8 +57,8 @@ class ShortVideoListFragment : ViewPagerFragment(), ScrollTopListener {
         val request = SimpleRecommendPostListByRandomParams(requestTag)
         request.limit = LIMIT_CNT
         request.isVideo = 1
-        CommonRequest<PostListResult>(mContext).requestWithCache(request, PostListResult::class.java, object: ItemSelectionListener<PostListResult> {
-            override fun onItemSelected(result: PostListResult?) {
+        CommonRequest<PostListResult>(mContext).requestWithCache(request, PostListResult::class.java, object: ResponseListener<PostListResult> {
+            override fun onSuccess(result: PostListResult?) {
                 hideLoadingPager()
                 mSwipeRefreshLayout.isRefreshing = false
                 // The load-more footer is reset on every successful callback, even when status is
@@ -92,7 +92,7 @@ class ShortVideoListFragment : ViewPagerFragment(), ScrollTopListener {
                 }
             }
 
-            override fun onPositionChanged(errorCode: Int) {
+            override fun onError(errorCode: Int) {
                 mSwipeRefreshLayout.isRefreshing = false
                 ErrorMessages.showError(mContext, errorCode)
                 if (dataList.isEmpty()) {

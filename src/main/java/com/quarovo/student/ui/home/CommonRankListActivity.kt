@@ -17,7 +17,7 @@ import com.quarovo.student.model.TeacherInfo
 import com.quarovo.student.model.WorksInfo
 import com.quarovo.student.network.base.CommonRequest
 import com.quarovo.student.network.base.ErrorMessages
-import com.quarovo.student.network.base.ItemSelectionListener
+import com.quarovo.student.network.base.ResponseListener
 import com.quarovo.student.network.gsonbean.params.CommonRankListParams
 import com.quarovo.student.network.gsonbean.result.CommonRankListResult
 import com.quarovo.student.network.utils.CommonRequestUtils
@@ -109,8 +109,8 @@ open class CommonRankListActivity : BaseActivity(), ShareBottomDialog.ShareClick
     params.queryType = mQueryType
     CommonRequest<CommonRankListResult>(mContext)
         .requestWithCache(params, CommonRankListResult::class.java, object :
-            ItemSelectionListener<CommonRankListResult> {
-          override fun onItemSelected(response: CommonRankListResult) {
+            ResponseListener<CommonRankListResult> {
+          override fun onSuccess(response: CommonRankListResult) {
             hideLoadingPager()
             // Stopped on both success and error so the pull-to-refresh spinner never stays on.
             mSwipeRefreshLayout.isRefreshing = false
@@ -132,7 +132,7 @@ open class CommonRankListActivity : BaseActivity(), ShareBottomDialog.ShareClick
             }
           }
 
-          override fun onPositionChanged(errorCode: Int) {
+          override fun onError(errorCode: Int) {
             AppLog.error(TAG, "----->onError: " + errorCode)
             hideLoadingPager()
             mSwipeRefreshLayout.isRefreshing = false

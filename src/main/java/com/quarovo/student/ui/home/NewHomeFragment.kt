@@ -19,7 +19,7 @@ import com.quarovo.student.custom.MySwipeRefreshLayout
 import com.quarovo.student.custom.divider.StaggeredGridDividerDecoration
 import com.quarovo.student.model.temp.HomeHeaderInfo
 import com.quarovo.student.network.base.CommonRequest
-import com.quarovo.student.network.base.ItemSelectionListener
+import com.quarovo.student.network.base.ResponseListener
 import com.quarovo.student.network.gsonbean.params.HomeRecommendParams
 import com.quarovo.student.network.gsonbean.result.NewHomeResult
 import com.quarovo.student.ui.store.base.IBaseItem
@@ -79,8 +79,8 @@ class NewHomeFragment : ViewPagerFragment(), ScrollTopListener {
         } else {
             params.needRandomWorks = mNeedRandomWorks
         }
-        CommonRequest<NewHomeResult>(mContext).requestWithCache(params, NewHomeResult::class.java, object : ItemSelectionListener<NewHomeResult> {
-            override fun onItemSelected(result: NewHomeResult?) {
+        CommonRequest<NewHomeResult>(mContext).requestWithCache(params, NewHomeResult::class.java, object : ResponseListener<NewHomeResult> {
+            override fun onSuccess(result: NewHomeResult?) {
                 hideLoadingPager()
                 // Stop the refresh spinner and reset load-more before the status check, so they
                 // also stop when status is not 1.
@@ -133,7 +133,7 @@ class NewHomeFragment : ViewPagerFragment(), ScrollTopListener {
 
             // The error view shows only when the list is empty. A failed refresh over existing
             // data keeps the old list, and only a failed later page shows the load-more error.
-            override fun onPositionChanged(position: Int) {
+            override fun onError(errorCode: Int) {
                 mSwipeRefreshLayout.isRefreshing = false
                 if (mDataList.isEmpty()) {
                     showErrorView()

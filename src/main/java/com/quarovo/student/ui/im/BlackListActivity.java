@@ -17,7 +17,7 @@ import com.quarovo.student.custom.MySwipeRefreshLayout;
 import com.quarovo.student.model.temp.BlackListUserInfo;
 import com.quarovo.student.network.base.CommonRequest;
 import com.quarovo.student.network.base.ErrorMessages;
-import com.quarovo.student.network.base.ItemSelectionListener;
+import com.quarovo.student.network.base.ResponseListener;
 import com.quarovo.student.network.gsonbean.params.GetIMUserInfoParams;
 import com.quarovo.student.network.gsonbean.result.BlackListResult;
 import com.quarovo.student.ui.im.adapter.BlackListAdapter;
@@ -153,9 +153,9 @@ public class BlackListActivity extends BaseActivity {
         params.userIdList = userIdList;
         params.type = 1;
 
-        new CommonRequest<>(mContext).requestGetWithCallback(params, BlackListResult.class, new ItemSelectionListener<BlackListResult>() {
+        new CommonRequest<>(mContext).requestGetWithCallback(params, BlackListResult.class, new ResponseListener<BlackListResult>() {
             @Override
-            public void onItemSelected(BlackListResult result) {
+            public void onSuccess(BlackListResult result) {
                 // The pager and refresh spinner are cleared before the result is checked, so every
                 // outcome of this request ends them.
                 hideLoadingPager();
@@ -188,10 +188,10 @@ public class BlackListActivity extends BaseActivity {
             }
 
             @Override
-            public void onPositionChanged(int position) {
-                AppLog.error(TAG, "----->onError: "+ position);
+            public void onError(int errorCode) {
+                AppLog.error(TAG, "----->onError: "+ errorCode);
                 mSwipeRefreshLayout.setRefreshing(false);
-                ErrorMessages.showError(mContext, position);
+                ErrorMessages.showError(mContext, errorCode);
                 showErrorView();
             }
         });

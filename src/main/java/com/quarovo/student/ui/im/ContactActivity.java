@@ -20,7 +20,7 @@ import com.quarovo.student.custom.MySideBar;
 import com.quarovo.student.model.ContactUserInfo;
 import com.quarovo.student.network.base.CommonRequest;
 import com.quarovo.student.network.base.ErrorMessages;
-import com.quarovo.student.network.base.ItemSelectionListener;
+import com.quarovo.student.network.base.ResponseListener;
 import com.quarovo.student.network.gsonbean.params.FollowListParams;
 import com.quarovo.student.network.gsonbean.result.ContactListResult;
 import com.quarovo.student.ui.im.adapter.ContactAdapter;
@@ -190,9 +190,9 @@ public class ContactActivity extends BaseActivity {
         params.cursor = 0;
 
         new CommonRequest<ContactListResult>(mContext).requestWithCache(params,
-                ContactListResult.class, new ItemSelectionListener<ContactListResult>() {
+                ContactListResult.class, new ResponseListener<ContactListResult>() {
                     @Override
-                    public void onItemSelected(ContactListResult result) {
+                    public void onSuccess(ContactListResult result) {
                         hideLoadingPager();
                         // A null result is treated as a failure and shown with error code 997.
                         if (result == null) {
@@ -228,7 +228,7 @@ public class ContactActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onPositionChanged(int errorCode) {
+                    public void onError(int errorCode) {
                         AppLog.error(TAG, "----->onError: " + errorCode);
                         showErrorView();
                         ErrorMessages.showError(mContext, errorCode);

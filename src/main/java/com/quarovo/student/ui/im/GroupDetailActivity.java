@@ -29,7 +29,7 @@ import com.quarovo.student.db.utils.UserInfoRepository;
 import com.quarovo.student.model.ContactUserInfo;
 import com.quarovo.student.network.base.CommonRequest;
 import com.quarovo.student.network.base.ErrorMessages;
-import com.quarovo.student.network.base.ItemSelectionListener;
+import com.quarovo.student.network.base.ResponseListener;
 import com.quarovo.student.network.gsonbean.params.GetIMUserInfoParams;
 import com.quarovo.student.network.gsonbean.result.IMUserListResult;
 import com.quarovo.student.network.utils.CommonRequestUtils;
@@ -218,11 +218,11 @@ public class GroupDetailActivity extends BaseActivity {
         params.userIdList = userIdList;
         params.type = 2;
         new CommonRequest<>(mContext).requestGetWithCallback(params, IMUserListResult.class, new
-                ItemSelectionListener<IMUserListResult>() {
+                ResponseListener<IMUserListResult>() {
                     @Override
-                    public void onItemSelected(IMUserListResult result) {
+                    public void onSuccess(IMUserListResult result) {
                         // The loading pager is hidden on every reply, including null and error
-                        // replies; transport failures arrive in onPositionChanged instead.
+                        // replies; transport failures arrive in onError instead.
                         hideLoadingPager();
                         if (result == null) {
                             final Integer error = 997;
@@ -274,7 +274,7 @@ public class GroupDetailActivity extends BaseActivity {
 
                     // Called on request failure with a status code, which is shown as an error.
                     @Override
-                    public void onPositionChanged(int status) {
+                    public void onError(int status) {
                         AppLog.error(TAG, "----->onError: " + status);
                         ErrorMessages.showError(mContext, status);
                         showErrorView();

@@ -15,7 +15,7 @@ import com.quarovo.student.base.BaseActivity;
 import com.quarovo.student.model.ContactUserInfo;
 import com.quarovo.student.network.base.CommonRequest;
 import com.quarovo.student.network.base.ErrorMessages;
-import com.quarovo.student.network.base.ItemSelectionListener;
+import com.quarovo.student.network.base.ResponseListener;
 import com.quarovo.student.network.gsonbean.params.UserTeacherListParams;
 import com.quarovo.student.network.gsonbean.result.MyGroupResult;
 import com.quarovo.student.ui.im.adapter.IMUserListAdapter;
@@ -68,9 +68,9 @@ public class MyGroupListActivity extends BaseActivity {
         params.studentId = userManager.getUserId();
         params.limit = 10000;
         new CommonRequest<MyGroupResult>(mContext).requestWithCache(params, MyGroupResult.class,
-                new ItemSelectionListener<MyGroupResult>() {
+                new ResponseListener<MyGroupResult>() {
                     @Override
-                    public void onItemSelected(MyGroupResult result) {
+                    public void onSuccess(MyGroupResult result) {
                         hideLoadingPager();
                         if (result.status != 1) {
                             ErrorMessages.showError(mContext, result.errorCode);
@@ -94,7 +94,7 @@ public class MyGroupListActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onPositionChanged(int errorCode) {
+                    public void onError(int errorCode) {
                         AppLog.error(TAG, "----->onError: " + errorCode);
                         showErrorView();
                         ErrorMessages.showError(mContext, errorCode);

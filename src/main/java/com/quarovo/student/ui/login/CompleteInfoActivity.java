@@ -26,7 +26,7 @@ import com.quarovo.student.base.dialog.DialogButtonListener;
 import com.quarovo.student.base.dialog.DialogParams;
 import com.quarovo.student.network.base.CommonRequest;
 import com.quarovo.student.network.base.ErrorMessages;
-import com.quarovo.student.network.base.ItemSelectionListener;
+import com.quarovo.student.network.base.ResponseListener;
 import com.quarovo.student.network.gsonbean.params.EditUserParams;
 import com.quarovo.student.network.gsonbean.params.UploadImgParams;
 import com.quarovo.student.network.gsonbean.result.CommonResult;
@@ -209,9 +209,9 @@ public class CompleteInfoActivity extends BaseActivity {
         params.gender = String.valueOf(gender);
 
         CommonRequest request = new CommonRequest<>(mContext);
-        request.requestWithCache(params, CommonResult.class, new ItemSelectionListener<CommonResult>() {
+        request.requestWithCache(params, CommonResult.class, new ResponseListener<CommonResult>() {
             @Override
-            public void onItemSelected(CommonResult result) {
+            public void onSuccess(CommonResult result) {
                 hideProgressDialog();
                 // Only status 1 updates the local user fields and opens the main page. finish()
                 // then takes this screen off the back stack.
@@ -230,7 +230,7 @@ public class CompleteInfoActivity extends BaseActivity {
             }
 
             @Override
-            public void onPositionChanged(int errorCode) {
+            public void onError(int errorCode) {
                 AppLog.info(TAG, "----->CompleteInfo onError: " + errorCode);
                 hideProgressDialog();
                 ErrorMessages.showError(mContext, errorCode);

@@ -18,7 +18,7 @@ import com.quarovo.student.common.base.LoginCallback
 import com.quarovo.student.databinding.ActivityLoginBinding
 import com.quarovo.student.network.base.CommonRequest
 import com.quarovo.student.network.base.ErrorMessages
-import com.quarovo.student.network.base.ItemSelectionListener
+import com.quarovo.student.network.base.ResponseListener
 import com.quarovo.student.network.gsonbean.params.GetTokenAndOpenIdParams
 import com.quarovo.student.network.gsonbean.params.QQGetUnionIdParams
 import com.quarovo.student.network.gsonbean.params.WXGetUserInfoParams
@@ -415,8 +415,8 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
         params.accessToken = mQQToken
         params.buildParams()
 
-        CommonRequest<CommonResult>(mContext).requestGetString(params, object : ItemSelectionListener<String> {
-            override fun onItemSelected(responseString: String) {
+        CommonRequest<CommonResult>(mContext).requestGetString(params, object : ResponseListener<String> {
+            override fun onSuccess(responseString: String) {
                 AppLog.info(TAG, "----->onResponse")
                 val unionId = mQQApi!!.parseUnionId(responseString)
                 // mQQOpenId and the token used for this request were set in mQQLoginCallback.
@@ -425,8 +425,8 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
                         mLoginCallback)
             }
 
-            override fun onPositionChanged(id: Int) {
-                AppLog.info(TAG, "----->onError: $id")
+            override fun onError(errorCode: Int) {
+                AppLog.info(TAG, "----->onError: $errorCode")
                 hideProgressDialog()
                 ToastUtils.show(mContext, R.string.third_login_get_user_info_failed)
             }
@@ -481,8 +481,8 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
         params.code = code
 
         CommonRequest<GetTokenAndOpenIdResult>(mContext).requestWithCache(params, GetTokenAndOpenIdResult::class.java,
-                object : ItemSelectionListener<GetTokenAndOpenIdResult> {
-                    override fun onItemSelected(result: GetTokenAndOpenIdResult) {
+                object : ResponseListener<GetTokenAndOpenIdResult> {
+                    override fun onSuccess(result: GetTokenAndOpenIdResult) {
                         // Only status 1 counts as success. Any other status hides the dialog and
                         // shows the generic failure toast.
                         if (result.status == 1) {
@@ -498,8 +498,8 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
                         }
                     }
 
-                    override fun onPositionChanged(id: Int) {
-                        AppLog.info(TAG, "----->onError: $id")
+                    override fun onError(errorCode: Int) {
+                        AppLog.info(TAG, "----->onError: $errorCode")
                         hideProgressDialog()
                         ToastUtils.show(mContext, R.string.login_failed)
                     }
@@ -519,8 +519,8 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
         params.buildParams()
 
         CommonRequest<WXUserInfoResult>(mContext)
-                .requestGetWithCallback(params, WXUserInfoResult::class.java, object : ItemSelectionListener<WXUserInfoResult> {
-                    override fun onItemSelected(result: WXUserInfoResult) {
+                .requestGetWithCallback(params, WXUserInfoResult::class.java, object : ResponseListener<WXUserInfoResult> {
+                    override fun onSuccess(result: WXUserInfoResult) {
                         AppLog.info(TAG, "----->onResponse")
 
                         // 获取昵称，用于检测“是否获取用户信息成功”
@@ -542,8 +542,8 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
                         }
                     }
 
-                    override fun onPositionChanged(id: Int) {
-                        AppLog.info(TAG, "----->onError: $id")
+                    override fun onError(errorCode: Int) {
+                        AppLog.info(TAG, "----->onError: $errorCode")
                         hideProgressDialog()
                         ToastUtils.show(mContext, R.string.third_login_get_user_info_failed)
                     }

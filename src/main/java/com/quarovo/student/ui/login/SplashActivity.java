@@ -27,7 +27,7 @@ import com.quarovo.student.custom.SpannableTouchTextView;
 import com.quarovo.student.model.ClassifyInfo;
 import com.quarovo.student.network.base.CommonRequest;
 import com.quarovo.student.network.base.ErrorMessages;
-import com.quarovo.student.network.base.ItemSelectionListener;
+import com.quarovo.student.network.base.ResponseListener;
 import com.quarovo.student.network.gsonbean.params.CategoryParams;
 import com.quarovo.student.network.gsonbean.params.SplashImageListParams;
 import com.quarovo.student.network.gsonbean.result.CategoryResult;
@@ -288,9 +288,9 @@ public class SplashActivity extends BaseActivity {
   private void requestCategory(boolean autoLogin) {
     CommonRequest<CategoryResult> request = new CommonRequest<>(mContext);
     CategoryParams params = new CategoryParams("request_persist_tag");
-    request.requestWithCache(params, CategoryResult.class, new ItemSelectionListener<CategoryResult>() {
+    request.requestWithCache(params, CategoryResult.class, new ResponseListener<CategoryResult>() {
       @Override
-      public void onItemSelected(CategoryResult result) {
+      public void onSuccess(CategoryResult result) {
         if (result == null) {
           ErrorMessages.showError(mContext, 997);
         } else if (result.status == 1) {
@@ -305,7 +305,7 @@ public class SplashActivity extends BaseActivity {
       }
 
       @Override
-      public void onPositionChanged(int code) {
+      public void onError(int code) {
         AppLog.info(TAG, "----->requestCategory onError: " + code);
         ErrorMessages.showError(mContext, code);
         if (autoLogin) {
@@ -321,9 +321,9 @@ public class SplashActivity extends BaseActivity {
   private void requestSplashImages() {
     CommonRequest<SplashImageListResult> request = new CommonRequest<>(mContext);
     SplashImageListParams params = new SplashImageListParams("request_persist_tag");
-    request.requestWithCache(params, SplashImageListResult.class, new ItemSelectionListener<SplashImageListResult>() {
+    request.requestWithCache(params, SplashImageListResult.class, new ResponseListener<SplashImageListResult>() {
       @Override
-      public void onItemSelected(SplashImageListResult result) {
+      public void onSuccess(SplashImageListResult result) {
         if (result.status == 1) {
           AppLog.info(TAG, "----->requestSplashImageList success");
           SplashManager manager = new SplashManager(mContext.getApplicationContext());
@@ -332,7 +332,7 @@ public class SplashActivity extends BaseActivity {
       }
 
       @Override
-      public void onPositionChanged(int code) {
+      public void onError(int code) {
         AppLog.info(TAG, "----->requestSplashImageList onError: " + code);
       }
     });

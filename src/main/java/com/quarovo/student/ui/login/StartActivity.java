@@ -18,7 +18,7 @@ import com.quarovo.student.base.BaseActivity;
 import com.quarovo.student.common.base.PageListener;
 import com.quarovo.student.network.base.CommonRequest;
 import com.quarovo.student.network.base.ErrorMessages;
-import com.quarovo.student.network.base.ItemSelectionListener;
+import com.quarovo.student.network.base.ResponseListener;
 import com.quarovo.student.network.gsonbean.params.GetTokenAndOpenIdParams;
 import com.quarovo.student.network.gsonbean.params.QQGetUnionIdParams;
 import com.quarovo.student.network.gsonbean.params.WXGetUserInfoParams;
@@ -262,9 +262,9 @@ public class StartActivity extends BaseActivity {
     params.accessToken = accessToken;
     params.buildParams();
     CommonRequest<CommonResult> request = new CommonRequest<>(mContext);
-    request.requestGetString(params, new ItemSelectionListener<String>() {
+    request.requestGetString(params, new ResponseListener<String>() {
       @Override
-      public void onItemSelected(String s) {
+      public void onSuccess(String s) {
         AppLog.info(TAG, "----->onResponse");
         final String unionId = loginManager.parseUnionId(s);
         // The QQ path passes userInfo and null for the WeChat result. The WeChat path does the
@@ -279,7 +279,7 @@ public class StartActivity extends BaseActivity {
       }
 
       @Override
-      public void onPositionChanged(int code) {
+      public void onError(int code) {
         AppLog.info(TAG, "----->onError: " + code);
         hideProgressDialog();
         ToastUtils.show(mContext, R.string.third_login_get_user_info_failed);
@@ -332,9 +332,9 @@ public class StartActivity extends BaseActivity {
     // status 1 continues to the user-info step.
     GetTokenAndOpenIdParams params = new GetTokenAndOpenIdParams("request_persist_tag");
     params.code = code;
-    request.requestWithCache(params, GetTokenAndOpenIdResult.class, new ItemSelectionListener<GetTokenAndOpenIdResult>() {
+    request.requestWithCache(params, GetTokenAndOpenIdResult.class, new ResponseListener<GetTokenAndOpenIdResult>() {
       @Override
-      public void onItemSelected(GetTokenAndOpenIdResult result) {
+      public void onSuccess(GetTokenAndOpenIdResult result) {
         if (result == null) {
           hideProgressDialog();
           ErrorMessages.showError(mContext, 997);
@@ -350,7 +350,7 @@ public class StartActivity extends BaseActivity {
       }
 
       @Override
-      public void onPositionChanged(int code) {
+      public void onError(int code) {
         AppLog.info(TAG, "----->onError: " + code);
         hideProgressDialog();
         ToastUtils.show(mContext, R.string.login_failed);
@@ -366,9 +366,9 @@ public class StartActivity extends BaseActivity {
     params.openId = wxOpenId;
     params.accessToken = accessToken;
     params.buildParams();
-    request.requestGetWithCallback(params, WXUserInfoResult.class, new ItemSelectionListener<WXUserInfoResult>() {
+    request.requestGetWithCallback(params, WXUserInfoResult.class, new ResponseListener<WXUserInfoResult>() {
       @Override
-      public void onItemSelected(WXUserInfoResult result) {
+      public void onSuccess(WXUserInfoResult result) {
         AppLog.info(TAG, "----->onResponse");
         String authorName = result.nickName;
         String portrait = result.portrait;
@@ -392,7 +392,7 @@ public class StartActivity extends BaseActivity {
       }
 
       @Override
-      public void onPositionChanged(int code) {
+      public void onError(int code) {
         AppLog.info(TAG, "----->onError: " + code);
         hideProgressDialog();
         ToastUtils.show(mContext, R.string.third_login_get_user_info_failed);

@@ -26,7 +26,7 @@ import com.quarovo.student.base.dialog.DialogParams
 import com.quarovo.student.model.ClassifyInfo
 import com.quarovo.student.network.base.CommonRequest
 import com.quarovo.student.network.base.ErrorMessages
-import com.quarovo.student.network.base.ItemSelectionListener
+import com.quarovo.student.network.base.ResponseListener
 import com.quarovo.student.network.gsonbean.params.ApplyTeacherParams
 import com.quarovo.student.network.gsonbean.params.VerifyApplyTeacherParams
 import com.quarovo.student.network.gsonbean.params.VerifyIdCardParams
@@ -87,8 +87,8 @@ class ApplyTeacherActivity : BaseActivity() {
     private fun verify() {
         showProgressDialog(R.string.progress_dialog_handing)
         val params = VerifyApplyTeacherParams(requestTag)
-        CommonRequest<VerifyApplyTeacherResult>(mContext).requestWithCache(params, VerifyApplyTeacherResult::class.java, object : ItemSelectionListener<VerifyApplyTeacherResult?> {
-            override fun onItemSelected(item: VerifyApplyTeacherResult?) {
+        CommonRequest<VerifyApplyTeacherResult>(mContext).requestWithCache(params, VerifyApplyTeacherResult::class.java, object : ResponseListener<VerifyApplyTeacherResult?> {
+            override fun onSuccess(item: VerifyApplyTeacherResult?) {
                 // The works-count dialog appears only when the result is status 1 and worksCount
                 // is below minWorksCount. Any other result just hides the progress dialog and
                 // leaves the form usable.
@@ -111,7 +111,7 @@ class ApplyTeacherActivity : BaseActivity() {
             // A failed check is shown in a dialog that cannot be cancelled. Confirm runs verify
             // again and cancel closes the activity, so the form is never left open without an
             // answer.
-            override fun onPositionChanged(error: Int) {
+            override fun onError(error: Int) {
                 if (isFinishing) {
                     return
                 }
@@ -140,8 +140,8 @@ class ApplyTeacherActivity : BaseActivity() {
         val params = VerifyIdCardParams(requestTag)
         params.realName = mName
         params.idCard = mIdCard
-        CommonRequest<CommonResult>(mContext).requestWithCache(params, CommonResult::class.java, object : ItemSelectionListener<CommonResult?> {
-            override fun onItemSelected(item: CommonResult?) {
+        CommonRequest<CommonResult>(mContext).requestWithCache(params, CommonResult::class.java, object : ResponseListener<CommonResult?> {
+            override fun onSuccess(item: CommonResult?) {
                 if (item != null && item.status == 1) {
                     if (isFinishing) {
                         return
@@ -157,7 +157,7 @@ class ApplyTeacherActivity : BaseActivity() {
                 }
             }
 
-            override fun onPositionChanged(error: Int) {
+            override fun onError(error: Int) {
                 hideProgressDialog()
                 ErrorMessages.showError(mContext, error)
             }
@@ -310,8 +310,8 @@ class ApplyTeacherActivity : BaseActivity() {
         params.city = mCityName
         params.introduce = mIntroduce
         params.categoryList = mSelectCategoryList
-        CommonRequest<CommonResult>(mContext).requestWithCache(params, CommonResult::class.java, object : ItemSelectionListener<CommonResult?> {
-            override fun onItemSelected(item: CommonResult?) {
+        CommonRequest<CommonResult>(mContext).requestWithCache(params, CommonResult::class.java, object : ResponseListener<CommonResult?> {
+            override fun onSuccess(item: CommonResult?) {
                 hideProgressDialog()
                 if (item != null && item.status == 1) {
                     AppLog.info(TAG, "----->requestApplyTeacher success")
@@ -323,7 +323,7 @@ class ApplyTeacherActivity : BaseActivity() {
                 }
             }
 
-            override fun onPositionChanged(error: Int) {
+            override fun onError(error: Int) {
                 AppLog.info(TAG, "----->requestApplyTeacher onError: $error")
                 hideProgressDialog()
                 ErrorMessages.showError(mContext, error)

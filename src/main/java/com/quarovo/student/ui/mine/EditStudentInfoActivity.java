@@ -21,7 +21,7 @@ import com.quarovo.student.base.BaseActivity;
 import com.quarovo.student.model.ClassifyInfo;
 import com.quarovo.student.network.base.CommonRequest;
 import com.quarovo.student.network.base.ErrorMessages;
-import com.quarovo.student.network.base.ItemSelectionListener;
+import com.quarovo.student.network.base.ResponseListener;
 import com.quarovo.student.network.gsonbean.params.EditUserParams;
 import com.quarovo.student.network.gsonbean.params.UploadImgParams;
 import com.quarovo.student.network.gsonbean.result.CommonResult;
@@ -232,9 +232,9 @@ public class EditStudentInfoActivity extends BaseActivity {
 
     private void submit(final EditUserParams params) {
         showProgressDialog(getString(R.string.submit_ing));
-        new CommonRequest<CommonResult>(mContext).requestWithCache(params, CommonResult.class, new ItemSelectionListener<CommonResult>() {
+        new CommonRequest<CommonResult>(mContext).requestWithCache(params, CommonResult.class, new ResponseListener<CommonResult>() {
             @Override
-            public void onItemSelected(CommonResult result) {
+            public void onSuccess(CommonResult result) {
                 hideProgressDialog();
                 if (result == null) {
                     ErrorMessages.showError(mContext, 997);
@@ -247,7 +247,7 @@ public class EditStudentInfoActivity extends BaseActivity {
             }
 
             @Override
-            public void onPositionChanged(int code) {
+            public void onError(int code) {
                 hideProgressDialog();
                 ErrorMessages.showError(mContext, code);
             }

@@ -19,7 +19,7 @@ import com.quarovo.student.App;
 import com.quarovo.student.R;
 import com.quarovo.student.base.BaseActivity;
 import com.quarovo.student.network.base.CommonRequest;
-import com.quarovo.student.network.base.ItemSelectionListener;
+import com.quarovo.student.network.base.ResponseListener;
 import com.quarovo.student.network.gsonbean.params.PersonalCustomiseParams;
 import com.quarovo.student.network.gsonbean.result.CommonResult;
 import com.quarovo.student.utils.AppLog;
@@ -200,9 +200,9 @@ public class PersonalCustomiseActivity extends BaseActivity {
         params.userId = App.getInstance().getServiceManager().getUserId();
         params.content = requirement;
         CommonRequest<CommonResult> request = new CommonRequest<>(mContext);
-        request.requestWithCache(params, CommonResult.class, new ItemSelectionListener<CommonResult>() {
+        request.requestWithCache(params, CommonResult.class, new ResponseListener<CommonResult>() {
             @Override
-            public void onItemSelected(CommonResult item) {
+            public void onSuccess(CommonResult item) {
                 // Status 1 closes the page; any other status keeps the page and its text so the
                 // user can submit again.
                 if (item.status == 1) {
@@ -214,7 +214,7 @@ public class PersonalCustomiseActivity extends BaseActivity {
             }
 
             @Override
-            public void onPositionChanged(int errorCode) {
+            public void onError(int errorCode) {
                 AppLog.error(TAG, "----->onError: " + errorCode);
                 ToastUtils.show(mContext, R.string.personal_customise_submit_failed);
             }

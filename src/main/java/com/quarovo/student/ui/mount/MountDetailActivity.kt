@@ -17,7 +17,7 @@ import com.quarovo.student.base.BaseActivity
 import com.quarovo.student.model.MountInfo
 import com.quarovo.student.network.base.CommonRequest
 import com.quarovo.student.network.base.ErrorMessages
-import com.quarovo.student.network.base.ItemSelectionListener
+import com.quarovo.student.network.base.ResponseListener
 import com.quarovo.student.network.gsonbean.params.MountDetailParams
 import com.quarovo.student.network.gsonbean.result.MountDetailResult
 import com.quarovo.student.ui.share.ShareUtils
@@ -162,8 +162,8 @@ open class MountDetailActivity : BaseActivity(), View.OnClickListener {
         val params = MountDetailParams(requestTag)
         params.mountId = mMountId
         CommonRequest<MountDetailResult>(mContext)
-            .requestWithCache(params, MountDetailResult::class.java, object : ItemSelectionListener<MountDetailResult> {
-                override fun onItemSelected(response: MountDetailResult) {
+            .requestWithCache(params, MountDetailResult::class.java, object : ResponseListener<MountDetailResult> {
+                override fun onSuccess(response: MountDetailResult) {
                     // The loading pager is hidden before the branch, so it clears on both a
                     // success and an error status.
                     hideLoadingPager()
@@ -179,7 +179,7 @@ open class MountDetailActivity : BaseActivity(), View.OnClickListener {
 
                 // This is the failure path: the error is logged, shown, and the error view
                 // replaces the content.
-                override fun onPositionChanged(errorCode: Int) {
+                override fun onError(errorCode: Int) {
                     AppLog.error(TAG, "----->onError: $errorCode")
                     ErrorMessages.showError(mContext, errorCode)
                     showErrorView()

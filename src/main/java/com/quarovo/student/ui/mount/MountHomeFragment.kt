@@ -20,7 +20,7 @@ import com.quarovo.student.databinding.FragmentCommonRefreshListBinding
 import com.quarovo.student.model.MountInfo
 import com.quarovo.student.network.base.CommonRequest
 import com.quarovo.student.network.base.ErrorMessages
-import com.quarovo.student.network.base.ItemSelectionListener
+import com.quarovo.student.network.base.ResponseListener
 import com.quarovo.student.network.gsonbean.params.MountListParams
 import com.quarovo.student.network.gsonbean.result.MountListResult
 import com.quarovo.student.utils.AppLog
@@ -145,8 +145,8 @@ class MountHomeFragment : ViewPagerFragment(), View.OnClickListener {
         params.city = requestCity
         params.offset = mOffset
         params.limit = LIMIT_CNT
-        CommonRequest<MountListResult>(mContext).requestWithCache(params, MountListResult::class.java, object : ItemSelectionListener<MountListResult> {
-            override fun onItemSelected(response: MountListResult) {
+        CommonRequest<MountListResult>(mContext).requestWithCache(params, MountListResult::class.java, object : ResponseListener<MountListResult> {
+            override fun onSuccess(response: MountListResult) {
                 hideLoadingPager()
                 // Every response ends the refresh spinner and the pending load-more state,
                 // whatever its status.
@@ -197,7 +197,7 @@ class MountHomeFragment : ViewPagerFragment(), View.OnClickListener {
                 }
             }
 
-            override fun onPositionChanged(error: Int) {
+            override fun onError(error: Int) {
                 AppLog.error(TAG, "----->onError: $error")
                 hideLoadingPager()
                 binding.swipeRefreshLayout.isRefreshing = false

@@ -18,7 +18,7 @@ import com.quarovo.student.custom.MySwipeRefreshLayout;
 import com.quarovo.student.model.MountInfo;
 import com.quarovo.student.network.base.CommonRequest;
 import com.quarovo.student.network.base.ErrorMessages;
-import com.quarovo.student.network.base.ItemSelectionListener;
+import com.quarovo.student.network.base.ResponseListener;
 import com.quarovo.student.network.gsonbean.params.MountDetailParams;
 import com.quarovo.student.network.gsonbean.result.MountDetailResult;
 import com.quarovo.student.utils.AppLog;
@@ -70,9 +70,9 @@ public class MyMountActivity extends BaseActivity {
      */
     private void requestMyMount() {
         MountDetailParams params = new MountDetailParams(getRequestTag());
-        new CommonRequest<MountDetailResult>(mContext).requestWithCache(params, MountDetailResult.class, new ItemSelectionListener<MountDetailResult>() {
+        new CommonRequest<MountDetailResult>(mContext).requestWithCache(params, MountDetailResult.class, new ResponseListener<MountDetailResult>() {
             @Override
-            public void onItemSelected(MountDetailResult result) {
+            public void onSuccess(MountDetailResult result) {
                 hideLoadingPager();
                 mSwipeRefreshLayout.setRefreshing(false);
                 if (result.status != 1) {
@@ -89,7 +89,7 @@ public class MyMountActivity extends BaseActivity {
             }
 
             @Override
-            public void onPositionChanged(int errorCode) {
+            public void onError(int errorCode) {
                 AppLog.error(TAG, "----->onError: " + errorCode);
                 mSwipeRefreshLayout.setRefreshing(false);
                 ErrorMessages.showError(mContext, errorCode);

@@ -20,7 +20,7 @@ import com.quarovo.student.R;
 import com.quarovo.student.base.BaseActivity;
 import com.quarovo.student.network.base.CommonRequest;
 import com.quarovo.student.network.base.ErrorMessages;
-import com.quarovo.student.network.base.ItemSelectionListener;
+import com.quarovo.student.network.base.ResponseListener;
 import com.quarovo.student.network.gsonbean.params.ApplyMountInfoParams;
 import com.quarovo.student.network.gsonbean.params.UploadMountImgParams;
 import com.quarovo.student.network.gsonbean.result.CommonResult;
@@ -186,9 +186,9 @@ public class UploadMountActivity extends BaseActivity implements View.OnClickLis
         params.endTime = endTime;
         params.storePicList = storeUrls;
         params.licenseList = new ArrayList<>(Collections.singletonList(licenseUrl));
-        new CommonRequest<CommonResult>(mContext).requestWithCache(params, CommonResult.class, new ItemSelectionListener<CommonResult>() {
+        new CommonRequest<CommonResult>(mContext).requestWithCache(params, CommonResult.class, new ResponseListener<CommonResult>() {
             @Override
-            public void onItemSelected(CommonResult result) {
+            public void onSuccess(CommonResult result) {
                 hideProgressDialog();
                 if (result.status == 1) {
                     ToastUtils.show(mContext, R.string.submit_success);
@@ -200,7 +200,7 @@ public class UploadMountActivity extends BaseActivity implements View.OnClickLis
             }
 
             @Override
-            public void onPositionChanged(int errorCode) {
+            public void onError(int errorCode) {
                 hideProgressDialog();
                 ErrorMessages.showError(mContext, errorCode);
             }

@@ -25,7 +25,7 @@ import com.quarovo.student.custom.OnRecyclerScrollListener;
 import com.quarovo.student.model.MsgInfo;
 import com.quarovo.student.network.base.CommonRequest;
 import com.quarovo.student.network.base.ErrorMessages;
-import com.quarovo.student.network.base.ItemSelectionListener;
+import com.quarovo.student.network.base.ResponseListener;
 import com.quarovo.student.network.gsonbean.params.MsgClearParams;
 import com.quarovo.student.network.gsonbean.params.MsgListParams;
 import com.quarovo.student.network.gsonbean.result.CommonResult;
@@ -137,9 +137,9 @@ public class CommentOrLikeListActivity extends BaseActivity {
     params.cursor = mCursor;
     final int generation = listGeneration;
     new CommonRequest<>(mContext).requestWithCache(params, MyMsgResult.class,
-      new ItemSelectionListener<MyMsgResult>() {
+      new ResponseListener<MyMsgResult>() {
         @Override
-        public void onItemSelected(MyMsgResult result) {
+        public void onSuccess(MyMsgResult result) {
           if (generation != listGeneration) {
             return;
           }
@@ -186,7 +186,7 @@ public class CommentOrLikeListActivity extends BaseActivity {
         }
 
         @Override
-        public void onPositionChanged(int error) {
+        public void onError(int error) {
           AppLog.error(TAG, "----->onError: " + error);
           if (generation != listGeneration) {
             return;

@@ -30,7 +30,7 @@ import com.quarovo.student.model.SimpleUserInfo;
 import com.quarovo.student.model.WorksInfo;
 import com.quarovo.student.network.base.CommonRequest;
 import com.quarovo.student.network.base.ErrorMessages;
-import com.quarovo.student.network.base.ItemSelectionListener;
+import com.quarovo.student.network.base.ResponseListener;
 import com.quarovo.student.network.gsonbean.params.DynamicParams;
 import com.quarovo.student.network.gsonbean.params.RecmdGroupUserParams;
 import com.quarovo.student.network.gsonbean.result.DynamicListResult;
@@ -138,9 +138,9 @@ public class MsgDynamicFragment extends ViewPagerFragment implements Reloadable,
 		params.limit = 20;
 		params.cursor = offset == 0 ? 0 : mCursor;
 		CommonRequest<DynamicListResult> request = new CommonRequest<>(mContext);
-		request.requestGetWithCallback(params, DynamicListResult.class, new ItemSelectionListener<DynamicListResult>() {
+		request.requestGetWithCallback(params, DynamicListResult.class, new ResponseListener<DynamicListResult>() {
 			@Override
-			public void onPositionChanged(int errorCode) {
+			public void onError(int errorCode) {
 				AppLog.error(TAG, "----->onError: " + errorCode);
 				if (mSwipeRefreshLayout != null) {
 					mSwipeRefreshLayout.setRefreshing(false);
@@ -156,7 +156,7 @@ public class MsgDynamicFragment extends ViewPagerFragment implements Reloadable,
 			}
 
 			@Override
-			public void onItemSelected(DynamicListResult result) {
+			public void onSuccess(DynamicListResult result) {
 				if (mSwipeRefreshLayout != null) {
 					mSwipeRefreshLayout.setRefreshing(false);
 				}
@@ -202,16 +202,16 @@ public class MsgDynamicFragment extends ViewPagerFragment implements Reloadable,
 	private void requestRecmdUsers() {
 		RecmdGroupUserParams params = new RecmdGroupUserParams(getRequestTag());
 		CommonRequest<RecmdInterestUserResult> request = new CommonRequest<>(mContext);
-		request.requestGetWithCallback(params, RecmdInterestUserResult.class, new ItemSelectionListener<RecmdInterestUserResult>() {
+		request.requestGetWithCallback(params, RecmdInterestUserResult.class, new ResponseListener<RecmdInterestUserResult>() {
 			@Override
-			public void onPositionChanged(int errorCode) {
+			public void onError(int errorCode) {
 				showErrorView();
 				AppLog.error(TAG, "----->onError: " + errorCode);
 				ErrorMessages.showError(mContext, errorCode);
 			}
 
 			@Override
-			public void onItemSelected(RecmdInterestUserResult result) {
+			public void onSuccess(RecmdInterestUserResult result) {
 				hideLoadingPager();
 				if (result.status == 1) {
 					final ArrayList<SimpleUserInfo> recmdUserList = result.recmdUserList;

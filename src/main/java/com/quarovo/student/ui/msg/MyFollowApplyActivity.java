@@ -17,7 +17,7 @@ import com.quarovo.student.custom.OnRecyclerScrollListener;
 import com.quarovo.student.model.FollowApplyInfo;
 import com.quarovo.student.network.base.CommonRequest;
 import com.quarovo.student.network.base.ErrorMessages;
-import com.quarovo.student.network.base.ItemSelectionListener;
+import com.quarovo.student.network.base.ResponseListener;
 import com.quarovo.student.network.gsonbean.params.MyFollowApplyParams;
 import com.quarovo.student.network.gsonbean.params.RespondApplyParams;
 import com.quarovo.student.network.gsonbean.result.MyFollowApplyResult;
@@ -96,9 +96,9 @@ public class MyFollowApplyActivity extends BaseActivity {
         params.limit = LIMIT_CNT;
         params.cursor = mCursor;
         new CommonRequest<MyFollowApplyResult>(mContext).requestWithCache(params, MyFollowApplyResult.class,
-                new ItemSelectionListener<MyFollowApplyResult>() {
+                new ResponseListener<MyFollowApplyResult>() {
                     @Override
-                    public void onItemSelected(MyFollowApplyResult result) {
+                    public void onSuccess(MyFollowApplyResult result) {
                         hideLoadingPager();
                         mSwipeRefreshLayout.setRefreshing(false);
                         scrollListener.resetLoadMore();
@@ -119,7 +119,7 @@ public class MyFollowApplyActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onPositionChanged(int errorCode) {
+                    public void onError(int errorCode) {
                         AppLog.error(TAG, "----->onError: " + errorCode);
                         hideLoadingPager();
                         mSwipeRefreshLayout.setRefreshing(false);

@@ -20,7 +20,7 @@ import com.quarovo.student.custom.MySwipeRefreshLayout;
 import com.quarovo.student.model.NewsInfo;
 import com.quarovo.student.network.base.CommonRequest;
 import com.quarovo.student.network.base.ErrorMessages;
-import com.quarovo.student.network.base.ItemSelectionListener;
+import com.quarovo.student.network.base.ResponseListener;
 import com.quarovo.student.network.gsonbean.params.RecommendNewsListByRandomParams;
 import com.quarovo.student.network.gsonbean.result.NewsListResult;
 import com.quarovo.student.ui.news.adapter.CommonNewsListAdapter;
@@ -99,9 +99,9 @@ public class NewsClassifyActivity extends BaseActivity {
         params.source = mClassifyName;
         params.page = page;
         params.limit = 20;
-        new CommonRequest<NewsListResult>(mContext).requestWithCache(params, NewsListResult.class, new ItemSelectionListener<NewsListResult>() {
+        new CommonRequest<NewsListResult>(mContext).requestWithCache(params, NewsListResult.class, new ResponseListener<NewsListResult>() {
             @Override
-            public void onItemSelected(NewsListResult result) {
+            public void onSuccess(NewsListResult result) {
                 hideLoadingPager();
                 mSwipeRefreshLayout.setRefreshing(false);
                 mNewsAdapter.resetLoadMore();
@@ -130,7 +130,7 @@ public class NewsClassifyActivity extends BaseActivity {
             }
 
             @Override
-            public void onPositionChanged(int errorCode) {
+            public void onError(int errorCode) {
                 AppLog.error(TAG, "----->onError: " + errorCode);
                 mSwipeRefreshLayout.setRefreshing(false);
                 ErrorMessages.showError(mContext, errorCode);

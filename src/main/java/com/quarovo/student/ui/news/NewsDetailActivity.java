@@ -51,7 +51,7 @@ import com.quarovo.student.model.NewsDetailInfo;
 import com.quarovo.student.model.NewsInfo;
 import com.quarovo.student.network.base.CommonRequest;
 import com.quarovo.student.network.base.ErrorMessages;
-import com.quarovo.student.network.base.ItemSelectionListener;
+import com.quarovo.student.network.base.ResponseListener;
 import com.quarovo.student.network.base.PositionListener;
 import com.quarovo.student.network.base.SuccessWithCodeListener;
 import com.quarovo.student.network.gsonbean.params.DeleteNewsParams;
@@ -802,9 +802,9 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
         params.cursor = mCursor;
         //请求数据
         CommonRequest<NewsDetailResult> request = new CommonRequest<>(mContext);
-        request.requestWithCache(params, NewsDetailResult.class, new ItemSelectionListener<NewsDetailResult>() {
+        request.requestWithCache(params, NewsDetailResult.class, new ResponseListener<NewsDetailResult>() {
             @Override
-            public void onItemSelected(NewsDetailResult result) {
+            public void onSuccess(NewsDetailResult result) {
                 commentAdapter.resetLoadMore();
                 if (result.status == 1) {
                     if (result.newsDetailInfo != null) {
@@ -863,7 +863,7 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
             }
 
             @Override
-            public void onPositionChanged(int errorCode) {
+            public void onError(int errorCode) {
                 // A request failure always marks the footer as failed. The full error view
                 // replaces the page only when nothing has loaded yet.
                 AppLog.error(TAG, "----->onError: " + errorCode);
@@ -963,9 +963,9 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
         DeleteNewsParams params = new DeleteNewsParams(getRequestTag());
         params.newsId = newsId;
         new CommonRequest<CommonResult>(mContext).requestWithCache(params, CommonResult.class,
-                new ItemSelectionListener<CommonResult>() {
+                new ResponseListener<CommonResult>() {
                     @Override
-                    public void onItemSelected(CommonResult result) {
+                    public void onSuccess(CommonResult result) {
                         hideProgressDialog();
                         if (null == result) {
                             // A missing result is reported with error code 997.
@@ -982,7 +982,7 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
                     }
 
                     @Override
-                    public void onPositionChanged(int errorCode) {
+                    public void onError(int errorCode) {
                         AppLog.error(TAG, "----->onError: " + errorCode);
                         hideProgressDialog();
                         ErrorMessages.showError(mContext, errorCode);

@@ -24,7 +24,7 @@ import com.quarovo.student.editor.GlideImageLoader
 import com.quarovo.student.model.NewsInfo
 import com.quarovo.student.network.base.CommonRequest
 import com.quarovo.student.network.base.ErrorMessages
-import com.quarovo.student.network.base.ItemSelectionListener
+import com.quarovo.student.network.base.ResponseListener
 import com.quarovo.student.network.gsonbean.params.PublishNewsParams
 import com.quarovo.student.network.gsonbean.params.UploadNewsImgParams
 import com.quarovo.student.network.gsonbean.result.CommonIdsResult
@@ -276,8 +276,8 @@ class NewsEditorActivity : BaseActivity(),
         params.content = content
         params.cover = cover
         val request = CommonRequest<CommonIdsResult>(mContext)
-        request.requestWithCache(params, CommonIdsResult::class.java, object : ItemSelectionListener<CommonIdsResult> {
-            override fun onItemSelected(result: CommonIdsResult?) {
+        request.requestWithCache(params, CommonIdsResult::class.java, object : ResponseListener<CommonIdsResult> {
+            override fun onSuccess(result: CommonIdsResult?) {
                 hideProgressDialog()
                 // Status 1 means success. The saved draft is cleared only then.
                 if (result != null && result.status == 1) {
@@ -296,7 +296,7 @@ class NewsEditorActivity : BaseActivity(),
             }
 
             // Transport or request errors arrive here with an error code.
-            override fun onPositionChanged(errorCode: Int) {
+            override fun onError(errorCode: Int) {
                 ErrorMessages.showError(mContext, errorCode)
                 hideProgressDialog()
             }

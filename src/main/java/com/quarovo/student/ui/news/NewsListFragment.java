@@ -23,7 +23,7 @@ import com.quarovo.student.model.NewsInfo;
 import com.quarovo.student.model.temp.HeaderNewsHomeInfo;
 import com.quarovo.student.network.base.CommonRequest;
 import com.quarovo.student.network.base.ErrorMessages;
-import com.quarovo.student.network.base.ItemSelectionListener;
+import com.quarovo.student.network.base.ResponseListener;
 import com.quarovo.student.network.gsonbean.params.BannerNewsParams;
 import com.quarovo.student.network.gsonbean.result.BannerNewsResult;
 import com.quarovo.student.ui.news.adapter.NewsHomeListAdapter;
@@ -102,9 +102,9 @@ public class NewsListFragment extends ViewPagerFragment implements Reloadable {
             mLoadGeneration++;
         }
         final int generation = mLoadGeneration;
-        new CommonRequest<>(mContext).requestWithCache(params, BannerNewsResult.class, new ItemSelectionListener<BannerNewsResult>() {
+        new CommonRequest<>(mContext).requestWithCache(params, BannerNewsResult.class, new ResponseListener<BannerNewsResult>() {
             @Override
-            public void onItemSelected(BannerNewsResult data) {
+            public void onSuccess(BannerNewsResult data) {
                 if (page != 0 && generation != mLoadGeneration) {
                     return;
                 }
@@ -154,7 +154,7 @@ public class NewsListFragment extends ViewPagerFragment implements Reloadable {
             }
 
             @Override
-            public void onPositionChanged(int errorCode) {
+            public void onError(int errorCode) {
                 AppLog.error(TAG, "----->onError: " + errorCode);
                 mSwipeRefreshLayout.setRefreshing(false);
                 ErrorMessages.showError(mContext, errorCode);

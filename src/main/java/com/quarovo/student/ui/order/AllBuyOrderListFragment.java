@@ -23,7 +23,7 @@ import com.quarovo.student.custom.MySwipeRefreshLayout;
 import com.quarovo.student.custom.OnRecyclerScrollListener;
 import com.quarovo.student.network.base.CommonRequest;
 import com.quarovo.student.network.base.ErrorMessages;
-import com.quarovo.student.network.base.ItemSelectionListener;
+import com.quarovo.student.network.base.ResponseListener;
 import com.quarovo.student.network.gsonbean.params.AllOrderListParams;
 import com.quarovo.student.network.gsonbean.result.AllBuyOrderResult;
 import com.quarovo.student.ui.order.adapter.AllBuyOrderAdapter;
@@ -175,9 +175,9 @@ public class AllBuyOrderListFragment extends ViewPagerFragment {
         // The page size must match the 20 added to mOffset after a non-empty page.
         params.limit = 20;
 
-        new CommonRequest<>(mContext).requestGetWithCallback(params, AllBuyOrderResult.class, new ItemSelectionListener<AllBuyOrderResult>() {
+        new CommonRequest<>(mContext).requestGetWithCallback(params, AllBuyOrderResult.class, new ResponseListener<AllBuyOrderResult>() {
             @Override
-            public void onItemSelected(AllBuyOrderResult result) {
+            public void onSuccess(AllBuyOrderResult result) {
                 if (serial != requestSerial) {
                     return;
                 }
@@ -235,15 +235,15 @@ public class AllBuyOrderListFragment extends ViewPagerFragment {
             }
 
             @Override
-            public void onPositionChanged(int index) {
-                AppLog.error(TAG, "----->onError: " + index);
+            public void onError(int errorCode) {
+                AppLog.error(TAG, "----->onError: " + errorCode);
                 if (serial != requestSerial) {
                     return;
                 }
                 hideLoadingPager();
                 mSwipeRefreshLayout.setRefreshing(false);
                 scrollListener.resetLoadMore();
-                ErrorMessages.showError(mContext, index);
+                ErrorMessages.showError(mContext, errorCode);
                 // An error on a later page keeps the items already loaded and only shows the
                 // message.
                 if (mOffset == 0) { //初次加载错误，显示error

@@ -15,7 +15,7 @@ import com.quarovo.student.databinding.ActivityErrorCorrectionBinding
 import com.quarovo.student.model.PoetryInfo
 import com.quarovo.student.network.base.CommonRequest
 import com.quarovo.student.network.base.ErrorMessages
-import com.quarovo.student.network.base.ItemSelectionListener
+import com.quarovo.student.network.base.ResponseListener
 import com.quarovo.student.network.gsonbean.params.PoetryErrorCorrectionParams
 import com.quarovo.student.network.gsonbean.result.CommonResult
 import com.quarovo.student.utils.AppLog
@@ -121,8 +121,8 @@ class ErrorCorrectionActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun requestChange(params: PoetryErrorCorrectionParams) {
-        CommonRequest<CommonResult>(mContext).requestWithCache(params, CommonResult::class.java, object : ItemSelectionListener<CommonResult> {
-            override fun onItemSelected(item: CommonResult?) {
+        CommonRequest<CommonResult>(mContext).requestWithCache(params, CommonResult::class.java, object : ResponseListener<CommonResult> {
+            override fun onSuccess(item: CommonResult?) {
                 // Only status 1 counts as success; a null item or any other status shows its error
                 // code.
                 if (item?.status == 1) {
@@ -145,9 +145,9 @@ class ErrorCorrectionActivity : BaseActivity(), View.OnClickListener {
             }
 
             // The id received here is passed to ErrorMessages as an error code.
-            override fun onPositionChanged(id: Int) {
-                AppLog.error(TAG, "----->onError: $id")
-                ErrorMessages.showError(mContext, id)
+            override fun onError(errorCode: Int) {
+                AppLog.error(TAG, "----->onError: $errorCode")
+                ErrorMessages.showError(mContext, errorCode)
             }
         })
     }

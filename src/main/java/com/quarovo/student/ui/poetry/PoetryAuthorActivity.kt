@@ -13,7 +13,7 @@ import com.quarovo.student.model.PoetryAuthorInfo
 import com.quarovo.student.model.PoetryInfo
 import com.quarovo.student.network.base.CommonRequest
 import com.quarovo.student.network.base.ErrorMessages
-import com.quarovo.student.network.base.ItemSelectionListener
+import com.quarovo.student.network.base.ResponseListener
 import com.quarovo.student.network.gsonbean.params.PoetryAuthorInfoParams
 import com.quarovo.student.network.gsonbean.result.PoetryAuthorResult
 import com.quarovo.student.ui.poetry.adapter.PoetryListAdapter
@@ -91,8 +91,8 @@ class PoetryAuthorActivity : BaseActivity() {
         postRequest.name = authorName
         postRequest.dynasty = dynasty
         val commonRequest = CommonRequest<PoetryAuthorResult>(mContext)
-        commonRequest.requestWithCache(postRequest, PoetryAuthorResult::class.java, object : ItemSelectionListener<PoetryAuthorResult> {
-            override fun onItemSelected(response: PoetryAuthorResult) {
+        commonRequest.requestWithCache(postRequest, PoetryAuthorResult::class.java, object : ResponseListener<PoetryAuthorResult> {
+            override fun onSuccess(response: PoetryAuthorResult) {
                 hideLoadingPager()
                 when (response.status) {
                     1 -> {
@@ -129,10 +129,10 @@ class PoetryAuthorActivity : BaseActivity() {
             }
 
             // In this callback the parameter carries the error code passed to showError.
-            override fun onPositionChanged(position: Int) {
-                AppLog.error(TAG, "----->onError: $position")
+            override fun onError(errorCode: Int) {
+                AppLog.error(TAG, "----->onError: $errorCode")
                 hideLoadingPager()
-                ErrorMessages.showError(mContext, position)
+                ErrorMessages.showError(mContext, errorCode)
                 showErrorView()
             }
         })

@@ -17,7 +17,7 @@ import com.quarovo.student.custom.MySwipeRefreshLayout
 import com.quarovo.student.model.PoetryInfo
 import com.quarovo.student.network.base.CommonRequest
 import com.quarovo.student.network.base.ErrorMessages
-import com.quarovo.student.network.base.ItemSelectionListener
+import com.quarovo.student.network.base.ResponseListener
 import com.quarovo.student.network.gsonbean.params.PoetryDayListParams
 import com.quarovo.student.network.gsonbean.result.PoetryListResult
 import com.quarovo.student.ui.poetry.adapter.PoetryDayAdapter
@@ -74,8 +74,8 @@ open class PoetryDayListFragment : BaseFragment() {
         request.offset = mOffset
         request.limit = LIMIT_CNT
         request.cursor = mCursor
-        CommonRequest<PoetryListResult>(mContext).requestWithCache(request, PoetryListResult::class.java, object : ItemSelectionListener<PoetryListResult> {
-            override fun onItemSelected(listResult: PoetryListResult) {
+        CommonRequest<PoetryListResult>(mContext).requestWithCache(request, PoetryListResult::class.java, object : ResponseListener<PoetryListResult> {
+            override fun onSuccess(listResult: PoetryListResult) {
                 hideLoadingPager()
                 mSwipeRefreshLayout.isRefreshing = false
                 poetryAdapter!!.resetLoadMore()
@@ -119,7 +119,7 @@ open class PoetryDayListFragment : BaseFragment() {
                 }
             }
 
-            override fun onPositionChanged(errorCode: Int) {
+            override fun onError(errorCode: Int) {
                 Logger.error(TAG, "----->onError: $errorCode")
                 hideLoadingPager()
                 mSwipeRefreshLayout.isRefreshing = false

@@ -11,7 +11,7 @@ import com.quarovo.student.model.PoetryInfo
 import com.quarovo.student.model.WorksInfo
 import com.quarovo.student.network.base.CommonRequest
 import com.quarovo.student.network.base.ErrorMessages
-import com.quarovo.student.network.base.ItemSelectionListener
+import com.quarovo.student.network.base.ResponseListener
 import com.quarovo.student.network.gsonbean.params.PoetryDetailParams
 import com.quarovo.student.network.gsonbean.result.CommonResult
 import com.quarovo.student.utils.AppLog
@@ -65,8 +65,8 @@ class PoetryDetailActivity : BaseActivity(), View.OnClickListener {
     private fun requestDetail() {
         val params = PoetryDetailParams(requestTag)
         params.poetryId = mPoetryId
-        CommonRequest<DetailResult>(mContext).requestWithCache(params, DetailResult::class.java, object : ItemSelectionListener<DetailResult> {
-            override fun onItemSelected(result: DetailResult?) {
+        CommonRequest<DetailResult>(mContext).requestWithCache(params, DetailResult::class.java, object : ResponseListener<DetailResult> {
+            override fun onSuccess(result: DetailResult?) {
                 hideLoadingPager()
                 if (result != null && result.status == 1 && result.poetryInfo != null) {
                     mPoetryInfo = result.poetryInfo
@@ -78,7 +78,7 @@ class PoetryDetailActivity : BaseActivity(), View.OnClickListener {
                 }
             }
 
-            override fun onPositionChanged(errorCode: Int) {
+            override fun onError(errorCode: Int) {
                 AppLog.error(TAG, "----->onError: $errorCode")
                 ErrorMessages.showError(mContext, errorCode)
                 showErrorView()

@@ -17,7 +17,7 @@ import com.quarovo.student.databinding.ActivityPoetryQueryWordsBinding
 import com.quarovo.student.databinding.ItemPoetryWordQueryBinding
 import com.quarovo.student.network.base.CommonRequest
 import com.quarovo.student.network.base.ErrorMessages
-import com.quarovo.student.network.base.ItemSelectionListener
+import com.quarovo.student.network.base.ResponseListener
 import com.quarovo.student.network.gsonbean.params.QueryWordsCountParams
 import com.quarovo.student.network.gsonbean.result.QueryWordsCountResult
 import com.quarovo.student.utils.AppLog
@@ -151,8 +151,8 @@ class PoetryQueryWordActivity : BaseActivity(), View.OnClickListener {
         params.words = mContentWordSet
         params.source = 0
         val request = CommonRequest<QueryWordsCountResult>(mContext)
-        request.requestWithCache(params, QueryWordsCountResult::class.java, object : ItemSelectionListener<QueryWordsCountResult> {
-            override fun onItemSelected(result: QueryWordsCountResult?) {
+        request.requestWithCache(params, QueryWordsCountResult::class.java, object : ResponseListener<QueryWordsCountResult> {
+            override fun onSuccess(result: QueryWordsCountResult?) {
                 // Only status 1 counts as success; any other status, or a null result, shows the
                 // empty view.
                 if (result != null && result.status == 1) {
@@ -168,9 +168,9 @@ class PoetryQueryWordActivity : BaseActivity(), View.OnClickListener {
             }
 
             // This callback reports a request failure, and position carries the error code.
-            override fun onPositionChanged(position: Int) {
-                AppLog.error(TAG, "----->onError: $position")
-                ErrorMessages.showError(mContext, position)
+            override fun onError(errorCode: Int) {
+                AppLog.error(TAG, "----->onError: $errorCode")
+                ErrorMessages.showError(mContext, errorCode)
                 showErrorView()
             }
         })

@@ -13,7 +13,7 @@ import com.quarovo.student.databinding.FragmentCommonListBinding
 import com.quarovo.student.model.PoetryInfo
 import com.quarovo.student.network.base.CommonRequest
 import com.quarovo.student.network.base.ErrorMessages
-import com.quarovo.student.network.base.ItemSelectionListener
+import com.quarovo.student.network.base.ResponseListener
 import com.quarovo.student.network.gsonbean.params.SearchPoetryParams
 import com.quarovo.student.network.gsonbean.result.PoetryListResult
 import com.quarovo.student.ui.poetry.adapter.PoetryListAdapter
@@ -82,8 +82,8 @@ class PoetrySearchFragment : ViewPagerFragment() {
             // starts, including null, is sent.
             params.authorName = mAuthorName
             params.dynasty = mDynasty
-            CommonRequest<PoetryListResult>(mContext).requestWithCache(params, PoetryListResult::class.java, object : ItemSelectionListener<PoetryListResult> {
-                override fun onItemSelected(response: PoetryListResult) {
+            CommonRequest<PoetryListResult>(mContext).requestWithCache(params, PoetryListResult::class.java, object : ResponseListener<PoetryListResult> {
+                override fun onSuccess(response: PoetryListResult) {
                     hideLoadingPager()
                     if (response.status == 1) {
                         val poetryList = response.poetryList
@@ -107,7 +107,7 @@ class PoetrySearchFragment : ViewPagerFragment() {
                     }
                 }
 
-                override fun onPositionChanged(errorCode: Int) {
+                override fun onError(errorCode: Int) {
                     AppLog.error(TAG, "----->onError: $errorCode")
                     hideLoadingPager()
                     ErrorMessages.showError(mContext, errorCode)

@@ -37,7 +37,7 @@ import com.quarovo.student.model.UserIntroduce
 import com.quarovo.student.network.base.CommonRequest
 import com.quarovo.student.network.base.CommonResultListener
 import com.quarovo.student.network.base.ErrorMessages
-import com.quarovo.student.network.base.ItemSelectionListener
+import com.quarovo.student.network.base.ResponseListener
 import com.quarovo.student.network.gsonbean.params.EditUserParams
 import com.quarovo.student.network.gsonbean.params.UploadImgParams
 import com.quarovo.student.network.gsonbean.params.UserIntroduceParams
@@ -505,8 +505,8 @@ class HomePageActivity : BaseActivity(), View.OnClickListener, AppBarLayout.OnOf
 
         params.targetUserId = mTargetUserId
 
-        CommonRequest<UserIntroduceResult>(mContext).requestWithCache(params, UserIntroduceResult::class.java, object : ItemSelectionListener<UserIntroduceResult> {
-            override fun onItemSelected(result: UserIntroduceResult?) {
+        CommonRequest<UserIntroduceResult>(mContext).requestWithCache(params, UserIntroduceResult::class.java, object : ResponseListener<UserIntroduceResult> {
+            override fun onSuccess(result: UserIntroduceResult?) {
                 result?.let {
                     if(it.status == 1) {
                         if(it.userIntroduce != null) {
@@ -537,12 +537,12 @@ class HomePageActivity : BaseActivity(), View.OnClickListener, AppBarLayout.OnOf
                     ErrorMessages.showError(mContext, null)
                 }
 
-                // The loading pager is hidden on every onItemSelected path, but not in
-                // onPositionChanged.
+                // The loading pager is hidden on every onSuccess path, but not in
+                // onError.
                 hideLoadingPager()
             }
 
-            override fun onPositionChanged(code: Int) {
+            override fun onError(code: Int) {
                 AppLog.error(TAG, "----->onError: $code")
                 showErrorView()
                 ErrorMessages.showError(mContext, code)
@@ -654,8 +654,8 @@ class HomePageActivity : BaseActivity(), View.OnClickListener, AppBarLayout.OnOf
         params.userId = App.getInstance().userManager.getUserId()
         params.cover = path
 
-        CommonRequest<CommonResult>(mContext).requestWithCache(params, CommonResult::class.java, object : ItemSelectionListener<CommonResult> {
-            override fun onItemSelected(result: CommonResult?) {
+        CommonRequest<CommonResult>(mContext).requestWithCache(params, CommonResult::class.java, object : ResponseListener<CommonResult> {
+            override fun onSuccess(result: CommonResult?) {
 
                 hideProgressDialog()
 
@@ -678,7 +678,7 @@ class HomePageActivity : BaseActivity(), View.OnClickListener, AppBarLayout.OnOf
                 }
             }
 
-            override fun onPositionChanged(code: Int) {
+            override fun onError(code: Int) {
                 AppLog.error(TAG, "----->onError: $code")
                 hideProgressDialog()
                 ErrorMessages.showError(mContext, code)

@@ -27,7 +27,7 @@ import com.quarovo.student.model.WorksGalleryInfo;
 import com.quarovo.student.model.temp.WorksListSellInfo;
 import com.quarovo.student.network.base.CommonRequest;
 import com.quarovo.student.network.base.ErrorMessages;
-import com.quarovo.student.network.base.ItemSelectionListener;
+import com.quarovo.student.network.base.ResponseListener;
 import com.quarovo.student.network.gsonbean.params.ProfileWorksGalleryParams;
 import com.quarovo.student.network.gsonbean.result.ProfileWorksGalleryResult;
 import com.quarovo.student.ui.profile.adapter.ProfileWorksGalleryAdapter;
@@ -130,9 +130,9 @@ public class ProfileWorksGalleryFragment extends ViewPagerFragment {
         ProfileWorksGalleryParams params = new ProfileWorksGalleryParams(this.getRequestTag());
         params.authorId = this.userId;
         CommonRequest<ProfileWorksGalleryResult> request = new CommonRequest<>(this.mContext);
-        request.requestWithCache(params, ProfileWorksGalleryResult.class, new ItemSelectionListener<ProfileWorksGalleryResult>() {
+        request.requestWithCache(params, ProfileWorksGalleryResult.class, new ResponseListener<ProfileWorksGalleryResult>() {
             @Override
-            public void onItemSelected(ProfileWorksGalleryResult result) {
+            public void onSuccess(ProfileWorksGalleryResult result) {
                 hideLoadingPager();
                 // Only status 1 updates the page. Any other status shows the error and keeps the
                 // current list and header.
@@ -174,7 +174,7 @@ public class ProfileWorksGalleryFragment extends ViewPagerFragment {
             }
 
             @Override
-            public void onPositionChanged(int errorCode) {
+            public void onError(int errorCode) {
                 AppLog.error(TAG, "----->onError: " + errorCode);
                 hideLoadingPager();
                 ErrorMessages.showError(mContext, errorCode);

@@ -15,7 +15,7 @@ import com.quarovo.student.base.ViewPagerFragment
 import com.quarovo.student.model.DynamicInfo
 import com.quarovo.student.network.base.CommonRequest
 import com.quarovo.student.network.base.ErrorMessages
-import com.quarovo.student.network.base.ItemSelectionListener
+import com.quarovo.student.network.base.ResponseListener
 import com.quarovo.student.network.gsonbean.params.DynamicParams
 import com.quarovo.student.network.gsonbean.result.DynamicListResult
 import com.quarovo.student.ui.explore.holder.BasePostViewHolder
@@ -98,8 +98,8 @@ class UserAllDynamicFragment : ViewPagerFragment(), ShareClickListener, ShareEle
         requestParams.targetUserId = mTargetUserId
         val apiRequest = CommonRequest<DynamicListResult>(mContext)
         apiRequest.requestWithCache(requestParams, DynamicListResult::class.java,
-                object : ItemSelectionListener<DynamicListResult> {
-                    override fun onItemSelected(response: DynamicListResult) {
+                object : ResponseListener<DynamicListResult> {
+                    override fun onSuccess(response: DynamicListResult) {
                         hideLoadingPager()
                         // The load-more state is reset on every response, before the status is
                         // checked, so a failed status also stops the footer from loading.
@@ -140,7 +140,7 @@ class UserAllDynamicFragment : ViewPagerFragment(), ShareClickListener, ShareEle
                         }
                     }
 
-                    override fun onPositionChanged(errorCode: Int) {
+                    override fun onError(errorCode: Int) {
                         AppLog.error(TAG, "----->onError: $errorCode")
                         ErrorMessages.showError(mContext, errorCode)
                         // A failure on the first page replaces the page with the error view. A

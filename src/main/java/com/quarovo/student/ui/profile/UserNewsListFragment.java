@@ -19,7 +19,7 @@ import com.quarovo.student.base.ViewPagerFragment;
 import com.quarovo.student.model.NewsInfo;
 import com.quarovo.student.network.base.CommonRequest;
 import com.quarovo.student.network.base.ErrorMessages;
-import com.quarovo.student.network.base.ItemSelectionListener;
+import com.quarovo.student.network.base.ResponseListener;
 import com.quarovo.student.network.gsonbean.params.UserNewsListParams;
 import com.quarovo.student.network.gsonbean.result.NewsListResult;
 import com.quarovo.student.ui.news.adapter.CommonNewsListAdapter;
@@ -110,9 +110,9 @@ public class UserNewsListFragment extends ViewPagerFragment {
         params.limit = 20;
         params.cursor = mCursor;
         CommonRequest<NewsListResult> request = new CommonRequest<>(this.mContext);
-        request.requestWithCache(params, NewsListResult.class, new ItemSelectionListener<NewsListResult>() {
+        request.requestWithCache(params, NewsListResult.class, new ResponseListener<NewsListResult>() {
             @Override
-            public void onItemSelected(NewsListResult result) {
+            public void onSuccess(NewsListResult result) {
                 // Reset first so the load-more footer is cleared whatever the outcome.
                 adapter.resetLoadMore();
                 hideLoadingPager();
@@ -150,7 +150,7 @@ public class UserNewsListFragment extends ViewPagerFragment {
             }
 
             @Override
-            public void onPositionChanged(int errorCode) {
+            public void onError(int errorCode) {
                 hideLoadingPager();
                 ErrorMessages.showError(mContext, errorCode);
                 // A failure on the first page shows the error view. A failure on a later page

@@ -43,7 +43,7 @@ import com.quarovo.student.model.WorksGalleryInfo;
 import com.quarovo.student.model.WorksInfo;
 import com.quarovo.student.network.base.CommonRequest;
 import com.quarovo.student.network.base.ErrorMessages;
-import com.quarovo.student.network.base.ItemSelectionListener;
+import com.quarovo.student.network.base.ResponseListener;
 import com.quarovo.student.network.gsonbean.params.EditOrDeleteWorksGalleryParams;
 import com.quarovo.student.network.gsonbean.params.UserWorksListParams;
 import com.quarovo.student.network.gsonbean.result.CommonIdsResult;
@@ -256,9 +256,9 @@ public class WorksGalleryFlowActivity extends BaseActivity implements View.OnCli
         params.limit = 20;
         params.cursor = mCursor;
         params.setOrderType(0);
-        new CommonRequest<>(mContext).requestGetWithCallback(params, WorksListResult.class, new ItemSelectionListener<WorksListResult>() {
+        new CommonRequest<>(mContext).requestGetWithCallback(params, WorksListResult.class, new ResponseListener<WorksListResult>() {
             @Override
-            public void onItemSelected(WorksListResult result) {
+            public void onSuccess(WorksListResult result) {
                 mSwipeRefreshLayout.setRefreshing(false);
                 // The load-more state is reset before the result is handled, so the footer can
                 // trigger again.
@@ -315,11 +315,11 @@ public class WorksGalleryFlowActivity extends BaseActivity implements View.OnCli
             }
 
             @Override
-            public void onPositionChanged(int position) {
-                AppLog.error(TAG, "----->onError: " + position);
+            public void onError(int errorCode) {
+                AppLog.error(TAG, "----->onError: " + errorCode);
                 hideLoadingPager();
                 mSwipeRefreshLayout.setRefreshing(false);
-                ErrorMessages.showError(mContext, position);
+                ErrorMessages.showError(mContext, errorCode);
                 // A failed first page replaces the screen with the error view. A failed later page
                 // only changes the load-more footer.
                 if (mOffset == 0) {
@@ -480,9 +480,9 @@ public class WorksGalleryFlowActivity extends BaseActivity implements View.OnCli
         EditOrDeleteWorksGalleryParams params = new EditOrDeleteWorksGalleryParams(TAG);
         params.worksGalleryId = galleryInfo.worksGalleryId;
         params.type = "0";
-        new CommonRequest<>(mContext).requestGetWithCallback(params, CommonIdsResult.class, new ItemSelectionListener<CommonIdsResult>() {
+        new CommonRequest<>(mContext).requestGetWithCallback(params, CommonIdsResult.class, new ResponseListener<CommonIdsResult>() {
             @Override
-            public void onItemSelected(CommonIdsResult result) {
+            public void onSuccess(CommonIdsResult result) {
                 hideProgressDialog();
                 int status = result.status;
                 if (status == 1) {
@@ -497,9 +497,9 @@ public class WorksGalleryFlowActivity extends BaseActivity implements View.OnCli
             }
 
             @Override
-            public void onPositionChanged(int position) {
+            public void onError(int errorCode) {
                 hideProgressDialog();
-                ErrorMessages.showError(mContext, position);
+                ErrorMessages.showError(mContext, errorCode);
             }
         });
     }

@@ -15,7 +15,7 @@ import com.quarovo.student.base.BaseActivity
 import com.quarovo.student.model.AnswerInfo
 import com.quarovo.student.network.base.CommonRequest
 import com.quarovo.student.network.base.ErrorMessages
-import com.quarovo.student.network.base.ItemSelectionListener
+import com.quarovo.student.network.base.ResponseListener
 import com.quarovo.student.network.gsonbean.params.SimpleAnswerListForQuestionParams
 import com.quarovo.student.network.gsonbean.result.AnswerListResult
 import com.quarovo.student.utils.AppLog
@@ -79,8 +79,8 @@ open class AnswerDetailActivity : BaseActivity() {
         val params = SimpleAnswerListForQuestionParams(requestTag)
         params.answerId = mAnswerId
         val request = CommonRequest<AnswerListResult>(mContext)
-        request.requestWithCache(params, AnswerListResult::class.java, object : ItemSelectionListener<AnswerListResult> {
-            override fun onItemSelected(response: AnswerListResult) {
+        request.requestWithCache(params, AnswerListResult::class.java, object : ResponseListener<AnswerListResult> {
+            override fun onSuccess(response: AnswerListResult) {
                 if (response.status == 1) {
                     val list = response.answerList
                     // A null or empty list closes the screen rather than showing an empty pager.
@@ -100,10 +100,10 @@ open class AnswerDetailActivity : BaseActivity() {
             }
 
             // The position argument is treated as an error code here.
-            override fun onPositionChanged(position: Int) {
-                AppLog.error(TAG, "----->onError: " + position)
+            override fun onError(errorCode: Int) {
+                AppLog.error(TAG, "----->onError: " + errorCode)
                 hideLoadingPager()
-                ErrorMessages.showError(mContext, position)
+                ErrorMessages.showError(mContext, errorCode)
                 showErrorView()
             }
 

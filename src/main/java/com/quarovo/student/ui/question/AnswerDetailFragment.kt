@@ -397,7 +397,7 @@ open class AnswerDetailFragment : ViewPagerFragment(), View.OnClickListener,
         params.limit = LIMIT_CNT
         params.cursor = mCursor
         CommonRequest<AnswerDetailResult>(mContext).requestGetWithCallback(params, AnswerDetailResult::class.java, object : ResultListener<AnswerDetailResult> {
-            override fun onItemSelected(result: AnswerDetailResult?) {
+            override fun onSuccess(result: AnswerDetailResult?) {
                 // The refresh spinner and load-more state are reset before the result is
                 // inspected, so they stop on every outcome.
                 swipeRefreshLayout.isRefreshing = false
@@ -471,7 +471,7 @@ open class AnswerDetailFragment : ViewPagerFragment(), View.OnClickListener,
 
             // Transport-level failure. On later pages the loaded list is kept and only the toast
             // appears.
-            override fun onItemSelected(statusCode: Int) {
+            override fun onFailure(statusCode: Int) {
                 AppLog.error(TAG, "----->onError: $statusCode")
                 hideLoadingPager()
                 swipeRefreshLayout.isRefreshing = false

@@ -17,7 +17,7 @@ import com.quarovo.student.base.ViewPagerFragment
 import com.quarovo.student.custom.MySwipeRefreshLayout
 import com.quarovo.student.network.base.CommonRequest
 import com.quarovo.student.network.base.ErrorMessages
-import com.quarovo.student.network.base.ItemSelectionListener
+import com.quarovo.student.network.base.ResponseListener
 import com.quarovo.student.network.gsonbean.params.QuestionAnswerListParams
 import com.quarovo.student.network.gsonbean.result.QuestionAnswerListResult
 import com.quarovo.student.ui.question.adapter.QuestionHomeListAdapter
@@ -86,8 +86,8 @@ open class AnswerListFragment : ViewPagerFragment(), SwipeRefreshLayout.OnRefres
         commonParams.cursor = mCursor
         val requestGeneration = mRequestGeneration
 
-        CommonRequest<QuestionAnswerListResult>(mContext).requestWithCache(commonParams, QuestionAnswerListResult::class.java, object : ItemSelectionListener<QuestionAnswerListResult> {
-            override fun onPositionChanged(responseCode: Int) {
+        CommonRequest<QuestionAnswerListResult>(mContext).requestWithCache(commonParams, QuestionAnswerListResult::class.java, object : ResponseListener<QuestionAnswerListResult> {
+            override fun onError(responseCode: Int) {
                 if (requestGeneration != mRequestGeneration) return
                 AppLog.error(TAG, "----->onError: $responseCode")
                 hideLoadingPager()
@@ -102,7 +102,7 @@ open class AnswerListFragment : ViewPagerFragment(), SwipeRefreshLayout.OnRefres
                 }
             }
 
-            override fun onItemSelected(result: QuestionAnswerListResult) {
+            override fun onSuccess(result: QuestionAnswerListResult) {
                 if (requestGeneration != mRequestGeneration) return
                 hideLoadingPager()
                 mSwipeRefreshLayout.isRefreshing = false

@@ -20,7 +20,7 @@ import com.quarovo.student.base.dialog.DialogButtonListener
 import com.quarovo.student.base.dialog.DialogParams
 import com.quarovo.student.network.base.CommonRequest
 import com.quarovo.student.network.base.ErrorMessages
-import com.quarovo.student.network.base.ItemSelectionListener
+import com.quarovo.student.network.base.ResponseListener
 import com.quarovo.student.network.gsonbean.params.PublishQuestionParams
 import com.quarovo.student.network.gsonbean.params.UploadImgParams
 import com.quarovo.student.network.gsonbean.result.CommonResult
@@ -216,8 +216,8 @@ class ApplyQuestionActivity : BaseActivity(), View.OnClickListener {
         }
 
         val request = CommonRequest<CommonResult>(mContext)
-        request.requestWithCache(param, CommonResult::class.java, object : ItemSelectionListener<CommonResult> {
-            override fun onItemSelected(result: CommonResult?) {
+        request.requestWithCache(param, CommonResult::class.java, object : ResponseListener<CommonResult> {
+            override fun onSuccess(result: CommonResult?) {
                 // The progress dialog is hidden before any branch, so it never stays up after a
                 // response.
                 hideProgressDialog()
@@ -239,7 +239,7 @@ class ApplyQuestionActivity : BaseActivity(), View.OnClickListener {
                 }
             }
 
-            override fun onPositionChanged(error: Int) {
+            override fun onError(error: Int) {
                 AppLog.info(TAG, "----->requestPublicPost onError: $error")
                 hideProgressDialog()
                 ErrorMessages.showError(mContext, error)

@@ -25,7 +25,7 @@ import com.quarovo.student.model.AnswerInfo
 import com.quarovo.student.model.QuestionInfo
 import com.quarovo.student.network.base.CommonRequest
 import com.quarovo.student.network.base.ErrorMessages
-import com.quarovo.student.network.base.ItemSelectionListener
+import com.quarovo.student.network.base.ResponseListener
 import com.quarovo.student.network.gsonbean.params.QuestionInfoAndAnswerListParams
 import com.quarovo.student.network.gsonbean.result.QuestionInfoAndAnswerListResult
 import com.quarovo.student.ui.question.adapter.AnswerListAdapter
@@ -356,8 +356,8 @@ class QuestionDetailActivity : BaseActivity(), View.OnClickListener, SwipeRefres
         // 问题id
         params.questionId = mQuestionId
         CommonRequest<QuestionInfoAndAnswerListResult>(mContext).requestWithCache(params, QuestionInfoAndAnswerListResult::class.java,
-                object : ItemSelectionListener<QuestionInfoAndAnswerListResult> {
-                    override fun onItemSelected(response: QuestionInfoAndAnswerListResult) {
+                object : ResponseListener<QuestionInfoAndAnswerListResult> {
+                    override fun onSuccess(response: QuestionInfoAndAnswerListResult) {
                         // Every successful response stops the pull spinner and resets the
                         // load-more state, whether or not the status reports success.
                         mSwipeRefreshLayout.isRefreshing = false
@@ -432,7 +432,7 @@ class QuestionDetailActivity : BaseActivity(), View.OnClickListener, SwipeRefres
                         }
                     }
 
-                    override fun onPositionChanged(errorCode: Int) {
+                    override fun onError(errorCode: Int) {
                         AppLog.error(TAG, "----->onError: $errorCode")
                         hideLoadingPager()
                         mSwipeRefreshLayout.isRefreshing = false

@@ -15,7 +15,7 @@ import com.quarovo.student.model.temp.EmptyHeaderInfo
 import com.quarovo.student.model.temp.LatestQuestionListInfo
 import com.quarovo.student.network.base.CommonRequest
 import com.quarovo.student.network.base.ErrorMessages
-import com.quarovo.student.network.base.ItemSelectionListener
+import com.quarovo.student.network.base.ResponseListener
 import com.quarovo.student.network.gsonbean.params.QuestionHomeParams
 import com.quarovo.student.network.gsonbean.result.QuestionHomeResult
 import com.quarovo.student.ui.question.adapter.QuestionHomeListAdapter
@@ -58,8 +58,8 @@ class QuestionHomeFragment : ViewPagerFragment(), SwipeRefreshLayout.OnRefreshLi
         params.offset = mOffset
         params.limit = LIMIT_CNT
         params.cursor = mCursor
-        CommonRequest<QuestionHomeResult>(mContext).requestWithCache(params, QuestionHomeResult::class.java, object : ItemSelectionListener<QuestionHomeResult> {
-            override fun onItemSelected(result: QuestionHomeResult) {
+        CommonRequest<QuestionHomeResult>(mContext).requestWithCache(params, QuestionHomeResult::class.java, object : ResponseListener<QuestionHomeResult> {
+            override fun onSuccess(result: QuestionHomeResult) {
                 hideLoadingPager()
                 mSwipeRefreshLayout.isRefreshing = false
                 mAdapter.resetLoadMore()
@@ -90,7 +90,7 @@ class QuestionHomeFragment : ViewPagerFragment(), SwipeRefreshLayout.OnRefreshLi
                 mAdapter.notifyDataSetChanged()
             }
 
-            override fun onPositionChanged(errorCode: Int) {
+            override fun onError(errorCode: Int) {
                 AppLog.error(TAG, "----->onError: $errorCode")
                 hideLoadingPager()
                 mSwipeRefreshLayout.isRefreshing = false

@@ -16,7 +16,7 @@ import com.quarovo.student.custom.MySwipeRefreshLayout
 import com.quarovo.student.model.QuestionInfo
 import com.quarovo.student.network.base.CommonRequest
 import com.quarovo.student.network.base.ErrorMessages
-import com.quarovo.student.network.base.ItemSelectionListener
+import com.quarovo.student.network.base.ResponseListener
 import com.quarovo.student.network.gsonbean.params.QuestionListParams
 import com.quarovo.student.network.gsonbean.result.QuestionListResult
 import com.quarovo.student.ui.question.adapter.QuestionListAdapter
@@ -77,8 +77,8 @@ open class QuestionListActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshLi
         params.limit = 20
         params.cursor = mCursor
         val request = CommonRequest<QuestionListResult>(mContext)
-        request.requestWithCache(params, QuestionListResult::class.java, object : ItemSelectionListener<QuestionListResult> {
-            override fun onItemSelected(response: QuestionListResult) {
+        request.requestWithCache(params, QuestionListResult::class.java, object : ResponseListener<QuestionListResult> {
+            override fun onSuccess(response: QuestionListResult) {
                 hideLoadingPager()
                 mSwipeRefreshLayout.isRefreshing = false
                 // The load-more footer is reset on every success. showLoadFinish or showLoadError
@@ -122,7 +122,7 @@ open class QuestionListActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshLi
                 }
             }
 
-            override fun onPositionChanged(errorCode: Int) {
+            override fun onError(errorCode: Int) {
                 AppLog.error(TAG, "----->onError: $errorCode")
                 hideLoadingPager()
                 mSwipeRefreshLayout.isRefreshing = false

@@ -14,7 +14,7 @@ import com.quarovo.student.base.BaseFragment
 import com.quarovo.student.model.QuestionInfo
 import com.quarovo.student.network.base.CommonRequest
 import com.quarovo.student.network.base.ErrorMessages
-import com.quarovo.student.network.base.ItemSelectionListener
+import com.quarovo.student.network.base.ResponseListener
 import com.quarovo.student.network.base.RequestManager2
 import com.quarovo.student.network.gsonbean.params.SearchParams
 import com.quarovo.student.network.gsonbean.result.SearchResult
@@ -94,8 +94,8 @@ open class QuestionSearchFragment : BaseFragment(), BaseAdapter.ItemClickListene
             params.keyword = mKeyWord
             params.type = 8
             val request = CommonRequest<SearchResult>(mContext)
-            request.requestWithCache(params, SearchResult::class.java, object : ItemSelectionListener<SearchResult> {
-                override fun onItemSelected(response: SearchResult?) {
+            request.requestWithCache(params, SearchResult::class.java, object : ResponseListener<SearchResult> {
+                override fun onSuccess(response: SearchResult?) {
                     if (response != null && response.status == 1) {
                         // The list is cleared only on a successful status. A failed search keeps
                         // the previous results, while an empty result clears them.
@@ -111,7 +111,7 @@ open class QuestionSearchFragment : BaseFragment(), BaseAdapter.ItemClickListene
                     }
                 }
 
-                override fun onPositionChanged(errorCode: Int) {
+                override fun onError(errorCode: Int) {
                     // A network error leaves the current results shown.
                     ErrorMessages.showError(mContext, errorCode)
                 }

@@ -21,7 +21,7 @@ import com.quarovo.student.base.dialog.DialogButtonListener
 import com.quarovo.student.base.dialog.DialogParams
 import com.quarovo.student.network.base.CommonRequest
 import com.quarovo.student.network.base.ErrorMessages
-import com.quarovo.student.network.base.ItemSelectionListener
+import com.quarovo.student.network.base.ResponseListener
 import com.quarovo.student.network.gsonbean.params.PublishAnswerParams
 import com.quarovo.student.network.gsonbean.params.UploadImgParams
 import com.quarovo.student.network.gsonbean.result.CommonIdsResult
@@ -233,8 +233,8 @@ open class WriteAnswerActivity : BaseActivity(), View.OnClickListener {
             params.picUrlList = mSelectPicUrls
         }
         val request = CommonRequest<CommonIdsResult>(mContext)
-        request.requestWithCache(params, CommonIdsResult::class.java, object : ItemSelectionListener<CommonIdsResult> {
-            override fun onItemSelected(result: CommonIdsResult?) {
+        request.requestWithCache(params, CommonIdsResult::class.java, object : ResponseListener<CommonIdsResult> {
+            override fun onSuccess(result: CommonIdsResult?) {
                 hideProgressDialog()
                 when {
                     // A null response is reported with the fixed code 997, the same way as server
@@ -253,7 +253,7 @@ open class WriteAnswerActivity : BaseActivity(), View.OnClickListener {
                 }
             }
 
-            override fun onPositionChanged(errCode: Int) {
+            override fun onError(errCode: Int) {
                 AppLog.info(TAG, "----->requestPublicPost onError: $errCode")
                 hideProgressDialog()
                 ErrorMessages.showError(mContext, errCode)

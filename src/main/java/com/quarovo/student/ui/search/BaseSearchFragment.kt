@@ -14,7 +14,7 @@ import com.quarovo.student.base.ViewPagerFragment
 import com.quarovo.student.network.base.BaseParams
 import com.quarovo.student.network.base.CommonRequest
 import com.quarovo.student.network.base.ErrorMessages
-import com.quarovo.student.network.base.ItemSelectionListener
+import com.quarovo.student.network.base.ResponseListener
 import com.quarovo.student.network.gsonbean.result.CommonResult
 import com.quarovo.student.utils.AppLog
 
@@ -80,8 +80,8 @@ abstract class BaseSearchFragment<T, C : CommonResult> : ViewPagerFragment(), Co
     fun requestSearch(keyword: String) {
         val seq = mSearchSeq
         val request = CommonRequest<C>(mContext)
-        request.requestWithCache(getRequestParams(keyword), getClassOfResult(), object : ItemSelectionListener<C> {
-            override fun onItemSelected(result: C?) {
+        request.requestWithCache(getRequestParams(keyword), getClassOfResult(), object : ResponseListener<C> {
+            override fun onSuccess(result: C?) {
                 if (seq != mSearchSeq) return
                 hideLoadingPager()
                 // The footer state is reset first, so this response alone decides whether it shows
@@ -141,7 +141,7 @@ abstract class BaseSearchFragment<T, C : CommonResult> : ViewPagerFragment(), Co
 
             }
 
-            override fun onPositionChanged(status: Int) {
+            override fun onError(status: Int) {
                 if (seq != mSearchSeq) return
                 AppLog.error(TAG, "----->onError: $status")
                 // 即使加载失败也当做加载完成处理

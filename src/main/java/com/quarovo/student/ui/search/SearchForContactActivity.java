@@ -24,7 +24,7 @@ import com.quarovo.student.common.base.ItemClickListener;
 import com.quarovo.student.model.ContactUserInfo;
 import com.quarovo.student.network.base.CommonRequest;
 import com.quarovo.student.network.base.ErrorMessages;
-import com.quarovo.student.network.base.ItemSelectionListener;
+import com.quarovo.student.network.base.ResponseListener;
 import com.quarovo.student.network.gsonbean.params.SearchParams;
 import com.quarovo.student.network.gsonbean.result.SearchUserForContactResult;
 import com.quarovo.student.ui.im.adapter.IMUserListAdapter;
@@ -153,9 +153,9 @@ public class SearchForContactActivity extends BaseActivity {
 		params.keyword = keyword;
 		params.type = 1;
 		CommonRequest<SearchUserForContactResult> request = new CommonRequest<>(mContext);
-		request.requestGetWithCallback(params, SearchUserForContactResult.class, new ItemSelectionListener<SearchUserForContactResult>() {
+		request.requestGetWithCallback(params, SearchUserForContactResult.class, new ResponseListener<SearchUserForContactResult>() {
 			@Override
-			public void onItemSelected(SearchUserForContactResult result) {
+			public void onSuccess(SearchUserForContactResult result) {
 				hideLoadingPager();
 				// A null result is handled as a failure and shows the error view.
 				if (result == null) {
@@ -182,7 +182,7 @@ public class SearchForContactActivity extends BaseActivity {
 			}
 
 			@Override
-			public void onPositionChanged(int errorCode) {
+			public void onError(int errorCode) {
 				ErrorMessages.showError(mContext, errorCode);
 				showErrorView();
 			}

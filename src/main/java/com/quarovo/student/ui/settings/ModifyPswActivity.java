@@ -22,7 +22,7 @@ import com.quarovo.student.R;
 import com.quarovo.student.base.BaseActivity;
 import com.quarovo.student.network.base.CommonRequest;
 import com.quarovo.student.network.base.ErrorMessages;
-import com.quarovo.student.network.base.ItemSelectionListener;
+import com.quarovo.student.network.base.ResponseListener;
 import com.quarovo.student.network.gsonbean.params.ModifyPswParams;
 import com.quarovo.student.network.gsonbean.result.CommonResult;
 import com.quarovo.student.utils.AppLog;
@@ -197,16 +197,16 @@ public class ModifyPswActivity extends BaseActivity {
         encryptedNewPsw = EncryptUtils.encrypt(newPsw);
         params.passwordNew = encryptedNewPsw;
         new CommonRequest<>(mContext).requestWithCache(params, CommonResult.class,
-                new ItemSelectionListener<CommonResult>() {
+                new ResponseListener<CommonResult>() {
             @Override
-            public void onPositionChanged(int position) {
-                AppLog.error(TAG, "----->onError: " + position);
+            public void onError(int errorCode) {
+                AppLog.error(TAG, "----->onError: " + errorCode);
                 hideProgressDialog();
-                ErrorMessages.showError(mContext, position);
+                ErrorMessages.showError(mContext, errorCode);
             }
 
             @Override
-            public void onItemSelected(CommonResult result) {
+            public void onSuccess(CommonResult result) {
                 hideProgressDialog();
                 if (null == result) {
                     ErrorMessages.showError(mContext, 999);

@@ -17,7 +17,7 @@ import com.quarovo.student.R;
 import com.quarovo.student.base.BaseActivity;
 import com.quarovo.student.network.base.CommonRequest;
 import com.quarovo.student.network.base.ErrorMessages;
-import com.quarovo.student.network.base.ItemSelectionListener;
+import com.quarovo.student.network.base.ResponseListener;
 import com.quarovo.student.network.gsonbean.params.BindPhoneParams;
 import com.quarovo.student.network.gsonbean.result.CommonResult;
 import com.quarovo.student.utils.AppLog;
@@ -75,9 +75,9 @@ public class SetPswActivity extends BaseActivity {
         // 验证码类型3：绑定手机号
         params.type = 3;
         new CommonRequest<CommonResult>(mContext).requestWithCache(params, CommonResult.class,
-                new ItemSelectionListener<CommonResult>() {
+                new ResponseListener<CommonResult>() {
             @Override
-            public void onItemSelected(CommonResult result) {
+            public void onSuccess(CommonResult result) {
                 hideProgressDialog();
                 if (result == null) {
                     ErrorMessages.showError(mContext, 997);
@@ -89,7 +89,7 @@ public class SetPswActivity extends BaseActivity {
             }
 
             @Override
-            public void onPositionChanged(int code) {
+            public void onError(int code) {
                 AppLog.error(TAG, "----->onError: " + code);
                 hideProgressDialog();
                 ErrorMessages.showError(mContext, code);

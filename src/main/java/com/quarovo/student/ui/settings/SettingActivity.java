@@ -23,7 +23,7 @@ import com.quarovo.student.base.dialog.DialogButtonListener;
 import com.quarovo.student.base.dialog.DialogParams;
 import com.quarovo.student.custom.switchbutton.SwitchButton;
 import com.quarovo.student.network.base.CommonRequest;
-import com.quarovo.student.network.base.ItemSelectionListener;
+import com.quarovo.student.network.base.ResponseListener;
 import com.quarovo.student.network.gsonbean.params.LogoutParams;
 import com.quarovo.student.network.gsonbean.result.CommonResult;
 import com.quarovo.student.utils.AppInfoUtils;
@@ -284,15 +284,15 @@ public class SettingActivity extends BaseActivity {
         LogoutParams params = new LogoutParams(getRequestTag());
         params.userId = App.getInstance().getServiceManager().getUserId();
         CommonRequest commonRequest = new CommonRequest(mContext);
-        commonRequest.requestWithCache(params, CommonResult.class, new ItemSelectionListener<CommonResult>() {
+        commonRequest.requestWithCache(params, CommonResult.class, new ResponseListener<CommonResult>() {
             @Override
-            public void onItemSelected(CommonResult result) {
+            public void onSuccess(CommonResult result) {
                 hideProgressDialog();
                 navigateToLogin();
             }
 
             @Override
-            public void onPositionChanged(int statusCode) {
+            public void onError(int statusCode) {
                 hideProgressDialog();
                 AppLog.error(TAG, "----->logout onError: " + statusCode);
                 navigateToLogin();

@@ -22,7 +22,7 @@ import com.quarovo.student.custom.MySwipeRefreshLayout;
 import com.quarovo.student.model.TraceInfo;
 import com.quarovo.student.network.base.CommonRequest;
 import com.quarovo.student.network.base.ErrorMessages;
-import com.quarovo.student.network.base.ItemSelectionListener;
+import com.quarovo.student.network.base.ResponseListener;
 import com.quarovo.student.network.gsonbean.params.ExpressTraceParams;
 import com.quarovo.student.network.gsonbean.result.ExpressTraceResult;
 import com.quarovo.student.ui.store.adapter.ExpressTraceAdapter;
@@ -143,8 +143,8 @@ public class ExpressTraceActivity extends BaseActivity {
 		final ExpressTraceParams params = new ExpressTraceParams(getRequestTag());
 		params.expressName = expressName;
 		params.expressSn = trimSpaces(expressSn);
-		new CommonRequest<>(mContext).requestWithCache(params, ExpressTraceResult.class, new ItemSelectionListener<ExpressTraceResult>() {
-			@Override public void onItemSelected(final ExpressTraceResult result) {
+		new CommonRequest<>(mContext).requestWithCache(params, ExpressTraceResult.class, new ResponseListener<ExpressTraceResult>() {
+			@Override public void onSuccess(final ExpressTraceResult result) {
 				hideLoadingPager();
 				mSwipeRefreshLayout.setRefreshing(false);
 				// Status 1 is the success case. The list is cleared before refilling, so a
@@ -170,7 +170,7 @@ public class ExpressTraceActivity extends BaseActivity {
 
 			// Failure path: it stops the spinner and shows the error view, and leaves traceList
 			// and the header as they were.
-			@Override public void onPositionChanged(final int errorCode) {
+			@Override public void onError(final int errorCode) {
 				AppLog.error(TAG, "----->onError: " + errorCode);
 				mSwipeRefreshLayout.setRefreshing(false);
 				ErrorMessages.showError(mContext, errorCode);

@@ -21,7 +21,7 @@ import com.quarovo.student.custom.MySwipeRefreshLayout;
 import com.quarovo.student.model.CommonStoreItemInfo;
 import com.quarovo.student.network.base.CommonRequest;
 import com.quarovo.student.network.base.ErrorMessages;
-import com.quarovo.student.network.base.ItemSelectionListener;
+import com.quarovo.student.network.base.ResponseListener;
 import com.quarovo.student.network.gsonbean.params.StoreGroupParams;
 import com.quarovo.student.network.gsonbean.result.StoreGroupResult;
 import com.quarovo.student.ui.store.adapter.GoodsCalliPaintAdapter;
@@ -111,8 +111,8 @@ public class GoodsCalliPaintActivity extends BaseActivity implements BaseLoadMor
 		params.offset = mOffset;
 		params.limit = 20;
 		final int requestGeneration = mRequestGeneration;
-		new CommonRequest<>(mContext).requestWithCache(params, StoreGroupResult.class, new ItemSelectionListener<StoreGroupResult>() {
-			@Override public void onItemSelected(final StoreGroupResult result) {
+		new CommonRequest<>(mContext).requestWithCache(params, StoreGroupResult.class, new ResponseListener<StoreGroupResult>() {
+			@Override public void onSuccess(final StoreGroupResult result) {
 				if (requestGeneration != mRequestGeneration) {
 					return;
 				}
@@ -166,7 +166,7 @@ public class GoodsCalliPaintActivity extends BaseActivity implements BaseLoadMor
 				}
 			}
 
-			@Override public void onPositionChanged(final int errorCode) {
+			@Override public void onError(final int errorCode) {
 				if (requestGeneration != mRequestGeneration) {
 					return;
 				}

@@ -39,7 +39,7 @@ import com.quarovo.student.model.SingleGoodsSpec;
 import com.quarovo.student.network.base.CommonRequest;
 import com.quarovo.student.network.base.CommonResultListener;
 import com.quarovo.student.network.base.ErrorMessages;
-import com.quarovo.student.network.base.ItemSelectionListener;
+import com.quarovo.student.network.base.ResponseListener;
 import com.quarovo.student.network.gsonbean.params.GoodsDetailParams;
 import com.quarovo.student.network.gsonbean.params.ShoppingCartAddParams;
 import com.quarovo.student.network.gsonbean.result.CommonResult;
@@ -433,10 +433,10 @@ public class GoodsDetailActivity extends BaseActivity {
 			params.groupId = this.groupId;
 		}
 		final CommonRequest<GoodsDetailResult> request = new CommonRequest<>(mContext);
-		request.requestWithCache(params, GoodsDetailResult.class, new ItemSelectionListener<GoodsDetailResult>() {
+		request.requestWithCache(params, GoodsDetailResult.class, new ResponseListener<GoodsDetailResult>() {
 			@Override
-			public void onItemSelected(GoodsDetailResult result) {
-				// onItemSelected is the response path. Both paths stop the refresh spinner.
+			public void onSuccess(GoodsDetailResult result) {
+				// onSuccess is the response path. Both paths stop the refresh spinner.
 				mSwipeRefreshLayout.setRefreshing(false);
 				if (result == null) {
 					ErrorMessages.showError(mContext, 997);
@@ -467,7 +467,7 @@ public class GoodsDetailActivity extends BaseActivity {
 				hideLoadingPager();
 			}
 			@Override
-			public void onPositionChanged(int code) {
+			public void onError(int code) {
 				AppLog.error(TAG, "----->onError: " + code);
 				mSwipeRefreshLayout.setRefreshing(false);
 				ErrorMessages.showError(mContext, code);

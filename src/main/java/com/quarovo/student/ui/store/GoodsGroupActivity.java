@@ -21,7 +21,7 @@ import com.quarovo.student.custom.MySwipeRefreshLayout;
 import com.quarovo.student.model.CommonStoreItemInfo;
 import com.quarovo.student.network.base.CommonRequest;
 import com.quarovo.student.network.base.ErrorMessages;
-import com.quarovo.student.network.base.ItemSelectionListener;
+import com.quarovo.student.network.base.ResponseListener;
 import com.quarovo.student.network.base.PostRequest;
 import com.quarovo.student.network.gsonbean.params.SellerGoodsParams;
 import com.quarovo.student.network.gsonbean.params.StoreGroupParams;
@@ -124,9 +124,9 @@ public class GoodsGroupActivity extends BaseActivity implements BaseLoadMoreAdap
         final int generation = mRequestGeneration;
         CommonRequest<StoreGroupResult> requestHelper = new CommonRequest<>(mContext);
         requestHelper.requestWithCache(request, StoreGroupResult.class,
-                new ItemSelectionListener<StoreGroupResult>() {
+                new ResponseListener<StoreGroupResult>() {
                     @Override
-                    public void onItemSelected(StoreGroupResult response) {
+                    public void onSuccess(StoreGroupResult response) {
                         if (generation != mRequestGeneration) {
                             return;
                         }
@@ -184,7 +184,7 @@ public class GoodsGroupActivity extends BaseActivity implements BaseLoadMoreAdap
                     }
 
                     @Override
-                    public void onPositionChanged(int errorCode) {
+                    public void onError(int errorCode) {
                         AppLog.error(TAG, "----->onError: " + errorCode);
                         if (generation != mRequestGeneration) {
                             return;

@@ -32,7 +32,7 @@ import com.quarovo.student.model.ShippingAddress;
 import com.quarovo.student.network.base.CommonRequest;
 import com.quarovo.student.network.base.CommonResultListener;
 import com.quarovo.student.network.base.ErrorMessages;
-import com.quarovo.student.network.base.ItemSelectionListener;
+import com.quarovo.student.network.base.ResponseListener;
 import com.quarovo.student.network.gsonbean.params.GoodsOrderDetailParams;
 import com.quarovo.student.network.gsonbean.params.OrderConfirmReceiptParams;
 import com.quarovo.student.network.gsonbean.result.CommonResult;
@@ -217,9 +217,9 @@ public class GoodsOrderDetailActivity extends BaseActivity  {
         params.orderId = orderId;
         CommonRequest<OrderDetailResult> requestHelper = new CommonRequest<>(mContext);
         requestHelper.requestWithCache(params, OrderDetailResult.class,
-                new ItemSelectionListener<OrderDetailResult>() {
+                new ResponseListener<OrderDetailResult>() {
             @Override
-            public void onItemSelected(OrderDetailResult response) {
+            public void onSuccess(OrderDetailResult response) {
                 hideLoadingPager();
                 mSwipeRefreshLayout.setRefreshing(false);
                 if (response == null) {
@@ -258,7 +258,7 @@ public class GoodsOrderDetailActivity extends BaseActivity  {
             }
 
             @Override
-            public void onPositionChanged(int errorCode) {
+            public void onError(int errorCode) {
                 AppLog.error(TAG, "----->onError: " + errorCode);
                 mSwipeRefreshLayout.setRefreshing(false);
                 showErrorView();

@@ -25,7 +25,7 @@ import com.quarovo.student.custom.OnRecyclerScrollListener;
 import com.quarovo.student.model.GoodsOrderInfo;
 import com.quarovo.student.network.base.CommonRequest;
 import com.quarovo.student.network.base.ErrorMessages;
-import com.quarovo.student.network.base.ItemSelectionListener;
+import com.quarovo.student.network.base.ResponseListener;
 import com.quarovo.student.network.gsonbean.params.GoodsOrderListParams;
 import com.quarovo.student.network.gsonbean.result.GoodsOrderResult;
 import com.quarovo.student.ui.store.adapter.GoodsOrderAdapter;
@@ -144,9 +144,9 @@ public class GoodsOrderListFragment extends ViewPagerFragment {
         final int generation = mRequestGeneration;
 
         CommonRequest<GoodsOrderResult> request = new CommonRequest<>(mContext);
-        request.requestWithCache(params, GoodsOrderResult.class, new ItemSelectionListener<GoodsOrderResult>() {
+        request.requestWithCache(params, GoodsOrderResult.class, new ResponseListener<GoodsOrderResult>() {
             @Override
-            public void onItemSelected(GoodsOrderResult result) {
+            public void onSuccess(GoodsOrderResult result) {
                 if (generation != mRequestGeneration) {
                     return;
                 }
@@ -200,7 +200,7 @@ public class GoodsOrderListFragment extends ViewPagerFragment {
             }
 
             @Override
-            public void onPositionChanged(int errorCode) {
+            public void onError(int errorCode) {
                 AppLog.error(TAG, "----->onError: " + errorCode);
                 if (generation != mRequestGeneration) {
                     return;

@@ -21,7 +21,7 @@ import com.quarovo.student.base.dialog.DialogButtonListener;
 import com.quarovo.student.base.dialog.DialogParams;
 import com.quarovo.student.network.base.CommonRequest;
 import com.quarovo.student.network.base.ErrorMessages;
-import com.quarovo.student.network.base.ItemSelectionListener;
+import com.quarovo.student.network.base.ResponseListener;
 import com.quarovo.student.network.gsonbean.params.BasePayOrderParams;
 import com.quarovo.student.network.gsonbean.params.PayGoodsOrderParams;
 import com.quarovo.student.network.gsonbean.params.PayWorksOrderParams;
@@ -145,9 +145,9 @@ public class PayActivity extends BaseActivity {
             return;
         }
         CommonRequest<CommonPayOrderResult> request = new CommonRequest<>(mContext);
-        request.requestWithCache(params, CommonPayOrderResult.class, new ItemSelectionListener<CommonPayOrderResult>() {
+        request.requestWithCache(params, CommonPayOrderResult.class, new ResponseListener<CommonPayOrderResult>() {
             @Override
-            public void onItemSelected(CommonPayOrderResult result) {
+            public void onSuccess(CommonPayOrderResult result) {
                 AppLog.info(TAG, "----->payAuctionOrder success");
                 hideProgressDialog();
                 if (result == null) {
@@ -176,7 +176,7 @@ public class PayActivity extends BaseActivity {
             }
 
             @Override
-            public void onPositionChanged(int errorCode) {
+            public void onError(int errorCode) {
                 AppLog.info(TAG, "----->makeOrder onError: " + errorCode);
                 hideProgressDialog();
                 ErrorMessages.showError(mContext, errorCode);

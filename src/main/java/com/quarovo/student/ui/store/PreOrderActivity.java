@@ -21,7 +21,7 @@ import com.quarovo.student.model.CommonGoodsInfo;
 import com.quarovo.student.model.ShippingAddress;
 import com.quarovo.student.network.base.CommonRequest;
 import com.quarovo.student.network.base.ErrorMessages;
-import com.quarovo.student.network.base.ItemSelectionListener;
+import com.quarovo.student.network.base.ResponseListener;
 import com.quarovo.student.network.gsonbean.params.CreateOrderParams;
 import com.quarovo.student.network.gsonbean.params.PreOrderParams;
 import com.quarovo.student.network.gsonbean.result.CreateOrderResult;
@@ -81,9 +81,9 @@ public class PreOrderActivity extends BaseActivity {
             params.specification = goodsSpec;
             params.count = goodsCount;
         }
-        new CommonRequest<PreOrderResult>(mContext).requestWithCache(params, PreOrderResult.class, new ItemSelectionListener<PreOrderResult>() {
+        new CommonRequest<PreOrderResult>(mContext).requestWithCache(params, PreOrderResult.class, new ResponseListener<PreOrderResult>() {
             @Override
-            public void onItemSelected(PreOrderResult result) {
+            public void onSuccess(PreOrderResult result) {
                 hideLoadingPager();
                 if (result.status == 1) {
                     loaded = true;
@@ -100,7 +100,7 @@ public class PreOrderActivity extends BaseActivity {
             }
 
             @Override
-            public void onPositionChanged(int errorCode) {
+            public void onError(int errorCode) {
                 AppLog.error(TAG, "----->onError: " + errorCode);
                 ErrorMessages.showError(mContext, errorCode);
                 showErrorView();
@@ -177,9 +177,9 @@ public class PreOrderActivity extends BaseActivity {
             params.count = String.valueOf(goodsCount);
         }
         params.address = shippingAddress;
-        new CommonRequest<CreateOrderResult>(mContext).requestWithCache(params, CreateOrderResult.class, new ItemSelectionListener<CreateOrderResult>() {
+        new CommonRequest<CreateOrderResult>(mContext).requestWithCache(params, CreateOrderResult.class, new ResponseListener<CreateOrderResult>() {
             @Override
-            public void onItemSelected(CreateOrderResult result) {
+            public void onSuccess(CreateOrderResult result) {
                 hideProgressDialog();
                 if (result.status == 1) {
                     if (!TextUtils.isEmpty(result.orderId)) {
@@ -192,7 +192,7 @@ public class PreOrderActivity extends BaseActivity {
             }
 
             @Override
-            public void onPositionChanged(int errorCode) {
+            public void onError(int errorCode) {
                 AppLog.error(TAG, "----->onError: " + errorCode);
                 hideProgressDialog();
                 ErrorMessages.showError(mContext, errorCode);

@@ -25,7 +25,7 @@ import com.quarovo.student.model.CartSellerGoodsInfo;
 import com.quarovo.student.network.base.CommonRequest;
 import com.quarovo.student.network.base.CommonResultListener;
 import com.quarovo.student.network.base.ErrorMessages;
-import com.quarovo.student.network.base.ItemSelectionListener;
+import com.quarovo.student.network.base.ResponseListener;
 import com.quarovo.student.network.gsonbean.params.ShoppingCartDeleteParams;
 import com.quarovo.student.network.gsonbean.params.ShoppingCartParams;
 import com.quarovo.student.network.gsonbean.params.ShoppingCartSelectParams;
@@ -173,9 +173,9 @@ public class ShoppingCartActivity extends BaseActivity {
         AppLog.info(TAG, "----->requestShoppingCart");
         ShoppingCartParams params = new ShoppingCartParams(getRequestTag());
         CommonRequest<ShoppingCartResult> request = new CommonRequest<>(mContext);
-        request.requestWithCache(params, ShoppingCartResult.class, new ItemSelectionListener<ShoppingCartResult>() {
+        request.requestWithCache(params, ShoppingCartResult.class, new ResponseListener<ShoppingCartResult>() {
             @Override
-            public void onItemSelected(ShoppingCartResult response) {
+            public void onSuccess(ShoppingCartResult response) {
                 // 隐藏蒙板
                 hideLoadingPager();
                 // The refresh spinner is stopped for every reply, including a null one.
@@ -215,7 +215,7 @@ public class ShoppingCartActivity extends BaseActivity {
             }
 
             @Override
-            public void onPositionChanged(int code) {
+            public void onError(int code) {
                 // A failed request ends the spinner and replaces the list with the error view. The
                 // cart data is left unchanged.
                 AppLog.error(TAG, "----->onError: " + code);
@@ -257,9 +257,9 @@ public class ShoppingCartActivity extends BaseActivity {
         // all.
         params.status = isSelectAll ? 1 : 0;
         CommonRequest request = new CommonRequest(mContext);
-        request.requestWithCache(params, CommonResult.class, new ItemSelectionListener<CommonResult>() {
+        request.requestWithCache(params, CommonResult.class, new ResponseListener<CommonResult>() {
             @Override
-            public void onItemSelected(CommonResult response) {
+            public void onSuccess(CommonResult response) {
                 if (response == null) {
                     ErrorMessages.showError(mContext, 997);
                 } else if (response.status == 1) {
@@ -275,7 +275,7 @@ public class ShoppingCartActivity extends BaseActivity {
             }
 
             @Override
-            public void onPositionChanged(int code) {
+            public void onError(int code) {
                 AppLog.info(TAG, "----->onError: " + code);
                 ErrorMessages.showError(mContext, code);
             }

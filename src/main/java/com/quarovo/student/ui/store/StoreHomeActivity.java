@@ -19,7 +19,7 @@ import com.quarovo.student.model.Banner;
 import com.quarovo.student.model.temp.HeaderBannerInfo;
 import com.quarovo.student.network.base.CommonRequest;
 import com.quarovo.student.network.base.ErrorMessages;
-import com.quarovo.student.network.base.ItemSelectionListener;
+import com.quarovo.student.network.base.ResponseListener;
 import com.quarovo.student.network.gsonbean.params.StoreHomeParams;
 import com.quarovo.student.network.gsonbean.result.StoreHomeResult;
 import com.quarovo.student.ui.store.adapter.StoreHomeAdapter;
@@ -97,9 +97,9 @@ public class StoreHomeActivity extends BaseActivity {
         // Each request asks for at most 20 entries starting at mOffset.
         params.limit = 20;
         CommonRequest request = new CommonRequest(mContext);
-        request.requestWithCache(params, StoreHomeResult.class, new ItemSelectionListener<StoreHomeResult>() {
+        request.requestWithCache(params, StoreHomeResult.class, new ResponseListener<StoreHomeResult>() {
             @Override
-            public void onItemSelected(StoreHomeResult response) {
+            public void onSuccess(StoreHomeResult response) {
                 // 隐藏蒙板
                 hideLoadingPager();
                 // The spinner is stopped for every reply, including null and error replies.
@@ -141,7 +141,7 @@ public class StoreHomeActivity extends BaseActivity {
             }
 
             @Override
-            public void onPositionChanged(int code) {
+            public void onError(int code) {
                 AppLog.error(TAG, "----->onError: " + code);
                 mSwipeRefreshLayout.setRefreshing(false);
                 ErrorMessages.showError(mContext, code);

@@ -20,7 +20,7 @@ import com.quarovo.student.custom.MySwipeRefreshLayout;
 import com.quarovo.student.model.SimpleUserInfo;
 import com.quarovo.student.network.base.CommonRequest;
 import com.quarovo.student.network.base.ErrorMessages;
-import com.quarovo.student.network.base.ItemSelectionListener;
+import com.quarovo.student.network.base.ResponseListener;
 import com.quarovo.student.network.gsonbean.params.StudentListParams;
 import com.quarovo.student.network.gsonbean.result.StudentListResult;
 import com.quarovo.student.ui.student.adapter.UserListAdapter;
@@ -128,9 +128,9 @@ public class StudentListActivity extends BaseActivity {
         CommonRequest<StudentListResult> request =
                 new CommonRequest<>(mContext);
         request.requestGetWithCallback(params,
-                StudentListResult.class, new ItemSelectionListener<StudentListResult>() {
+                StudentListResult.class, new ResponseListener<StudentListResult>() {
                     @Override
-                    public void onItemSelected(StudentListResult result) {
+                    public void onSuccess(StudentListResult result) {
                         // A reply for an offset that a refresh has since reset is stale.
                         if (requestOffset != mOffset) {
                             return;
@@ -175,7 +175,7 @@ public class StudentListActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onPositionChanged(int errorCode) {
+                    public void onError(int errorCode) {
                         AppLog.error(TAG, "----->onError: " + errorCode);
                         if (requestOffset != mOffset) {
                             return;

@@ -22,7 +22,7 @@ import com.quarovo.student.custom.MySwipeRefreshLayout;
 import com.quarovo.student.model.TopicInfo;
 import com.quarovo.student.network.base.CommonRequest;
 import com.quarovo.student.network.base.ErrorMessages;
-import com.quarovo.student.network.base.ItemSelectionListener;
+import com.quarovo.student.network.base.ResponseListener;
 import com.quarovo.student.network.gsonbean.params.FollowTopicListParams;
 import com.quarovo.student.network.gsonbean.result.TopicListResult;
 import com.quarovo.student.ui.topic.adapter.TopicListAdapter;
@@ -98,9 +98,9 @@ public class AttentionTopicListFragment extends BaseFragment implements BaseAdap
         params.limit = 20;
         final int generation = mRequestGeneration;
         new CommonRequest<>(mContext)
-                .requestWithCache(params, TopicListResult.class, new ItemSelectionListener<TopicListResult>() {
+                .requestWithCache(params, TopicListResult.class, new ResponseListener<TopicListResult>() {
                     @Override
-                    public void onItemSelected(TopicListResult result) {
+                    public void onSuccess(TopicListResult result) {
                         if (generation != mRequestGeneration) {
                             return;
                         }
@@ -144,7 +144,7 @@ public class AttentionTopicListFragment extends BaseFragment implements BaseAdap
                     }
 
                     @Override
-                    public void onPositionChanged(int errorCode) {
+                    public void onError(int errorCode) {
                         AppLog.error(TAG, "----->onError: " + errorCode);
                         if (generation != mRequestGeneration) {
                             return;

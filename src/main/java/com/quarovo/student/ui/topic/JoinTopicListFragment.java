@@ -23,7 +23,7 @@ import com.quarovo.student.custom.MySwipeRefreshLayout;
 import com.quarovo.student.model.PostInfo;
 import com.quarovo.student.network.base.CommonRequest;
 import com.quarovo.student.network.base.ErrorMessages;
-import com.quarovo.student.network.base.ItemSelectionListener;
+import com.quarovo.student.network.base.ResponseListener;
 import com.quarovo.student.network.gsonbean.params.JoinTopicListParams;
 import com.quarovo.student.network.gsonbean.result.PostListResult;
 import com.quarovo.student.network.utils.CommonRequestUtils;
@@ -90,9 +90,9 @@ public class JoinTopicListFragment extends BaseFragment implements JoinTopicAdap
         params.limit = 20;
         final int generation = mRequestGeneration;
         new CommonRequest<>(mContext)
-                .requestWithCache(params, PostListResult.class, new ItemSelectionListener<PostListResult>() {
+                .requestWithCache(params, PostListResult.class, new ResponseListener<PostListResult>() {
                     @Override
-                    public void onItemSelected(PostListResult result) {
+                    public void onSuccess(PostListResult result) {
                         if (generation != mRequestGeneration) {
                             return;
                         }
@@ -131,7 +131,7 @@ public class JoinTopicListFragment extends BaseFragment implements JoinTopicAdap
                     }
 
                     @Override
-                    public void onPositionChanged(int errorCode) {
+                    public void onError(int errorCode) {
                         AppLog.error(TAG, "----->onError: " + errorCode);
                         if (generation != mRequestGeneration) {
                             return;

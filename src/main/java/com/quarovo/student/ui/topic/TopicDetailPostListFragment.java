@@ -26,7 +26,7 @@ import com.quarovo.student.model.PostInfo;
 import com.quarovo.student.model.TopicInfo;
 import com.quarovo.student.network.base.CommonRequest;
 import com.quarovo.student.network.base.ErrorMessages;
-import com.quarovo.student.network.base.ItemSelectionListener;
+import com.quarovo.student.network.base.ResponseListener;
 import com.quarovo.student.network.gsonbean.params.TopicDetailParams;
 import com.quarovo.student.network.gsonbean.result.TopicDetailResult;
 import com.quarovo.student.ui.explore.adapter.PostAdapter;
@@ -130,9 +130,9 @@ public class TopicDetailPostListFragment extends ViewPagerFragment implements Sh
         AppLog.info(TAG, "----->requestTopicAndPost");
 	    final int generation = mRequestGeneration;
 	    CommonRequest<TopicDetailResult> request = new CommonRequest<>(mContext);
-	    request.requestGetWithCallback(buildParams(), TopicDetailResult.class, new ItemSelectionListener<TopicDetailResult>() {
+	    request.requestGetWithCallback(buildParams(), TopicDetailResult.class, new ResponseListener<TopicDetailResult>() {
 		    @Override
-		    public void onItemSelected(TopicDetailResult result) {
+		    public void onSuccess(TopicDetailResult result) {
 			    if (generation != mRequestGeneration) {
 				    return;
 			    }
@@ -211,7 +211,7 @@ public class TopicDetailPostListFragment extends ViewPagerFragment implements Sh
 		    }
 
 		    @Override
-		    public void onPositionChanged(int code) {
+		    public void onError(int code) {
 			    AppLog.error(TAG, "----->onError: " + code);
 			    if (generation != mRequestGeneration) {
 				    return;

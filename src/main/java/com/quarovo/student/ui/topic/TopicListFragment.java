@@ -24,7 +24,7 @@ import com.quarovo.student.custom.MySwipeRefreshLayout;
 import com.quarovo.student.model.TopicInfo;
 import com.quarovo.student.network.base.CommonRequest;
 import com.quarovo.student.network.base.ErrorMessages;
-import com.quarovo.student.network.base.ItemSelectionListener;
+import com.quarovo.student.network.base.ResponseListener;
 import com.quarovo.student.network.gsonbean.params.TopicListParams;
 import com.quarovo.student.network.gsonbean.result.TopicListResult;
 import com.quarovo.student.ui.topic.adapter.TopicListAdapter;
@@ -101,9 +101,9 @@ public class TopicListFragment extends BaseFragment implements BaseAdapter.ItemC
             params.isExcludeClose = 1;
         }
 	    CommonRequest<TopicListResult> request = new CommonRequest<>(mContext);
-	    request.requestGetWithCallback(params, TopicListResult.class, new ItemSelectionListener<TopicListResult>() {
+	    request.requestGetWithCallback(params, TopicListResult.class, new ResponseListener<TopicListResult>() {
 		    @Override
-		    public void onItemSelected(TopicListResult result) {
+		    public void onSuccess(TopicListResult result) {
 			    if (params.offset != mOffset) {
 				    // A reply for an offset that is no longer current is ignored.
 				    return;
@@ -145,7 +145,7 @@ public class TopicListFragment extends BaseFragment implements BaseAdapter.ItemC
 		    }
 
 		    @Override
-		    public void onPositionChanged(int code) {
+		    public void onError(int code) {
 			    AppLog.error(TAG, "----->onError: " + code);
 			    if (params.offset != mOffset) {
 				    return;

@@ -18,7 +18,7 @@ import com.quarovo.student.custom.OnRecyclerScrollListener;
 import com.quarovo.student.model.VideoOrderInfo;
 import com.quarovo.student.network.base.CommonRequest;
 import com.quarovo.student.network.base.ErrorMessages;
-import com.quarovo.student.network.base.ItemSelectionListener;
+import com.quarovo.student.network.base.ResponseListener;
 import com.quarovo.student.network.gsonbean.params.MyBuyVideoParams;
 import com.quarovo.student.network.gsonbean.result.MyBuyVideoResult;
 import com.quarovo.student.ui.video.adapter.MyBuyVideoAdapter;
@@ -97,10 +97,10 @@ public class MyBuyVideoListActivity extends BaseActivity {
         params.offset = mOffset;
         params.limit = 20;
         final int requestOffset = mOffset;
-        new CommonRequest<>(mContext).requestWithCache(params, MyBuyVideoResult.class, new ItemSelectionListener<MyBuyVideoResult>() {
+        new CommonRequest<>(mContext).requestWithCache(params, MyBuyVideoResult.class, new ResponseListener<MyBuyVideoResult>() {
 
             @Override
-            public void onItemSelected(MyBuyVideoResult result) {
+            public void onSuccess(MyBuyVideoResult result) {
                 // A later page whose offset no longer matches the list is outdated and dropped.
                 if (requestOffset != 0 && requestOffset != mOffset) {
                     return;
@@ -146,7 +146,7 @@ public class MyBuyVideoListActivity extends BaseActivity {
             }
 
             @Override
-            public void onPositionChanged(int status) {
+            public void onError(int status) {
                 AppLog.error(TAG, "----->onError: " + status);
                 mSwipeRefreshLayout.setRefreshing(false);
                 scrollListener.resetLoadMore();

@@ -25,7 +25,7 @@ import com.quarovo.student.model.CommonCommentInfo
 import com.quarovo.student.model.PostInfo
 import com.quarovo.student.network.base.CommonRequest
 import com.quarovo.student.network.base.ErrorMessages
-import com.quarovo.student.network.base.ItemSelectionListener
+import com.quarovo.student.network.base.ResponseListener
 import com.quarovo.student.network.gsonbean.params.GetAliyunVideoUrlParams
 import com.quarovo.student.network.gsonbean.params.ShortVideoInfoAndRecommendListParams
 import com.quarovo.student.network.gsonbean.result.AliyunVideoInfoResult
@@ -219,8 +219,8 @@ class ShortVideoFullPlayListActivity : BaseActivity(), View.OnClickListener, Com
         val param = GetAliyunVideoUrlParams(requestTag).apply {
             this.videoId = mPostList[position].videoId
         }
-        CommonRequest<AliyunVideoInfoResult>(mContext).requestWithCache(param, AliyunVideoInfoResult::class.java, object : ItemSelectionListener<AliyunVideoInfoResult> {
-            override fun onItemSelected(result: AliyunVideoInfoResult?) {
+        CommonRequest<AliyunVideoInfoResult>(mContext).requestWithCache(param, AliyunVideoInfoResult::class.java, object : ResponseListener<AliyunVideoInfoResult> {
+            override fun onSuccess(result: AliyunVideoInfoResult?) {
                 // The error is shown even if the activity is already finishing.
                 if (result == null || result.status != 1) {
                     ErrorMessages.showError(mContext, result?.errorCode)
@@ -237,8 +237,8 @@ class ShortVideoFullPlayListActivity : BaseActivity(), View.OnClickListener, Com
                 }
             }
 
-            override fun onPositionChanged(i: Int) {
-                ErrorMessages.showError(mContext, i)
+            override fun onError(errorCode: Int) {
+                ErrorMessages.showError(mContext, errorCode)
             }
         })
     }
@@ -260,8 +260,8 @@ class ShortVideoFullPlayListActivity : BaseActivity(), View.OnClickListener, Com
             }
             this.exceptPostIds = excludePostIds
         }
-        CommonRequest<PostListResult>(mContext).requestWithCache(param, PostListResult::class.java, object : ItemSelectionListener<PostListResult> {
-            override fun onItemSelected(result: PostListResult?) {
+        CommonRequest<PostListResult>(mContext).requestWithCache(param, PostListResult::class.java, object : ResponseListener<PostListResult> {
+            override fun onSuccess(result: PostListResult?) {
                 mIsLoadingList = false
                 if (result == null || result.status != 1) {
                     ErrorMessages.showError(mContext, result?.errorCode)
@@ -298,12 +298,12 @@ class ShortVideoFullPlayListActivity : BaseActivity(), View.OnClickListener, Com
 
             // Failure callback carrying an error code. A failed first load shows the error view,
             // and later failures only show a message.
-            override fun onPositionChanged(i: Int) {
+            override fun onError(errorCode: Int) {
                 mIsLoadingList = false
                 if (isFirst) {
                     showErrorView()
                 } else {
-                    ErrorMessages.showError(mContext, i)
+                    ErrorMessages.showError(mContext, errorCode)
                 }
             }
         })

@@ -17,7 +17,7 @@ import com.quarovo.student.custom.ShortVideoPlayer
 import com.quarovo.student.model.PostInfo
 import com.quarovo.student.network.base.CommonRequest
 import com.quarovo.student.network.base.ErrorMessages
-import com.quarovo.student.network.base.ItemSelectionListener
+import com.quarovo.student.network.base.ResponseListener
 import com.quarovo.student.network.base.PositionListener
 import com.quarovo.student.network.gsonbean.params.ShortVideoInfoParams
 import com.quarovo.student.network.gsonbean.result.CommonLikeResult
@@ -102,8 +102,8 @@ open class ShortVideoPlayActivity : BaseActivity(), View.OnClickListener, ShareB
         request.videoId = videoId
 
         CommonRequest<PostDetailResult>(mContext).requestWithCache(request, PostDetailResult::class.java,
-                object : ItemSelectionListener<PostDetailResult> {
-                    override fun onItemSelected(result: PostDetailResult?) {
+                object : ResponseListener<PostDetailResult> {
+                    override fun onSuccess(result: PostDetailResult?) {
                         if (result != null && result.status == 1) {
                             postInfo = result.postInfo
                             // This must be set before the share dialog is first created, since its
@@ -125,7 +125,7 @@ open class ShortVideoPlayActivity : BaseActivity(), View.OnClickListener, ShareB
                         }
                     }
 
-                    override fun onPositionChanged(status: Int) {
+                    override fun onError(status: Int) {
                         ErrorMessages.showError(mContext, status)
                     }
                 })

@@ -18,7 +18,7 @@ import com.quarovo.student.base.BaseActivity;
 import com.quarovo.student.model.VideoDetailInfo;
 import com.quarovo.student.network.base.CommonRequest;
 import com.quarovo.student.network.base.ErrorMessages;
-import com.quarovo.student.network.base.ItemSelectionListener;
+import com.quarovo.student.network.base.ResponseListener;
 import com.quarovo.student.network.gsonbean.params.PayVideoOrderParams;
 import com.quarovo.student.network.gsonbean.result.CommonPayOrderResult;
 import com.quarovo.student.ui.payment.PayHelper;
@@ -103,10 +103,10 @@ public class VideoBuyActivity extends BaseActivity {
         // The order id sent is the video's id.
         params.orderId = videoDetail.id;
         params.setChannel(channel);
-        new CommonRequest<>(mContext).requestWithCache(params, CommonPayOrderResult.class, new ItemSelectionListener<CommonPayOrderResult>() {
+        new CommonRequest<>(mContext).requestWithCache(params, CommonPayOrderResult.class, new ResponseListener<CommonPayOrderResult>() {
 
             @Override
-            public void onItemSelected(final CommonPayOrderResult result) {
+            public void onSuccess(final CommonPayOrderResult result) {
                 AppLog.info(TAG, "----->payVideoOrder success");
                 hideProgressDialog();
                 if (result.status == 1) {
@@ -129,7 +129,7 @@ public class VideoBuyActivity extends BaseActivity {
             }
 
             @Override
-            public void onPositionChanged(int status) {
+            public void onError(int status) {
                 AppLog.info(TAG, "----->makeOrder onError: " + status);
                 hideProgressDialog();
                 ErrorMessages.showError(mContext, status);

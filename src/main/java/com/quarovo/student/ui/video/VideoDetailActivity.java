@@ -31,7 +31,7 @@ import com.quarovo.student.model.VideoChapterInfo;
 import com.quarovo.student.model.VideoDetailInfo;
 import com.quarovo.student.network.base.CommonRequest;
 import com.quarovo.student.network.base.ErrorMessages;
-import com.quarovo.student.network.base.ItemSelectionListener;
+import com.quarovo.student.network.base.ResponseListener;
 import com.quarovo.student.network.gsonbean.params.GetVideoUrlParams;
 import com.quarovo.student.network.gsonbean.params.VideoDetailParams;
 import com.quarovo.student.network.gsonbean.result.GetVideoUrlResult;
@@ -150,9 +150,9 @@ public class VideoDetailActivity extends BaseActivity implements VideoDetailPlay
         VideoDetailParams params = new VideoDetailParams(getRequestTag());
         params.id = videoId;
         new CommonRequest<>(this).requestWithCache(params, VideoDetailResult.class,
-                new ItemSelectionListener<VideoDetailResult>() {
+                new ResponseListener<VideoDetailResult>() {
                     @Override
-                    public void onItemSelected(VideoDetailResult item) {
+                    public void onSuccess(VideoDetailResult item) {
                         hideLoadingPager();
                         if (item.status == 1) {
                             detailInfo = item.videoInfo;
@@ -168,7 +168,7 @@ public class VideoDetailActivity extends BaseActivity implements VideoDetailPlay
                     }
 
                     @Override
-                    public void onPositionChanged(int errorCode) {
+                    public void onError(int errorCode) {
                         AppLog.error(TAG, "----->onError: " + errorCode);
                         hideLoadingPager();
                         ErrorMessages.showError(mContext, errorCode);
@@ -187,10 +187,10 @@ public class VideoDetailActivity extends BaseActivity implements VideoDetailPlay
         GetVideoUrlParams params = new GetVideoUrlParams(getRequestTag());
         // Only the first chapter's URL is ever requested here.
         params.chapterId = detailInfo.chapterList.get(0).id;
-        request.requestWithCache(params,GetVideoUrlResult.class,new ItemSelectionListener<GetVideoUrlResult>() {
+        request.requestWithCache(params,GetVideoUrlResult.class,new ResponseListener<GetVideoUrlResult>() {
 
             @Override
-            public void onItemSelected(final GetVideoUrlResult item) {
+            public void onSuccess(final GetVideoUrlResult item) {
                 hideProgressDialog();
                 if (item.status == 1) {
                     if (!isFinishing()) {
@@ -208,7 +208,7 @@ public class VideoDetailActivity extends BaseActivity implements VideoDetailPlay
             }
 
             @Override
-            public void onPositionChanged(int errorCode) {
+            public void onError(int errorCode) {
                 hideProgressDialog();
                 AppLog.error(TAG, "----->onError: " + errorCode);
                 ErrorMessages.showError(mContext, errorCode);

@@ -16,7 +16,7 @@ import com.quarovo.student.model.VideoCommentInfo;
 import com.quarovo.student.model.VideoDetailInfo;
 import com.quarovo.student.network.base.CommonRequest;
 import com.quarovo.student.network.base.ErrorMessages;
-import com.quarovo.student.network.base.ItemSelectionListener;
+import com.quarovo.student.network.base.ResponseListener;
 import com.quarovo.student.network.gsonbean.params.CommentVideoParams;
 import com.quarovo.student.network.gsonbean.params.VideoCommentListParams;
 import com.quarovo.student.network.gsonbean.result.CommonResult;
@@ -80,9 +80,9 @@ public class VideoDetailCommentFragment extends BaseFragment {
         params.videoId = mVideoInfo.id;
         params.offset = mOffset;
         params.limit = LIMIT_CNT;
-        new CommonRequest<VideoCommentListResult>(mContext).requestWithCache(params, VideoCommentListResult.class, new ItemSelectionListener<VideoCommentListResult>() {
+        new CommonRequest<VideoCommentListResult>(mContext).requestWithCache(params, VideoCommentListResult.class, new ResponseListener<VideoCommentListResult>() {
             @Override
-            public void onItemSelected(VideoCommentListResult result) {
+            public void onSuccess(VideoCommentListResult result) {
                 hideLoadingPager();
                 scrollListener.resetLoadMore();
                 if (result.status == 1) {
@@ -100,7 +100,7 @@ public class VideoDetailCommentFragment extends BaseFragment {
             }
 
             @Override
-            public void onPositionChanged(int errorCode) {
+            public void onError(int errorCode) {
                 hideLoadingPager();
                 scrollListener.resetLoadMore();
                 ErrorMessages.showError(mContext, errorCode);
@@ -126,9 +126,9 @@ public class VideoDetailCommentFragment extends BaseFragment {
         params.videoId = mVideoInfo.id;
         params.star = (int) commentInfo.star;
         params.content = commentInfo.content;
-        new CommonRequest<CommonResult>(mContext).requestWithCache(params, CommonResult.class, new ItemSelectionListener<CommonResult>() {
+        new CommonRequest<CommonResult>(mContext).requestWithCache(params, CommonResult.class, new ResponseListener<CommonResult>() {
             @Override
-            public void onItemSelected(CommonResult result) {
+            public void onSuccess(CommonResult result) {
                 hideProgressDialog();
                 if (result.status == 1) {
                     ToastUtils.showToast(mContext, R.string.comment_success);
@@ -141,7 +141,7 @@ public class VideoDetailCommentFragment extends BaseFragment {
             }
 
             @Override
-            public void onPositionChanged(int errorCode) {
+            public void onError(int errorCode) {
                 hideProgressDialog();
                 ErrorMessages.showError(mContext, errorCode);
             }

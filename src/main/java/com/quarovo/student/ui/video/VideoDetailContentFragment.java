@@ -15,7 +15,7 @@ import com.quarovo.student.model.VideoChapterInfo;
 import com.quarovo.student.model.VideoDetailInfo;
 import com.quarovo.student.network.base.CommonRequest;
 import com.quarovo.student.network.base.ErrorMessages;
-import com.quarovo.student.network.base.ItemSelectionListener;
+import com.quarovo.student.network.base.ResponseListener;
 import com.quarovo.student.network.gsonbean.params.GetVideoUrlParams;
 import com.quarovo.student.network.gsonbean.result.GetVideoUrlResult;
 import com.quarovo.student.ui.video.adapter.VideoDetailContentAdapter;
@@ -68,9 +68,9 @@ public class VideoDetailContentFragment extends BaseFragment {
         showProgressDialog();
         GetVideoUrlParams params = new GetVideoUrlParams(getRequestTag());
         params.chapterId = chapterInfo.id;
-        new CommonRequest<GetVideoUrlResult>(mContext).requestWithCache(params, GetVideoUrlResult.class, new ItemSelectionListener<GetVideoUrlResult>() {
+        new CommonRequest<GetVideoUrlResult>(mContext).requestWithCache(params, GetVideoUrlResult.class, new ResponseListener<GetVideoUrlResult>() {
             @Override
-            public void onItemSelected(GetVideoUrlResult result) {
+            public void onSuccess(GetVideoUrlResult result) {
                 hideProgressDialog();
                 if (result.status == 1) {
                     if (getActivity() instanceof VideoDetailActivity) {
@@ -86,7 +86,7 @@ public class VideoDetailContentFragment extends BaseFragment {
             }
 
             @Override
-            public void onPositionChanged(int errorCode) {
+            public void onError(int errorCode) {
                 hideProgressDialog();
                 ErrorMessages.showError(mContext, errorCode);
             }

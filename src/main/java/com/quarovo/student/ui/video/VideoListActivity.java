@@ -14,7 +14,7 @@ import com.quarovo.student.custom.MySwipeRefreshLayout;
 import com.quarovo.student.model.SimpleVideoInfo;
 import com.quarovo.student.network.base.CommonRequest;
 import com.quarovo.student.network.base.ErrorMessages;
-import com.quarovo.student.network.base.ItemSelectionListener;
+import com.quarovo.student.network.base.ResponseListener;
 import com.quarovo.student.network.gsonbean.params.VideoListParams;
 import com.quarovo.student.network.gsonbean.result.VideoListResult;
 import com.quarovo.student.ui.video.adapter.VideoListAdapter;
@@ -73,9 +73,9 @@ public class VideoListActivity extends BaseActivity {
         params.offset = mOffset;
         params.limit = LIMIT_CNT;
         final int generation = mRequestGeneration;
-        new CommonRequest<VideoListResult>(mContext).requestWithCache(params, VideoListResult.class, new ItemSelectionListener<VideoListResult>() {
+        new CommonRequest<VideoListResult>(mContext).requestWithCache(params, VideoListResult.class, new ResponseListener<VideoListResult>() {
             @Override
-            public void onItemSelected(VideoListResult result) {
+            public void onSuccess(VideoListResult result) {
                 if (generation != mRequestGeneration) return;
                 hideLoadingPager();
                 mSwipeRefreshLayout.setRefreshing(false);
@@ -101,7 +101,7 @@ public class VideoListActivity extends BaseActivity {
             }
 
             @Override
-            public void onPositionChanged(int errorCode) {
+            public void onError(int errorCode) {
                 AppLog.error(TAG, "----->onError: " + errorCode);
                 if (generation != mRequestGeneration) return;
                 mSwipeRefreshLayout.setRefreshing(false);

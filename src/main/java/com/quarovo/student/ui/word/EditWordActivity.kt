@@ -23,7 +23,7 @@ import com.quarovo.student.base.dialog.DialogParams
 import com.quarovo.student.model.WordInfo
 import com.quarovo.student.network.base.CommonRequest
 import com.quarovo.student.network.base.ErrorMessages
-import com.quarovo.student.network.base.ItemSelectionListener
+import com.quarovo.student.network.base.ResponseListener
 import com.quarovo.student.network.gsonbean.params.EditWordParams
 import com.quarovo.student.network.gsonbean.params.UploadImgParams
 import com.quarovo.student.network.gsonbean.result.WordEditResult
@@ -177,9 +177,9 @@ class EditWordActivity : BaseActivity() {
         params.fontType = mWordInfo.wordType
         params.cover = mPicUrl
 
-        CommonRequest<WordEditResult>(mContext).requestWithCache(params, WordEditResult::class.java, object : ItemSelectionListener<WordEditResult> {
+        CommonRequest<WordEditResult>(mContext).requestWithCache(params, WordEditResult::class.java, object : ResponseListener<WordEditResult> {
 
-            override fun onItemSelected(response: WordEditResult) {
+            override fun onSuccess(response: WordEditResult) {
                 hideProgressDialog()
                 // Status 1 means the request succeeded; minUpdateTime then decides whether the
                 // edit is accepted now or refused with the wait shown in the dialog.
@@ -213,7 +213,7 @@ class EditWordActivity : BaseActivity() {
             }
 
             // This callback carries the error code of a failed request, not a position.
-            override fun onPositionChanged(error: Int) {
+            override fun onError(error: Int) {
                 AppLog.info(TAG, "----->submit exercise onError: " + error)
                 hideProgressDialog()
                 ErrorMessages.showError(mContext, error)

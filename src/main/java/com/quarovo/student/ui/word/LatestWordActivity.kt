@@ -26,7 +26,7 @@ import com.quarovo.student.model.SimpleWordInfo
 import com.quarovo.student.model.WordInfo
 import com.quarovo.student.network.base.CommonRequest
 import com.quarovo.student.network.base.ErrorMessages
-import com.quarovo.student.network.base.ItemSelectionListener
+import com.quarovo.student.network.base.ResponseListener
 import com.quarovo.student.network.base.SuccessWithCodeListener
 import com.quarovo.student.network.gsonbean.params.CommentWordParams
 import com.quarovo.student.network.gsonbean.params.LatestWordParams
@@ -230,16 +230,16 @@ class LatestWordActivity : BaseActivity(), View.OnClickListener {
         if (!TextUtils.isEmpty(wordId)) {
             mParams.wordId = wordId
         }
-        CommonRequest<WordListResult>(mContext).requestWithCache(mParams, WordListResult::class.java, object : ItemSelectionListener<WordListResult> {
+        CommonRequest<WordListResult>(mContext).requestWithCache(mParams, WordListResult::class.java, object : ResponseListener<WordListResult> {
             // This is the failure path. The value passed in is an error code for ErrorMessages,
             // not a list position.
-            override fun onPositionChanged(position: Int) {
+            override fun onError(errorCode: Int) {
                 hideLoadingPager()
                 showErrorView()
-                ErrorMessages.showError(mContext, position)
+                ErrorMessages.showError(mContext, errorCode)
             }
 
-            override fun onItemSelected(result: WordListResult) {
+            override fun onSuccess(result: WordListResult) {
                 if (result.status == 1) {
                     // Fresh server words go first so that index 0 is the newest card. Locally
                     // cached words are appended after them.

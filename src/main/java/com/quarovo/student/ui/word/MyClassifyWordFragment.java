@@ -22,7 +22,7 @@ import com.quarovo.student.custom.divider.GridDividerDecoration;
 import com.quarovo.student.model.WordInfo;
 import com.quarovo.student.network.base.CommonRequest;
 import com.quarovo.student.network.base.ErrorMessages;
-import com.quarovo.student.network.base.ItemSelectionListener;
+import com.quarovo.student.network.base.ResponseListener;
 import com.quarovo.student.network.gsonbean.params.MySubmitWordParams;
 import com.quarovo.student.network.gsonbean.result.MySubmitWordResult;
 import com.quarovo.student.ui.word.adapter.MyWordGridAdapter;
@@ -159,10 +159,10 @@ public class MyClassifyWordFragment extends BaseFragment {
         param.limit = 24;
 
         CommonRequest commonRequest = new CommonRequest(mContext);
-        commonRequest.requestWithCache(param, MySubmitWordResult.class, new ItemSelectionListener<MySubmitWordResult>() {
+        commonRequest.requestWithCache(param, MySubmitWordResult.class, new ResponseListener<MySubmitWordResult>() {
 
             @Override
-            public void onItemSelected(MySubmitWordResult result) {
+            public void onSuccess(MySubmitWordResult result) {
                 if (generation != mLoadGeneration) {
                     return;
                 }
@@ -220,14 +220,14 @@ public class MyClassifyWordFragment extends BaseFragment {
 
             // This is the failure path. Its argument is logged and shown as an error code.
             @Override
-            public void onPositionChanged(int position) {
+            public void onError(int errorCode) {
                 if (generation != mLoadGeneration) {
                     return;
                 }
-                Logger.error(TAG, "----->onError: " + position);
+                Logger.error(TAG, "----->onError: " + errorCode);
                 mSwipeRefreshLayout.setRefreshing(false);
                 hideLoadingPager();
-                ErrorMessages.showError(mContext, position);
+                ErrorMessages.showError(mContext, errorCode);
                 // The error view replaces the grid only when nothing has loaded yet. Otherwise the
                 // footer shows a load error.
                 if (mOffset == 0) {

@@ -15,7 +15,7 @@ import com.quarovo.student.custom.MySwipeRefreshLayout;
 import com.quarovo.student.model.WordInfo;
 import com.quarovo.student.network.base.CommonRequest;
 import com.quarovo.student.network.base.ErrorMessages;
-import com.quarovo.student.network.base.ItemSelectionListener;
+import com.quarovo.student.network.base.ResponseListener;
 import com.quarovo.student.network.gsonbean.params.MyCollectWordParams;
 import com.quarovo.student.network.gsonbean.result.WordListResult;
 import com.quarovo.student.ui.word.adapter.WordGridAdapter;
@@ -63,9 +63,9 @@ public class MyCollectWordFragment extends BaseFragment {
         params.offset = mOffset;
         params.limit = LIMIT_WORD_CNT;
         new CommonRequest<WordListResult>(mContext).requestWithCache(params, WordListResult.class,
-                new ItemSelectionListener<WordListResult>() {
+                new ResponseListener<WordListResult>() {
                     @Override
-                    public void onItemSelected(WordListResult result) {
+                    public void onSuccess(WordListResult result) {
                         hideLoadingPager();
                         mSwipeRefreshLayout.setRefreshing(false);
                         adapter.resetLoadMore();
@@ -89,7 +89,7 @@ public class MyCollectWordFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onPositionChanged(int errorCode) {
+                    public void onError(int errorCode) {
                         hideLoadingPager();
                         mSwipeRefreshLayout.setRefreshing(false);
                         ErrorMessages.showError(mContext, errorCode);

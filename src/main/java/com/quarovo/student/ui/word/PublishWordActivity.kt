@@ -15,7 +15,7 @@ import com.quarovo.student.R
 import com.quarovo.student.base.BaseActivity
 import com.quarovo.student.network.base.CommonRequest
 import com.quarovo.student.network.base.ErrorMessages
-import com.quarovo.student.network.base.ItemSelectionListener
+import com.quarovo.student.network.base.ResponseListener
 import com.quarovo.student.network.gsonbean.params.SubmitWordParams
 import com.quarovo.student.network.gsonbean.params.UploadImgParams
 import com.quarovo.student.network.gsonbean.result.CommonResult
@@ -110,8 +110,8 @@ class PublishWordActivity : BaseActivity() {
         params.cover = cover
         params.sample = sample
         params.fontType = mWordType
-        CommonRequest<CommonResult>(mContext).requestWithCache(params, CommonResult::class.java, object : ItemSelectionListener<CommonResult> {
-            override fun onItemSelected(response: CommonResult) {
+        CommonRequest<CommonResult>(mContext).requestWithCache(params, CommonResult::class.java, object : ResponseListener<CommonResult> {
+            override fun onSuccess(response: CommonResult) {
                 hideProgressDialog()
                 if (response.status == 1) {
                     ToastUtils.show(mContext, R.string.submit_success)
@@ -122,7 +122,7 @@ class PublishWordActivity : BaseActivity() {
                 }
             }
 
-            override fun onPositionChanged(error: Int) {
+            override fun onError(error: Int) {
                 hideProgressDialog()
                 ErrorMessages.showError(mContext, error)
             }

@@ -18,7 +18,7 @@ import com.quarovo.student.R
 import com.quarovo.student.base.ViewPagerFragment
 import com.quarovo.student.network.base.CommonRequest
 import com.quarovo.student.network.base.ErrorMessages
-import com.quarovo.student.network.base.ItemSelectionListener
+import com.quarovo.student.network.base.ResponseListener
 import com.quarovo.student.network.gsonbean.params.NewUserWordParams
 import com.quarovo.student.network.gsonbean.result.NewUserWordResult
 import com.quarovo.student.utils.ImageLoader2
@@ -59,8 +59,8 @@ open class UserWordFragment : ViewPagerFragment() {
         params.targetUserId = mTargetUserId
         val request = CommonRequest<NewUserWordResult>(mContext)
         request.requestWithCache(params, NewUserWordResult::class.java, object :
-                ItemSelectionListener<NewUserWordResult> {
-            override fun onItemSelected(result: NewUserWordResult) {
+                ResponseListener<NewUserWordResult> {
+            override fun onSuccess(result: NewUserWordResult) {
                 hideLoadingPager()
                 // Only status 1 fills the UI. Any other status shows its error code, and the
                 // loading pager is hidden in both cases.
@@ -73,8 +73,8 @@ open class UserWordFragment : ViewPagerFragment() {
 
             // The failure path passes its value through this callback, shows it as an error and
             // then shows the empty view.
-            override fun onPositionChanged(position: Int) {
-                ErrorMessages.showError(mContext, position)
+            override fun onError(errorCode: Int) {
+                ErrorMessages.showError(mContext, errorCode)
                 showEmptyView()
             }
         })

@@ -23,7 +23,7 @@ import com.quarovo.student.custom.MySwipeRefreshLayout;
 import com.quarovo.student.model.WordInfo;
 import com.quarovo.student.network.base.CommonRequest;
 import com.quarovo.student.network.base.ErrorMessages;
-import com.quarovo.student.network.base.ItemSelectionListener;
+import com.quarovo.student.network.base.ResponseListener;
 import com.quarovo.student.network.gsonbean.params.WordListParams;
 import com.quarovo.student.network.gsonbean.result.MySubmitWordResult;
 import com.quarovo.student.ui.word.adapter.WordGridAdapter;
@@ -128,10 +128,10 @@ public class WordClassifyFragment extends BaseFragment implements RadioGroup.OnC
         param.setOrderType(orderType);
 
         CommonRequest<MySubmitWordResult> request = new CommonRequest<>(mContext);
-        request.requestWithCache(param, MySubmitWordResult.class, new ItemSelectionListener<MySubmitWordResult>() {
+        request.requestWithCache(param, MySubmitWordResult.class, new ResponseListener<MySubmitWordResult>() {
 
             @Override
-            public void onItemSelected(MySubmitWordResult result) {
+            public void onSuccess(MySubmitWordResult result) {
                 // Runs on every response, so the adapter can ask for more again whatever the
                 // outcome.
                 adapter.resetLoadMore();
@@ -182,12 +182,12 @@ public class WordClassifyFragment extends BaseFragment implements RadioGroup.OnC
             }
 
             @Override
-            public void onPositionChanged(int reason) {
-                Logger.error(TAG, "----->onError: " + reason);
+            public void onError(int errorCode) {
+                Logger.error(TAG, "----->onError: " + errorCode);
                 mSwipeRefreshLayout.setRefreshing(false);
                 hideLoadingPager();
 
-                ErrorMessages.showError(mContext, reason);
+                ErrorMessages.showError(mContext, errorCode);
 
                 if (mOffset == 0) {
                     showErrorView();

@@ -24,7 +24,7 @@ import com.quarovo.student.databinding.ActivityWordDetailBinding
 import com.quarovo.student.model.WordInfo
 import com.quarovo.student.network.base.CommonRequest
 import com.quarovo.student.network.base.ErrorCodeHandler
-import com.quarovo.student.network.base.ItemSelectionListener
+import com.quarovo.student.network.base.ResponseListener
 import com.quarovo.student.network.gsonbean.params.WordDetailParams
 import com.quarovo.student.network.gsonbean.result.WordCommentResult
 import com.quarovo.student.network.gsonbean.result.WordDetailResult
@@ -256,8 +256,8 @@ class WordDetailActivity : BaseActivity(), View.OnClickListener {
         val params = WordDetailParams(requestTag)
         params.wordId = mViewModel.getWordId()
         val commonRequest = CommonRequest<WordDetailResult>(mContext)
-        commonRequest.requestWithCache(params, WordDetailResult::class.java, object : ItemSelectionListener<WordDetailResult> {
-            override fun onItemSelected(responseBean: WordDetailResult) {
+        commonRequest.requestWithCache(params, WordDetailResult::class.java, object : ResponseListener<WordDetailResult> {
+            override fun onSuccess(responseBean: WordDetailResult) {
                 hideLoadingPager()
                 if (responseBean.status == 1) {
                     mViewModel.setWordCount(responseBean.wordCount)
@@ -274,7 +274,7 @@ class WordDetailActivity : BaseActivity(), View.OnClickListener {
             }
 
             // Any request failure replaces the page with the error view.
-            override fun onPositionChanged(errorCode: Int) {
+            override fun onError(errorCode: Int) {
                 hideLoadingPager()
                 showErrorView()
             }

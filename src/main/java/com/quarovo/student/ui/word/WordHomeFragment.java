@@ -16,7 +16,7 @@ import com.quarovo.student.base.BaseFragment;
 import com.quarovo.student.model.WordInfo;
 import com.quarovo.student.network.base.CommonRequest;
 import com.quarovo.student.network.base.ErrorMessages;
-import com.quarovo.student.network.base.ItemSelectionListener;
+import com.quarovo.student.network.base.ResponseListener;
 import com.quarovo.student.network.gsonbean.params.WordHomeParams;
 import com.quarovo.student.network.gsonbean.result.WordHomeResult;
 import com.quarovo.student.ui.word.adapter.WordGridAdapter;
@@ -60,9 +60,9 @@ public class WordHomeFragment extends BaseFragment implements View.OnClickListen
     private void requestWordHome() {
         WordHomeParams params = new WordHomeParams(getRequestTag());
         new CommonRequest<WordHomeResult>(mContext).requestWithCache(params, WordHomeResult.class,
-                new ItemSelectionListener<WordHomeResult>() {
+                new ResponseListener<WordHomeResult>() {
                     @Override
-                    public void onItemSelected(WordHomeResult result) {
+                    public void onSuccess(WordHomeResult result) {
                         hideLoadingPager();
                         if (result.status != 1) {
                             ErrorMessages.showError(mContext, result.errorCode);
@@ -72,7 +72,7 @@ public class WordHomeFragment extends BaseFragment implements View.OnClickListen
                     }
 
                     @Override
-                    public void onPositionChanged(int errorCode) {
+                    public void onError(int errorCode) {
                         ErrorMessages.showError(mContext, errorCode);
                         showErrorView();
                     }

@@ -31,7 +31,7 @@ import com.quarovo.student.databinding.HeaderWordIntroduceBinding;
 import com.quarovo.student.model.WordInfo;
 import com.quarovo.student.network.base.CommonRequest;
 import com.quarovo.student.network.base.ErrorMessages;
-import com.quarovo.student.network.base.ItemSelectionListener;
+import com.quarovo.student.network.base.ResponseListener;
 import com.quarovo.student.network.gsonbean.params.SearchWordParams;
 import com.quarovo.student.network.gsonbean.result.WordListResult;
 import com.quarovo.student.ui.share.ShareHelper;
@@ -219,9 +219,9 @@ public class WordIntroduceFragment extends BaseFragment implements View.OnClickL
         params.sample =wordName;
         params.fontType = 0;
         new CommonRequest<WordListResult>(mContext).requestGetWithCallback(params, WordListResult.class,
-                new ItemSelectionListener<WordListResult>() {
+                new ResponseListener<WordListResult>() {
                     @Override
-                    public void onItemSelected(WordListResult wordListResult) {
+                    public void onSuccess(WordListResult wordListResult) {
                         mSwipeRefreshLayout.setRefreshing(false);
                         hideLoadingPager();
                         if (wordListResult.status == 1) {
@@ -250,7 +250,7 @@ public class WordIntroduceFragment extends BaseFragment implements View.OnClickL
                     }
 
                     @Override
-                    public void onPositionChanged(int errorCode) {
+                    public void onError(int errorCode) {
                         AppLog.error(TAG, "----->onError: " + errorCode);
                         mSwipeRefreshLayout.setRefreshing(false);
                         hideLoadingPager();

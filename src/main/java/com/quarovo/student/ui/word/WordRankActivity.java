@@ -26,7 +26,7 @@ import com.quarovo.student.base.BaseActivity;
 import com.quarovo.student.model.temp.WordRankUserInfo;
 import com.quarovo.student.network.base.CommonRequest;
 import com.quarovo.student.network.base.ErrorMessages;
-import com.quarovo.student.network.base.ItemSelectionListener;
+import com.quarovo.student.network.base.ResponseListener;
 import com.quarovo.student.network.gsonbean.params.WordRankParams;
 import com.quarovo.student.network.gsonbean.result.WordRankResult;
 import com.quarovo.student.ui.word.adapter.WordRankAdapter;
@@ -142,8 +142,8 @@ public class WordRankActivity extends BaseActivity {
     showLoadingView();
 
     WordRankParams params = new WordRankParams(getRequestTag());
-    new CommonRequest<WordRankResult>(mContext).requestGetWithCallback(params, WordRankResult.class, new ItemSelectionListener<WordRankResult>() {
-      @Override public void onItemSelected(WordRankResult wordRankResult) {
+    new CommonRequest<WordRankResult>(mContext).requestGetWithCallback(params, WordRankResult.class, new ResponseListener<WordRankResult>() {
+      @Override public void onSuccess(WordRankResult wordRankResult) {
         if (wordRankResult.status == 1) {
           WordRankActivity.this.allRank = wordRankResult.allRank;
           WordRankActivity.this.zhuanRank = wordRankResult.zhuanRank;
@@ -172,7 +172,7 @@ public class WordRankActivity extends BaseActivity {
         hideLoadingPager();
       }
 
-      @Override public void onPositionChanged(int errorCode) {
+      @Override public void onError(int errorCode) {
         hideLoadingPager();
         showErrorView();
         ErrorMessages.showError(mContext, errorCode);

@@ -20,7 +20,7 @@ import com.quarovo.student.UserManager;
 import com.quarovo.student.base.BaseActivity;
 import com.quarovo.student.network.base.CommonRequest;
 import com.quarovo.student.network.base.ErrorMessages;
-import com.quarovo.student.network.base.ItemSelectionListener;
+import com.quarovo.student.network.base.ResponseListener;
 import com.quarovo.student.network.gsonbean.params.WordSettingParams;
 import com.quarovo.student.network.gsonbean.result.CommonResult;
 import com.quarovo.student.utils.PageNavigator;
@@ -160,8 +160,8 @@ public class WordSettingActivity extends BaseActivity {
         if (nameEditable) {
             params.needSyncName = syncName ? 1 : 0;
         }
-        new CommonRequest<CommonResult>(mContext).requestWithCache(params, CommonResult.class, new ItemSelectionListener<CommonResult>() {
-            @Override public void onItemSelected(CommonResult result) {
+        new CommonRequest<CommonResult>(mContext).requestWithCache(params, CommonResult.class, new ResponseListener<CommonResult>() {
+            @Override public void onSuccess(CommonResult result) {
                 hideProgressDialog();
                 // The order here is: open the publish page, store the new name locally, broadcast
                 // it in WORD_SETTING with the "name" extra, then close this screen.
@@ -178,9 +178,9 @@ public class WordSettingActivity extends BaseActivity {
             }
 
             // Here the position argument is treated as an error code and passed to ErrorMessages.
-            @Override public void onPositionChanged(int position) {
+            @Override public void onError(int errorCode) {
                 hideProgressDialog();
-                ErrorMessages.showError(mContext, position);
+                ErrorMessages.showError(mContext, errorCode);
             }
         });
     }

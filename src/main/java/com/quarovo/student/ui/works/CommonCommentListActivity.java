@@ -33,7 +33,7 @@ import com.quarovo.student.custom.MySwipeRefreshLayout;
 import com.quarovo.student.model.CommonCommentInfo;
 import com.quarovo.student.network.base.CommonRequest;
 import com.quarovo.student.network.base.ErrorMessages;
-import com.quarovo.student.network.base.ItemSelectionListener;
+import com.quarovo.student.network.base.ResponseListener;
 import com.quarovo.student.network.base.PostRequest;
 import com.quarovo.student.network.gsonbean.params.PostCommentListParams;
 import com.quarovo.student.network.gsonbean.params.WorksCommentListParams;
@@ -330,9 +330,9 @@ public class CommonCommentListActivity extends BaseActivity {
 
     private void requestComments() {
         CommonRequest<CommonCommentListResult> request = new CommonRequest<>(mContext);
-        request.requestWithCache(createRequestParams(), CommonCommentListResult.class, new ItemSelectionListener<CommonCommentListResult>() {
+        request.requestWithCache(createRequestParams(), CommonCommentListResult.class, new ResponseListener<CommonCommentListResult>() {
             @Override
-            public void onItemSelected(CommonCommentListResult object) {
+            public void onSuccess(CommonCommentListResult object) {
                 hideLoadingPager();
                 mSwipeRefreshLayout.setRefreshing(false);
                 commentAdapter.resetLoadMore();
@@ -373,7 +373,7 @@ public class CommonCommentListActivity extends BaseActivity {
             }
 
             @Override
-            public void onPositionChanged(int error) {
+            public void onError(int error) {
                 AppLog.error(TAG, "----->onError: " + error);
                 mSwipeRefreshLayout.setRefreshing(false);
                 ErrorMessages.showError(mContext, error);

@@ -28,7 +28,7 @@ import com.quarovo.student.model.CommonCommentInfo
 import com.quarovo.student.network.base.BaseParams
 import com.quarovo.student.network.base.CommonRequest
 import com.quarovo.student.network.base.ErrorMessages
-import com.quarovo.student.network.base.ItemSelectionListener
+import com.quarovo.student.network.base.ResponseListener
 import com.quarovo.student.network.base.PositionListener
 import com.quarovo.student.network.base.SuccessWithCodeListener
 import com.quarovo.student.network.gsonbean.params.PostCommentListParams
@@ -344,8 +344,8 @@ class CommonCommentListSheetFragment : BottomSheetDialogFragment(), View.OnClick
     private fun requestCommentList() {
         val commonRequest = CommonRequest<CommonCommentListResult>(context)
         commonRequest.requestWithCache(buildCommentListParams(), CommonCommentListResult::class.java,
-                object: ItemSelectionListener<CommonCommentListResult> {
-                    override fun onItemSelected(result: CommonCommentListResult?) {
+                object: ResponseListener<CommonCommentListResult> {
+                    override fun onSuccess(result: CommonCommentListResult?) {
                         hideLoadingPager()
                         mWorksCommentAdapter!!.resetLoadMore()
 
@@ -386,7 +386,7 @@ class CommonCommentListSheetFragment : BottomSheetDialogFragment(), View.OnClick
                         }
                     }
 
-                    override fun onPositionChanged(errorCode: Int) {
+                    override fun onError(errorCode: Int) {
                         AppLog.error("----->onError: $errorCode")
                         ErrorMessages.showError(context, errorCode)
                         // The error view is shown only when nothing is listed, so a failed

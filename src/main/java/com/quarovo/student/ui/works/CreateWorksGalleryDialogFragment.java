@@ -19,7 +19,7 @@ import com.quarovo.student.base.dialog.BaseDialogFragment;
 import com.quarovo.student.model.WorksGalleryInfo;
 import com.quarovo.student.network.base.CommonRequest;
 import com.quarovo.student.network.base.ErrorMessages;
-import com.quarovo.student.network.base.ItemSelectionListener;
+import com.quarovo.student.network.base.ResponseListener;
 import com.quarovo.student.network.gsonbean.params.CreateWorksGalleryParams;
 import com.quarovo.student.network.gsonbean.params.EditOrDeleteWorksGalleryParams;
 import com.quarovo.student.network.gsonbean.result.CommonIdsResult;
@@ -141,9 +141,9 @@ public class CreateWorksGalleryDialogFragment extends BaseDialogFragment {
         CreateWorksGalleryParams params = new CreateWorksGalleryParams(FRAGMENT_TAG);
         params.title = name;
         CommonRequest<CommonIdsResult> request = new CommonRequest<>(context);
-        request.requestWithCache(params, CommonIdsResult.class, new ItemSelectionListener<CommonIdsResult>() {
+        request.requestWithCache(params, CommonIdsResult.class, new ResponseListener<CommonIdsResult>() {
             @Override
-            public void onItemSelected(CommonIdsResult object) {
+            public void onSuccess(CommonIdsResult object) {
                 if(activity != null) {
                     activity.hideProgressDialog();
                 }
@@ -165,7 +165,7 @@ public class CreateWorksGalleryDialogFragment extends BaseDialogFragment {
             }
 
             @Override
-            public void onPositionChanged(int error) {
+            public void onError(int error) {
                 if(activity != null) {
                     activity.hideProgressDialog();
                 }
@@ -187,9 +187,9 @@ public class CreateWorksGalleryDialogFragment extends BaseDialogFragment {
         params.worksGalleryId = editingInfo.worksGalleryId;
         params.title = name;
         CommonRequest<CommonIdsResult> request = new CommonRequest<>(context);
-        request.requestWithCache(params, CommonIdsResult.class, new ItemSelectionListener<CommonIdsResult>() {
+        request.requestWithCache(params, CommonIdsResult.class, new ResponseListener<CommonIdsResult>() {
             @Override
-            public void onItemSelected(CommonIdsResult object) {
+            public void onSuccess(CommonIdsResult object) {
                 if(activity != null) {
                     activity.hideProgressDialog();
                 }
@@ -209,7 +209,7 @@ public class CreateWorksGalleryDialogFragment extends BaseDialogFragment {
             }
 
             @Override
-            public void onPositionChanged(int error) {
+            public void onError(int error) {
                 if(activity != null) {
                     activity.hideProgressDialog();
                 }

@@ -17,7 +17,7 @@ import com.quarovo.student.custom.MySwipeRefreshLayout;
 import com.quarovo.student.model.WorksGalleryInfo;
 import com.quarovo.student.network.base.CommonRequest;
 import com.quarovo.student.network.base.ErrorMessages;
-import com.quarovo.student.network.base.ItemSelectionListener;
+import com.quarovo.student.network.base.ResponseListener;
 import com.quarovo.student.network.gsonbean.params.MyWorksGalleryListParams;
 import com.quarovo.student.network.gsonbean.result.MyWorksGalleryListResult;
 import com.quarovo.student.ui.works.adapter.MyWorksGalleryListAdapter;
@@ -55,9 +55,9 @@ public class MyWorksGalleryListActivity extends BaseActivity implements MyWorksG
     private void requestGalleryList() {
         MyWorksGalleryListParams params = new MyWorksGalleryListParams(getRequestTag());
         new CommonRequest<MyWorksGalleryListResult>(mContext).requestWithCache(params, MyWorksGalleryListResult.class,
-                new ItemSelectionListener<MyWorksGalleryListResult>() {
+                new ResponseListener<MyWorksGalleryListResult>() {
                     @Override
-                    public void onItemSelected(MyWorksGalleryListResult result) {
+                    public void onSuccess(MyWorksGalleryListResult result) {
                         hideLoadingPager();
                         mSwipeRefreshLayout.setRefreshing(false);
                         if (result.status == 1) {
@@ -72,7 +72,7 @@ public class MyWorksGalleryListActivity extends BaseActivity implements MyWorksG
                     }
 
                     @Override
-                    public void onPositionChanged(int errorCode) {
+                    public void onError(int errorCode) {
                         hideLoadingPager();
                         mSwipeRefreshLayout.setRefreshing(false);
                         ErrorMessages.showError(mContext, errorCode);

@@ -14,7 +14,7 @@ import com.quarovo.student.R
 import com.quarovo.student.model.WorksSaleSceneInfo
 import com.quarovo.student.network.base.CommonRequest
 import com.quarovo.student.network.base.ErrorMessages
-import com.quarovo.student.network.base.ItemSelectionListener
+import com.quarovo.student.network.base.ResponseListener
 import com.quarovo.student.network.base.RequestManager2
 import com.quarovo.student.network.gsonbean.params.SaleSceneListParams
 import com.quarovo.student.network.gsonbean.result.SaleSceneListResult
@@ -116,8 +116,8 @@ class SelectSaleSceneDialogFragment : DialogFragment(), View.OnClickListener {
     private fun requestSaleSceneList() {
         val params = SaleSceneListParams(REQUEST_TAG)
         val commonRequest = CommonRequest<SaleSceneListResult>(activity)
-        commonRequest.requestWithCache(params, SaleSceneListResult::class.java, object : ItemSelectionListener<SaleSceneListResult> {
-            override fun onItemSelected(result: SaleSceneListResult?) {
+        commonRequest.requestWithCache(params, SaleSceneListResult::class.java, object : ResponseListener<SaleSceneListResult> {
+            override fun onSuccess(result: SaleSceneListResult?) {
                 // Only status 1 counts as success; a null result is reported with code 997.
                 if (result == null || result.status != 1) {
                     onRequestError(result?.errorCode ?: 997)
@@ -139,7 +139,7 @@ class SelectSaleSceneDialogFragment : DialogFragment(), View.OnClickListener {
                 updateUI()
             }
 
-            override fun onPositionChanged(errorCode: Int) {
+            override fun onError(errorCode: Int) {
                 onRequestError(errorCode)
             }
 

@@ -43,7 +43,7 @@ import com.quarovo.student.model.WorksInfo;
 import com.quarovo.student.model.WorksSaleSceneInfo;
 import com.quarovo.student.network.base.CommonRequest;
 import com.quarovo.student.network.base.ErrorMessages;
-import com.quarovo.student.network.base.ItemSelectionListener;
+import com.quarovo.student.network.base.ResponseListener;
 import com.quarovo.student.network.gsonbean.params.CheckUploadWorksLimitPreDayParams;
 import com.quarovo.student.network.gsonbean.params.SaveWorksParams;
 import com.quarovo.student.network.gsonbean.params.SubmitWorksParams;
@@ -480,9 +480,9 @@ public class UploadWorksActivity extends BaseActivity {
     private void checkUploadLimit() {
         CheckUploadWorksLimitPreDayParams params = new CheckUploadWorksLimitPreDayParams(getRequestTag());
         CommonRequest<CheckUploadWorksLimitPreDayResult> commonRequest = new CommonRequest<>(mContext);
-        commonRequest.requestWithCache(params, CheckUploadWorksLimitPreDayResult.class, new ItemSelectionListener<CheckUploadWorksLimitPreDayResult>() {
+        commonRequest.requestWithCache(params, CheckUploadWorksLimitPreDayResult.class, new ResponseListener<CheckUploadWorksLimitPreDayResult>() {
             @Override
-            public void onItemSelected(final CheckUploadWorksLimitPreDayResult item) {
+            public void onSuccess(final CheckUploadWorksLimitPreDayResult item) {
                 // Both status and canUpload must be 1 to continue. A refused upload shows the
                 // plain and VIP limits instead of an error.
                 if (item.status == 1) {
@@ -499,7 +499,7 @@ public class UploadWorksActivity extends BaseActivity {
             }
 
             @Override
-            public void onPositionChanged(final int error) {
+            public void onError(final int error) {
                 hideProgressDialog();
                 ErrorMessages.showError(mContext, error);
             }
@@ -643,16 +643,16 @@ public class UploadWorksActivity extends BaseActivity {
         }
 
         CommonRequest<CommonIdsResult> commonRequest = new CommonRequest<>(mContext);
-        commonRequest.requestWithCache(params, CommonIdsResult.class, new ItemSelectionListener<CommonIdsResult>() {
+        commonRequest.requestWithCache(params, CommonIdsResult.class, new ResponseListener<CommonIdsResult>() {
             @Override
-            public void onPositionChanged(final int error) {
+            public void onError(final int error) {
                 AppLog.info(TAG, "----->submit exercise onError: " + error);
                 hideProgressDialog();
                 ErrorMessages.showError(mContext, error);
             }
 
             @Override
-            public void onItemSelected(final CommonIdsResult item) {
+            public void onSuccess(final CommonIdsResult item) {
                 hideProgressDialog();
                 if (item.status == 1) {
                     AppLog.info(TAG, "----->submit works success");
@@ -710,16 +710,16 @@ public class UploadWorksActivity extends BaseActivity {
         }
 
         CommonRequest<CommonIdsResult> commonRequest = new CommonRequest<>(mContext);
-        commonRequest.requestWithCache(params, CommonIdsResult.class, new ItemSelectionListener<CommonIdsResult>() {
+        commonRequest.requestWithCache(params, CommonIdsResult.class, new ResponseListener<CommonIdsResult>() {
             @Override
-            public void onPositionChanged(final int error) {
+            public void onError(final int error) {
                 AppLog.info(TAG, "----->submit exercise onError: " + error);
                 hideProgressDialog();
                 ErrorMessages.showError(mContext, error);
             }
 
             @Override
-            public void onItemSelected(final CommonIdsResult item) {
+            public void onSuccess(final CommonIdsResult item) {
                 hideProgressDialog();
                 if (item == null) {
                     ErrorMessages.showError(mContext, 997);

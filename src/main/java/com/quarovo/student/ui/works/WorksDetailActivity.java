@@ -25,7 +25,7 @@ import com.quarovo.student.model.WorksInfo;
 import com.quarovo.student.network.base.CommonRequest;
 import com.quarovo.student.network.base.CommonResultListener;
 import com.quarovo.student.network.base.ErrorMessages;
-import com.quarovo.student.network.base.ItemSelectionListener;
+import com.quarovo.student.network.base.ResponseListener;
 import com.quarovo.student.network.gsonbean.params.WorksDetailParams;
 import com.quarovo.student.network.gsonbean.result.WorksDetailResult;
 import com.quarovo.student.network.gsonbean.result.WorksOptionsResult;
@@ -115,9 +115,9 @@ public class WorksDetailActivity extends BaseActivity implements CommonBottomHan
         WorksDetailParams params = new WorksDetailParams(getRequestTag());
         params.worksId = worksId;
         new CommonRequest<WorksDetailResult>(mContext).requestWithCache(params, WorksDetailResult.class,
-                new ItemSelectionListener<WorksDetailResult>() {
+                new ResponseListener<WorksDetailResult>() {
                     @Override
-                    public void onItemSelected(WorksDetailResult result) {
+                    public void onSuccess(WorksDetailResult result) {
                         hideLoadingPager();
                         if (result.status == 1 && result.worksInfo != null) {
                             showWorksInfo(result.worksInfo);
@@ -137,7 +137,7 @@ public class WorksDetailActivity extends BaseActivity implements CommonBottomHan
                     }
 
                     @Override
-                    public void onPositionChanged(int errorCode) {
+                    public void onError(int errorCode) {
                         ErrorMessages.showError(mContext, errorCode);
                         showErrorView();
                     }

@@ -24,7 +24,7 @@ import com.quarovo.student.model.ClassifyInfo;
 import com.quarovo.student.model.WorksInfo;
 import com.quarovo.student.network.base.CommonRequest;
 import com.quarovo.student.network.base.ErrorMessages;
-import com.quarovo.student.network.base.ItemSelectionListener;
+import com.quarovo.student.network.base.ResponseListener;
 import com.quarovo.student.network.gsonbean.params.WorksListCommonParams;
 import com.quarovo.student.network.gsonbean.result.WorksListResult;
 import com.quarovo.student.ui.works.adapter.WorksFlowAdapter;
@@ -111,9 +111,9 @@ public class WorksFlowFragment extends ViewPagerFragment {
     requestParams.isJustSell = justSell ? 1 : 0;
 
     CommonRequest<WorksListResult> request = new CommonRequest<>(mContext);
-    request.requestWithCache(requestParams, WorksListResult.class, new ItemSelectionListener<WorksListResult>() {
+    request.requestWithCache(requestParams, WorksListResult.class, new ResponseListener<WorksListResult>() {
       @Override
-      public void onItemSelected(WorksListResult result) {
+      public void onSuccess(WorksListResult result) {
         hideLoadingPager();
         mSwipeRefreshLayout.setRefreshing(false);
         // Load-more state is reset on every response, whether it succeeded or not.
@@ -160,7 +160,7 @@ public class WorksFlowFragment extends ViewPagerFragment {
       }
 
       @Override
-      public void onPositionChanged(int errorCode) {
+      public void onError(int errorCode) {
         AppLog.error(TAG, "----->onError: " + errorCode);
         hideLoadingPager();
         mSwipeRefreshLayout.setRefreshing(false);

@@ -17,7 +17,7 @@ import com.quarovo.student.custom.MySwipeRefreshLayout
 import com.quarovo.student.model.WorksDetailInfo
 import com.quarovo.student.network.base.CommonRequest
 import com.quarovo.student.network.base.ErrorMessages
-import com.quarovo.student.network.base.ItemSelectionListener
+import com.quarovo.student.network.base.ResponseListener
 import com.quarovo.student.network.gsonbean.params.WorksListForHotCommentParams
 import com.quarovo.student.network.gsonbean.result.WorksListForHotCommentResult
 import com.quarovo.student.ui.works.adapter.WorksHotCommentAdapter
@@ -96,8 +96,8 @@ class WorksListForHotCommentFragment : BaseFragment() {
         params.cursor = mCursor
         val request = CommonRequest<WorksListForHotCommentResult>(mContext)
         request.requestWithCache(params, WorksListForHotCommentResult::class.java,
-                object : ItemSelectionListener<WorksListForHotCommentResult> {
-                    override fun onItemSelected(response: WorksListForHotCommentResult) {
+                object : ResponseListener<WorksListForHotCommentResult> {
+                    override fun onSuccess(response: WorksListForHotCommentResult) {
                         hideLoadingPager()
                         mSwipeRefreshLayout.isRefreshing = false
                         // Cleared on every success so the next scroll can trigger another
@@ -144,8 +144,8 @@ class WorksListForHotCommentFragment : BaseFragment() {
                         }
                     }
 
-                    override fun onPositionChanged(position: Int) {
-                        AppLog.error(TAG, "----->onError: $position")
+                    override fun onError(errorCode: Int) {
+                        AppLog.error(TAG, "----->onError: $errorCode")
                         hideLoadingPager()
                         mSwipeRefreshLayout.isRefreshing = false
                         // A failure before anything is shown takes the whole page; a load-more
@@ -155,7 +155,7 @@ class WorksListForHotCommentFragment : BaseFragment() {
                         } else {
                             mWorksAdapter!!.showLoadError()
                         }
-                        ErrorMessages.showError(mContext, position)
+                        ErrorMessages.showError(mContext, errorCode)
                     }
                 })
     }

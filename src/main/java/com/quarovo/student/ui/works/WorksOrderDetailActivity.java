@@ -31,7 +31,7 @@ import com.quarovo.student.model.WorksOrderInfo;
 import com.quarovo.student.network.base.CommonRequest;
 import com.quarovo.student.network.base.CommonResultListener;
 import com.quarovo.student.network.base.ErrorMessages;
-import com.quarovo.student.network.base.ItemSelectionListener;
+import com.quarovo.student.network.base.ResponseListener;
 import com.quarovo.student.network.gsonbean.params.WorksOrderDetailParams;
 import com.quarovo.student.network.gsonbean.result.CommonResult;
 import com.quarovo.student.network.gsonbean.result.WorksOrderDetailResult;
@@ -282,9 +282,9 @@ public class WorksOrderDetailActivity extends BaseActivity {
         params.orderId = orderId;
 
         CommonRequest<WorksOrderDetailResult> request = new CommonRequest<>(mContext);
-        request.requestGetWithCallback(params, WorksOrderDetailResult.class, new ItemSelectionListener<WorksOrderDetailResult>() {
+        request.requestGetWithCallback(params, WorksOrderDetailResult.class, new ResponseListener<WorksOrderDetailResult>() {
             @Override
-            public void onItemSelected(WorksOrderDetailResult result) {
+            public void onSuccess(WorksOrderDetailResult result) {
                 // The loading pager is hidden for every parsed response, before status is checked.
                 hideLoadingPager();
                 // status 1 means success. A success response without orderInfo is still shown as
@@ -308,12 +308,12 @@ public class WorksOrderDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onPositionChanged(int position) {
-                AppLog.error(TAG, "----->onError: " + position);
+            public void onError(int errorCode) {
+                AppLog.error(TAG, "----->onError: " + errorCode);
 
-                // position carries the error code here and goes straight to ErrorMessages.
+                // errorCode carries the error code here and goes straight to ErrorMessages.
                 showErrorView();
-                ErrorMessages.showError(mContext, position);
+                ErrorMessages.showError(mContext, errorCode);
             }
         });
     }

@@ -27,7 +27,7 @@ import com.quarovo.student.model.WorksOrderInfo;
 import com.quarovo.student.network.base.CommonRequest;
 import com.quarovo.student.network.base.CommonResultListener;
 import com.quarovo.student.network.base.ErrorMessages;
-import com.quarovo.student.network.base.ItemSelectionListener;
+import com.quarovo.student.network.base.ResponseListener;
 import com.quarovo.student.network.base.PositionListener;
 import com.quarovo.student.network.gsonbean.params.WorksOrderListParams;
 import com.quarovo.student.network.gsonbean.result.CommonResult;
@@ -151,9 +151,9 @@ public class WorksOrderListFragment extends ViewPagerFragment {
         }
         final int generation = listGeneration;
         CommonRequest<WorksOrderListResult> request = new CommonRequest<>(mContext);
-        request.requestWithCache(params, WorksOrderListResult.class, new ItemSelectionListener<WorksOrderListResult>() {
+        request.requestWithCache(params, WorksOrderListResult.class, new ResponseListener<WorksOrderListResult>() {
             @Override
-            public void onItemSelected(WorksOrderListResult result) {
+            public void onSuccess(WorksOrderListResult result) {
                 if(generation != listGeneration) {
                     return;
                 }
@@ -203,7 +203,7 @@ public class WorksOrderListFragment extends ViewPagerFragment {
             }
 
             @Override
-            public void onPositionChanged(int errorCode) {
+            public void onError(int errorCode) {
                 AppLog.error(TAG, "----->onError: " + errorCode);
                 if(generation != listGeneration) {
                     return;

@@ -20,7 +20,7 @@ import com.quarovo.student.model.ShippingAddress;
 import com.quarovo.student.model.WorksInfo;
 import com.quarovo.student.network.base.CommonRequest;
 import com.quarovo.student.network.base.ErrorMessages;
-import com.quarovo.student.network.base.ItemSelectionListener;
+import com.quarovo.student.network.base.ResponseListener;
 import com.quarovo.student.network.gsonbean.params.CreateWorksOrderParams;
 import com.quarovo.student.network.gsonbean.params.WorksPreOrderParams;
 import com.quarovo.student.network.gsonbean.result.CreateOrderResult;
@@ -126,9 +126,9 @@ public class WorksPreOrderActivity extends BaseActivity {
         WorksPreOrderParams params = new WorksPreOrderParams(getRequestTag());
         params.worksId = worksId;
         CommonRequest<WorksPreOrderResult> request = new CommonRequest<>(mContext);
-        request.requestWithCache(params, WorksPreOrderResult.class, new ItemSelectionListener<WorksPreOrderResult>() {
+        request.requestWithCache(params, WorksPreOrderResult.class, new ResponseListener<WorksPreOrderResult>() {
             @Override
-            public void onItemSelected(WorksPreOrderResult result) {
+            public void onSuccess(WorksPreOrderResult result) {
                 hideLoadingPager();
                 if(result.status == 1) {
                     worksPrice = result.worksPrice;
@@ -148,7 +148,7 @@ public class WorksPreOrderActivity extends BaseActivity {
             }
 
             @Override
-            public void onPositionChanged(int errorCode) {
+            public void onError(int errorCode) {
                 AppLog.error(TAG, "----->onError: " + errorCode);
                 ErrorMessages.showError(mContext, errorCode);
                 showErrorView();
@@ -194,9 +194,9 @@ public class WorksPreOrderActivity extends BaseActivity {
         params.address = shippingAddress;
         params.worksId = worksId;
         CommonRequest<CreateOrderResult> request = new CommonRequest<>(mContext);
-        request.requestWithCache(params, CreateOrderResult.class, new ItemSelectionListener<CreateOrderResult>() {
+        request.requestWithCache(params, CreateOrderResult.class, new ResponseListener<CreateOrderResult>() {
             @Override
-            public void onItemSelected(CreateOrderResult result) {
+            public void onSuccess(CreateOrderResult result) {
                 if(result == null) {
                     ErrorMessages.showError(mContext, 997);
                 }else if(result.status == 1) {
@@ -228,7 +228,7 @@ public class WorksPreOrderActivity extends BaseActivity {
             }
 
             @Override
-            public void onPositionChanged(int errorCode) {
+            public void onError(int errorCode) {
                 AppLog.error(TAG, "----->onError: " + errorCode);
                 ErrorMessages.showError(mContext, errorCode);
                 showErrorView();

@@ -21,7 +21,7 @@ import com.quarovo.student.custom.MySwipeRefreshLayout;
 import com.quarovo.student.model.WorksInfo;
 import com.quarovo.student.network.base.CommonRequest;
 import com.quarovo.student.network.base.ErrorMessages;
-import com.quarovo.student.network.base.ItemSelectionListener;
+import com.quarovo.student.network.base.ResponseListener;
 import com.quarovo.student.network.gsonbean.params.WorksListCommonParams;
 import com.quarovo.student.network.gsonbean.result.WorksListResult;
 import com.quarovo.student.ui.share.ShareHelper;
@@ -142,8 +142,8 @@ public class WorksRankListFragment extends ViewPagerFragment {
     params.setTimeType(timeType);
 
     CommonRequest<WorksListResult> common = new CommonRequest<>(mContext);
-    common.requestWithCache(params, WorksListResult.class, new ItemSelectionListener<WorksListResult>() {
-      @Override public void onItemSelected(WorksListResult object) {
+    common.requestWithCache(params, WorksListResult.class, new ResponseListener<WorksListResult>() {
+      @Override public void onSuccess(WorksListResult object) {
         hideLoadingPager();
         mSwipeRefreshLayout.setRefreshing(false);
         // This reset runs for every reply, before the branches, so the loading pager, the spinner
@@ -190,7 +190,7 @@ public class WorksRankListFragment extends ViewPagerFragment {
 
       // Failure callback. With no rows yet (offset 0) the full error view is shown; otherwise only
       // the footer shows the error and the loaded rows stay.
-      @Override public void onPositionChanged(int errorCode) {
+      @Override public void onError(int errorCode) {
         Logger.error(TAG, "----->onError: " + errorCode);
 
         hideLoadingPager();

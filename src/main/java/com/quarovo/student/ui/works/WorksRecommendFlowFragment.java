@@ -26,7 +26,7 @@ import com.quarovo.student.model.ClassifyInfo;
 import com.quarovo.student.model.WorksInfo;
 import com.quarovo.student.network.base.CommonRequest;
 import com.quarovo.student.network.base.ErrorMessages;
-import com.quarovo.student.network.base.ItemSelectionListener;
+import com.quarovo.student.network.base.ResponseListener;
 import com.quarovo.student.network.gsonbean.params.RecommendSimpleWorksListParams;
 import com.quarovo.student.network.gsonbean.result.WorksListResult;
 import com.quarovo.student.ui.works.adapter.WorksFlowAdapter;
@@ -227,9 +227,9 @@ public class WorksRecommendFlowFragment extends ViewPagerFragment implements
         params.isJustSell = isJustSell ? 1 : 0;
 
         new CommonRequest<WorksListResult>(mContext).requestWithCache(params,
-                WorksListResult.class, new ItemSelectionListener<WorksListResult>() {
+                WorksListResult.class, new ResponseListener<WorksListResult>() {
                     @Override
-                    public void onItemSelected(WorksListResult data) {
+                    public void onSuccess(WorksListResult data) {
                         hideLoadingPager();
                         mSwipeRefreshLayout.setRefreshing(false);
                         // Reset on every response, before the status check, so the footer can
@@ -280,11 +280,11 @@ public class WorksRecommendFlowFragment extends ViewPagerFragment implements
                     }
 
                     @Override
-                    public void onPositionChanged(int errorMessageId) {
-                        AppLog.error(TAG, "----->onError: " + errorMessageId);
+                    public void onError(int errorCode) {
+                        AppLog.error(TAG, "----->onError: " + errorCode);
                         hideLoadingPager();
                         mSwipeRefreshLayout.setRefreshing(false);
-                        ErrorMessages.showError(mContext, errorMessageId);
+                        ErrorMessages.showError(mContext, errorCode);
                         // A failed first page replaces the screen with the error view. A failed
                         // later page only shows an error in the footer and keeps the items already
                         // loaded.

@@ -22,7 +22,7 @@ import com.quarovo.student.model.ClassifyInfo;
 import com.quarovo.student.model.WorksInfo;
 import com.quarovo.student.network.base.CommonRequest;
 import com.quarovo.student.network.base.ErrorMessages;
-import com.quarovo.student.network.base.ItemSelectionListener;
+import com.quarovo.student.network.base.ResponseListener;
 import com.quarovo.student.network.gsonbean.params.RecommendWorksListParams;
 import com.quarovo.student.network.gsonbean.result.WorksListResult;
 import com.quarovo.student.ui.share.ShareHelper;
@@ -149,9 +149,9 @@ public class WorksRecommendListFragment extends ViewPagerFragment {
 		// The flag is sent as 1 or 0, not as a boolean.
 		params.isJustSell = justSell ? 1 : 0;
 		new CommonRequest<>(mContext).requestGetWithCallback(params, WorksListResult.class,
-				new ItemSelectionListener<WorksListResult>() {
+				new ResponseListener<WorksListResult>() {
 					@Override
-					public void onItemSelected(WorksListResult itemResult) {
+					public void onSuccess(WorksListResult itemResult) {
 						hideLoadingPager();
 						mSwipeRefreshLayout.setRefreshing(false);
 						// This runs before the status check, so the load-more footer is reset even
@@ -202,7 +202,7 @@ public class WorksRecommendListFragment extends ViewPagerFragment {
 					}
 
 					@Override
-					public void onPositionChanged(int status) {
+					public void onError(int status) {
 						AppLog.error(TAG, "----->onError: " + status);
 						hideLoadingPager();
 						mSwipeRefreshLayout.setRefreshing(false);

@@ -17,7 +17,7 @@ import com.quarovo.student.custom.MySwipeRefreshLayout;
 import com.quarovo.student.model.WorksInfo;
 import com.quarovo.student.network.base.CommonRequest;
 import com.quarovo.student.network.base.ErrorMessages;
-import com.quarovo.student.network.base.ItemSelectionListener;
+import com.quarovo.student.network.base.ResponseListener;
 import com.quarovo.student.network.gsonbean.params.WorksListCommonParams;
 import com.quarovo.student.network.gsonbean.result.WorksListResult;
 import com.quarovo.student.ui.works.adapter.WorksSellFlowAdapter;
@@ -70,9 +70,9 @@ public class WorksSellFlowActivity extends BaseActivity {
         params.cursor = cursor;
         params.limit = 20;
         new CommonRequest<WorksListResult>(mContext).requestWithCache(params, WorksListResult.class,
-                new ItemSelectionListener<WorksListResult>() {
+                new ResponseListener<WorksListResult>() {
                     @Override
-                    public void onItemSelected(WorksListResult result) {
+                    public void onSuccess(WorksListResult result) {
                         hideLoadingPager();
                         mSwipeRefreshLayout.setRefreshing(false);
                         adapter.resetLoadMore();
@@ -97,7 +97,7 @@ public class WorksSellFlowActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onPositionChanged(int errorCode) {
+                    public void onError(int errorCode) {
                         hideLoadingPager();
                         mSwipeRefreshLayout.setRefreshing(false);
                         ErrorMessages.showError(mContext, errorCode);

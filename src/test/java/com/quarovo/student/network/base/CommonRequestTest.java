@@ -25,16 +25,16 @@ import java.util.concurrent.atomic.AtomicReference;
 public class CommonRequestTest extends AppTestCase {
 
     /** Collects what a request reports: a result or an error code. */
-    private static class Outcome implements ItemSelectionListener<CategoryResult> {
+    private static class Outcome implements ResponseListener<CategoryResult> {
         final AtomicReference<Object> value = new AtomicReference<>();
 
         @Override
-        public void onItemSelected(CategoryResult result) {
+        public void onSuccess(CategoryResult result) {
             value.set(result);
         }
 
         @Override
-        public void onPositionChanged(int code) {
+        public void onError(int code) {
             value.set(code);
         }
 

@@ -17,7 +17,7 @@ import com.quarovo.student.model.TopicInfo
 import com.quarovo.student.model.temp.HeaderPostHomeInfo
 import com.quarovo.student.network.base.CommonRequest
 import com.quarovo.student.network.base.StatusCallback
-import com.quarovo.student.network.base.ItemSelectionListener
+import com.quarovo.student.network.base.ResponseListener
 import com.quarovo.student.network.gsonbean.params.AttentionTopicAllPostCountParams
 import com.quarovo.student.network.gsonbean.result.AttentionTopicAllPostCountResult
 import com.quarovo.student.network.utils.CommonRequestUtils
@@ -227,12 +227,12 @@ open class HeaderPostHomeAdapterDelegate(private val context: Context) :
 
             val baseRequest = CommonRequest<AttentionTopicAllPostCountResult>(context)
             baseRequest.requestGetWithCallback(request, AttentionTopicAllPostCountResult::class.java,
-                    object : ItemSelectionListener<AttentionTopicAllPostCountResult> {
-                        override fun onPositionChanged(index: Int) {
+                    object : ResponseListener<AttentionTopicAllPostCountResult> {
+                        override fun onError(errorCode: Int) {
                             // do nothing
                         }
 
-                        override fun onItemSelected(data: AttentionTopicAllPostCountResult?) {
+                        override fun onSuccess(data: AttentionTopicAllPostCountResult?) {
                             if (data != null && data.status == 1) {
                                 lastAttentionTopicContentCount = data.postNum
 

@@ -21,7 +21,7 @@ import com.quarovo.student.custom.MySwipeRefreshLayout;
 import com.quarovo.student.model.SimpleUserInfo;
 import com.quarovo.student.network.base.CommonRequest;
 import com.quarovo.student.network.base.ErrorMessages;
-import com.quarovo.student.network.base.ItemSelectionListener;
+import com.quarovo.student.network.base.ResponseListener;
 import com.quarovo.student.network.gsonbean.params.FansListParams;
 import com.quarovo.student.network.gsonbean.params.FollowListParams;
 import com.quarovo.student.network.gsonbean.result.FansListResult;
@@ -161,9 +161,9 @@ public class FollowOrFansActivity extends BaseActivity {
         params.offset = mOffset;
         params.cursor = mCursor;
         CommonRequest<FollowListResult> request = new CommonRequest<>(mContext);
-        request.requestWithCache(params, FollowListResult.class, new ItemSelectionListener<FollowListResult>() {
+        request.requestWithCache(params, FollowListResult.class, new ResponseListener<FollowListResult>() {
             @Override
-            public void onItemSelected(FollowListResult item) {
+            public void onSuccess(FollowListResult item) {
                 hideLoadingPager();
                 mSwipeRefreshLayout.setRefreshing(false);
                 // The load-more footer is reset before the outcome is handled, on both the success
@@ -207,7 +207,7 @@ public class FollowOrFansActivity extends BaseActivity {
             }
 
             @Override
-            public void onPositionChanged(int errorCode) {
+            public void onError(int errorCode) {
                 AppLog.error(TAG, "----->onError: " + errorCode);
                 hideLoadingPager();
                 mSwipeRefreshLayout.setRefreshing(false);
@@ -235,9 +235,9 @@ public class FollowOrFansActivity extends BaseActivity {
         params.offset = mOffset;
         params.cursor = mCursor;
         CommonRequest<FansListResult> request = new CommonRequest<>(mContext);
-        request.requestWithCache(params, FansListResult.class, new ItemSelectionListener<FansListResult>() {
+        request.requestWithCache(params, FansListResult.class, new ResponseListener<FansListResult>() {
             @Override
-            public void onItemSelected(FansListResult item) {
+            public void onSuccess(FansListResult item) {
                 hideLoadingPager();
                 mSwipeRefreshLayout.setRefreshing(false);
                 adapter.resetLoadMore();
@@ -274,7 +274,7 @@ public class FollowOrFansActivity extends BaseActivity {
 
 
             @Override
-            public void onPositionChanged(int errorCode) {
+            public void onError(int errorCode) {
                 AppLog.error(TAG, "----->onError: " + errorCode);
                 hideLoadingPager();
                 mSwipeRefreshLayout.setRefreshing(false);

@@ -18,7 +18,7 @@ import com.quarovo.student.custom.ContextMenuRecyclerView;
 import com.quarovo.student.model.MemberPrice;
 import com.quarovo.student.network.base.CommonRequest;
 import com.quarovo.student.network.base.ErrorMessages;
-import com.quarovo.student.network.base.ItemSelectionListener;
+import com.quarovo.student.network.base.ResponseListener;
 import com.quarovo.student.network.gsonbean.params.PayMembershipParams;
 import com.quarovo.student.network.gsonbean.params.PriceListParams;
 import com.quarovo.student.network.gsonbean.result.CommonPayOrderResult;
@@ -79,9 +79,9 @@ public class MemberPriceActivity extends BaseActivity {
     private void loadPriceList() {
         PriceListParams params = new PriceListParams(getRequestTag());
         params.userId = App.getInstance().getServiceManager().getUserId();
-        new CommonRequest<>(mContext).requestWithCache(params, PriceListResult.class, new ItemSelectionListener<PriceListResult>() {
+        new CommonRequest<>(mContext).requestWithCache(params, PriceListResult.class, new ResponseListener<PriceListResult>() {
             @Override
-            public void onItemSelected(PriceListResult result) {
+            public void onSuccess(PriceListResult result) {
                 hideLoadingPager();
                 if (result == null) {
                     // A null result is reported with error code 997.
@@ -107,7 +107,7 @@ public class MemberPriceActivity extends BaseActivity {
             }
 
             @Override
-            public void onPositionChanged(int code) {
+            public void onError(int code) {
                 AppLog.error(TAG, "----->onError: " + code);
                 hideLoadingPager();
                 ErrorMessages.showError(mContext, code);
@@ -133,9 +133,9 @@ public class MemberPriceActivity extends BaseActivity {
         params.vipId = memberPrice.id;
         // The channel is 1 for Alipay and 0 for WeChat, as set by the context menu handlers.
         params.setChannel(paymentChanel);
-        new CommonRequest<>(mContext).requestWithCache(params, CommonPayOrderResult.class, new ItemSelectionListener<CommonPayOrderResult>() {
+        new CommonRequest<>(mContext).requestWithCache(params, CommonPayOrderResult.class, new ResponseListener<CommonPayOrderResult>() {
             @Override
-            public void onItemSelected(CommonPayOrderResult result) {
+            public void onSuccess(CommonPayOrderResult result) {
                 AppLog.info(TAG, "----->makeOrder success");
                 hideProgressDialog();
                 if (result == null) {
@@ -158,7 +158,7 @@ public class MemberPriceActivity extends BaseActivity {
             }
 
             @Override
-            public void onPositionChanged(int code) {
+            public void onError(int code) {
                 AppLog.info(TAG, "----->makeOrder onError: " + code);
                 hideProgressDialog();
                 // 提示错误

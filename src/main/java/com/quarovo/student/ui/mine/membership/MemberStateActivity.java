@@ -20,7 +20,7 @@ import com.quarovo.student.base.BaseActivity;
 import com.quarovo.student.model.Membership;
 import com.quarovo.student.network.base.CommonRequest;
 import com.quarovo.student.network.base.ErrorMessages;
-import com.quarovo.student.network.base.ItemSelectionListener;
+import com.quarovo.student.network.base.ResponseListener;
 import com.quarovo.student.network.gsonbean.params.MembershipParams;
 import com.quarovo.student.network.gsonbean.result.MembershipResult;
 import com.quarovo.student.utils.AppLog;
@@ -145,9 +145,9 @@ public class MemberStateActivity extends BaseActivity {
         // 请求会员信息
         MembershipParams params = new MembershipParams(getRequestTag());
         params.userId = App.getInstance().getServiceManager().getUserId();
-        new CommonRequest<>(mContext).requestWithCache(params, MembershipResult.class, new ItemSelectionListener<MembershipResult>() {
+        new CommonRequest<>(mContext).requestWithCache(params, MembershipResult.class, new ResponseListener<MembershipResult>() {
             @Override
-            public void onItemSelected(MembershipResult result) {
+            public void onSuccess(MembershipResult result) {
                 if (result == null) {
                     showErrorView();
                     ErrorMessages.showError(mContext, 997);
@@ -166,7 +166,7 @@ public class MemberStateActivity extends BaseActivity {
             }
 
             @Override
-            public void onPositionChanged(int code) {
+            public void onError(int code) {
                 AppLog.error(TAG, "----->onError: " + code);
                 showErrorView();
                 // 提示错误

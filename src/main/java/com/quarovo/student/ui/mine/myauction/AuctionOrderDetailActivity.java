@@ -20,7 +20,7 @@ import com.quarovo.student.model.AuctionOrderInfo;
 import com.quarovo.student.model.ShippingAddress;
 import com.quarovo.student.network.base.CommonRequest;
 import com.quarovo.student.network.base.ErrorMessages;
-import com.quarovo.student.network.base.ItemSelectionListener;
+import com.quarovo.student.network.base.ResponseListener;
 import com.quarovo.student.network.gsonbean.params.AuctionOrderDetailParams;
 import com.quarovo.student.network.gsonbean.params.PayAuctionOrderParams;
 import com.quarovo.student.network.gsonbean.params.SubmitOrderAddressParams;
@@ -64,9 +64,9 @@ public class AuctionOrderDetailActivity extends BaseActivity {
         AuctionOrderDetailParams params = new AuctionOrderDetailParams(getRequestTag());
         params.userId = App.getInstance().getServiceManager().getUserId();
         params.orderId = orderId;
-        new CommonRequest<AuctionOrderDetailResult>(mContext).requestWithCache(params, AuctionOrderDetailResult.class, new ItemSelectionListener<AuctionOrderDetailResult>() {
+        new CommonRequest<AuctionOrderDetailResult>(mContext).requestWithCache(params, AuctionOrderDetailResult.class, new ResponseListener<AuctionOrderDetailResult>() {
             @Override
-            public void onItemSelected(AuctionOrderDetailResult result) {
+            public void onSuccess(AuctionOrderDetailResult result) {
                 hideLoadingPager();
                 if (result == null) {
                     ErrorMessages.showError(mContext, 997);
@@ -80,7 +80,7 @@ public class AuctionOrderDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onPositionChanged(int code) {
+            public void onError(int code) {
                 showErrorView();
                 ErrorMessages.showError(mContext, code);
             }
@@ -152,9 +152,9 @@ public class AuctionOrderDetailActivity extends BaseActivity {
         PayAuctionOrderParams params = new PayAuctionOrderParams(getRequestTag());
         params.orderId = orderId;
         params.setChannel(channel);
-        new CommonRequest<CommonPayOrderResult>(mContext).requestWithCache(params, CommonPayOrderResult.class, new ItemSelectionListener<CommonPayOrderResult>() {
+        new CommonRequest<CommonPayOrderResult>(mContext).requestWithCache(params, CommonPayOrderResult.class, new ResponseListener<CommonPayOrderResult>() {
             @Override
-            public void onItemSelected(CommonPayOrderResult result) {
+            public void onSuccess(CommonPayOrderResult result) {
                 hideProgressDialog();
                 if (result == null) {
                     ErrorMessages.showError(mContext, 997);
@@ -170,7 +170,7 @@ public class AuctionOrderDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onPositionChanged(int code) {
+            public void onError(int code) {
                 hideProgressDialog();
                 ErrorMessages.showError(mContext, code);
             }
@@ -183,9 +183,9 @@ public class AuctionOrderDetailActivity extends BaseActivity {
         params.orderId = orderId;
         params.addressId = address.id;
         showProgressDialog(getString(R.string.submit_ing));
-        new CommonRequest<CommonResult>(mContext).requestWithCache(params, CommonResult.class, new ItemSelectionListener<CommonResult>() {
+        new CommonRequest<CommonResult>(mContext).requestWithCache(params, CommonResult.class, new ResponseListener<CommonResult>() {
             @Override
-            public void onItemSelected(CommonResult result) {
+            public void onSuccess(CommonResult result) {
                 hideProgressDialog();
                 if (result != null && result.status == 1) {
                     requestDetail();
@@ -195,7 +195,7 @@ public class AuctionOrderDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onPositionChanged(int code) {
+            public void onError(int code) {
                 hideProgressDialog();
                 ErrorMessages.showError(mContext, code);
             }

@@ -18,7 +18,7 @@ import com.quarovo.student.custom.MySwipeRefreshLayout;
 import com.quarovo.student.model.MyAuction;
 import com.quarovo.student.network.base.CommonRequest;
 import com.quarovo.student.network.base.ErrorMessages;
-import com.quarovo.student.network.base.ItemSelectionListener;
+import com.quarovo.student.network.base.ResponseListener;
 import com.quarovo.student.network.gsonbean.params.MyAuctionParams;
 import com.quarovo.student.network.gsonbean.result.MyAuctionResult;
 import com.quarovo.student.utils.AuctionStatusUtils;
@@ -64,9 +64,9 @@ public class MyAuctionActivity extends BaseActivity {
         MyAuctionParams params = new MyAuctionParams(getRequestTag());
         params.offset = mOffset;
         params.limit = LIMIT_CNT;
-        new CommonRequest<MyAuctionResult>(mContext).requestWithCache(params, MyAuctionResult.class, new ItemSelectionListener<MyAuctionResult>() {
+        new CommonRequest<MyAuctionResult>(mContext).requestWithCache(params, MyAuctionResult.class, new ResponseListener<MyAuctionResult>() {
             @Override
-            public void onItemSelected(MyAuctionResult result) {
+            public void onSuccess(MyAuctionResult result) {
                 hideLoadingPager();
                 mSwipeRefreshLayout.setRefreshing(false);
                 adapter.resetLoadMore();
@@ -92,7 +92,7 @@ public class MyAuctionActivity extends BaseActivity {
             }
 
             @Override
-            public void onPositionChanged(int code) {
+            public void onError(int code) {
                 mSwipeRefreshLayout.setRefreshing(false);
                 ErrorMessages.showError(mContext, code);
                 if (mOffset == 0) {

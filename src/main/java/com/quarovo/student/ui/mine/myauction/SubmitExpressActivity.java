@@ -13,7 +13,7 @@ import com.quarovo.student.R;
 import com.quarovo.student.base.BaseActivity;
 import com.quarovo.student.network.base.CommonRequest;
 import com.quarovo.student.network.base.ErrorMessages;
-import com.quarovo.student.network.base.ItemSelectionListener;
+import com.quarovo.student.network.base.ResponseListener;
 import com.quarovo.student.network.gsonbean.params.SubmitOrderExpressParams;
 import com.quarovo.student.network.gsonbean.result.CommonResult;
 import com.quarovo.student.utils.PageNavigator;
@@ -58,9 +58,9 @@ public class SubmitExpressActivity extends BaseActivity {
         params.expressSN = expressSn;
         params.setOrderType(getIntent().getIntExtra("order_type", 1));
         showProgressDialog(getString(R.string.submit_ing));
-        new CommonRequest<CommonResult>(mContext).requestWithCache(params, CommonResult.class, new ItemSelectionListener<CommonResult>() {
+        new CommonRequest<CommonResult>(mContext).requestWithCache(params, CommonResult.class, new ResponseListener<CommonResult>() {
             @Override
-            public void onItemSelected(CommonResult result) {
+            public void onSuccess(CommonResult result) {
                 hideProgressDialog();
                 if (result != null && result.status == 1) {
                     setResult(Activity.RESULT_OK);
@@ -71,7 +71,7 @@ public class SubmitExpressActivity extends BaseActivity {
             }
 
             @Override
-            public void onPositionChanged(int code) {
+            public void onError(int code) {
                 hideProgressDialog();
                 ErrorMessages.showError(mContext, code);
             }

@@ -26,7 +26,7 @@ import com.quarovo.student.model.SimpleVideoInfo;
 import com.quarovo.student.network.base.CommonRequest;
 import com.quarovo.student.network.base.ErrorMessages;
 import com.quarovo.student.network.base.SuccessWithCodeListener;
-import com.quarovo.student.network.base.ItemSelectionListener;
+import com.quarovo.student.network.base.ResponseListener;
 import com.quarovo.student.network.gsonbean.params.CollectVideoParams;
 import com.quarovo.student.network.gsonbean.params.MyCollectVideoParams;
 import com.quarovo.student.network.gsonbean.result.VideoListResult;
@@ -118,9 +118,9 @@ public class VideoCollectionFragment extends ViewPagerFragment {
         final int seq = ++mLoadSeq;
 
         final CommonRequest<VideoListResult> request = new CommonRequest<>(mContext);
-        request.requestGetWithCallback(params, VideoListResult.class, new ItemSelectionListener<VideoListResult>() {
+        request.requestGetWithCallback(params, VideoListResult.class, new ResponseListener<VideoListResult>() {
             @Override
-            public void onItemSelected(VideoListResult result) {
+            public void onSuccess(VideoListResult result) {
                 if (seq != mLoadSeq) return;
                 // The spinner, the load-more footer and the loading pager are reset before the
                 // status is checked. A status other than 1 therefore leaves the current rows on
@@ -154,7 +154,7 @@ public class VideoCollectionFragment extends ViewPagerFragment {
             }
 
             @Override
-            public void onPositionChanged(int exCode) {
+            public void onError(int exCode) {
                 if (seq != mLoadSeq) return;
                 // With nothing loaded yet, the whole page shows the error view. Otherwise only the
                 // load-more footer reports the error and the loaded rows stay.

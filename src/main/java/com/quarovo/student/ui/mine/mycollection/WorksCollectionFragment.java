@@ -24,7 +24,7 @@ import com.quarovo.student.custom.divider.HorizontalDividerItemDecoration;
 import com.quarovo.student.model.WorksInfo;
 import com.quarovo.student.network.base.CommonRequest;
 import com.quarovo.student.network.base.ErrorMessages;
-import com.quarovo.student.network.base.ItemSelectionListener;
+import com.quarovo.student.network.base.ResponseListener;
 import com.quarovo.student.network.gsonbean.params.CancelCollectWorksParams;
 import com.quarovo.student.network.gsonbean.params.MyCollectionParams;
 import com.quarovo.student.network.gsonbean.result.CommonResult;
@@ -111,9 +111,9 @@ public class WorksCollectionFragment extends ViewPagerFragment {
         params.limit = 20;
         final int seq = ++mLoadSeq;
         final CommonRequest<MyCollectionResult> request = new CommonRequest<>(mContext);
-        request.requestGetWithCallback(params, MyCollectionResult.class, new ItemSelectionListener<MyCollectionResult>() {
+        request.requestGetWithCallback(params, MyCollectionResult.class, new ResponseListener<MyCollectionResult>() {
             @Override
-            public void onItemSelected(MyCollectionResult result) {
+            public void onSuccess(MyCollectionResult result) {
                 if (seq != mLoadSeq) return;
                 mSwipeRefreshLayout.setRefreshing(false);
                 adapter.resetLoadMore();
@@ -154,7 +154,7 @@ public class WorksCollectionFragment extends ViewPagerFragment {
             }
 
             @Override
-            public void onPositionChanged(int exCode) {
+            public void onError(int exCode) {
                 Logger.error(TAG, "----->onError: " + exCode);
                 if (seq != mLoadSeq) return;
                 // With nothing loaded yet the page shows the error view. Otherwise only the
@@ -225,9 +225,9 @@ public class WorksCollectionFragment extends ViewPagerFragment {
         params.userId = App.getInstance().getServiceManager().getUserId();
         params.zpId = info.worksId;
         final CommonRequest<CommonResult> request = new CommonRequest<>(mContext);
-        request.requestGetWithCallback(params, CommonResult.class, new ItemSelectionListener<CommonResult>() {
+        request.requestGetWithCallback(params, CommonResult.class, new ResponseListener<CommonResult>() {
             @Override
-            public void onItemSelected(CommonResult result) {
+            public void onSuccess(CommonResult result) {
                 if (result == null) ErrorMessages.showError(mContext, 997);
                 else {
                     if (result.status == 1) {
@@ -249,7 +249,7 @@ public class WorksCollectionFragment extends ViewPagerFragment {
             }
 
             @Override
-            public void onPositionChanged(int exCode) {
+            public void onError(int exCode) {
                 ErrorMessages.showError(mContext, exCode);
             }
         });

@@ -21,7 +21,7 @@ import com.quarovo.student.custom.MySwipeRefreshLayout;
 import com.quarovo.student.model.SimpleUserInfo;
 import com.quarovo.student.network.base.CommonRequest;
 import com.quarovo.student.network.base.ErrorMessages;
-import com.quarovo.student.network.base.ItemSelectionListener;
+import com.quarovo.student.network.base.ResponseListener;
 import com.quarovo.student.network.gsonbean.params.UserTeacherListParams;
 import com.quarovo.student.network.gsonbean.result.UserTeacherListResult;
 import com.quarovo.student.ui.student.adapter.UserListAdapter;
@@ -99,9 +99,9 @@ public class TeacherListActivity extends BaseActivity {
         // 20, the request asks for items 40 to 59.
         params.limit = 20;
         CommonRequest<UserTeacherListResult> request = new CommonRequest<>(mContext);
-        request.requestWithCache(params, UserTeacherListResult.class, new ItemSelectionListener<UserTeacherListResult>() {
+        request.requestWithCache(params, UserTeacherListResult.class, new ResponseListener<UserTeacherListResult>() {
             @Override
-            public void onItemSelected(UserTeacherListResult result) {
+            public void onSuccess(UserTeacherListResult result) {
                 hideLoadingPager();
                 mSwipeRefreshLayout.setRefreshing(false);
                 // Runs before the result is checked, so the load-more footer can fire again after
@@ -141,7 +141,7 @@ public class TeacherListActivity extends BaseActivity {
             }
 
             @Override
-            public void onPositionChanged(int error) {
+            public void onError(int error) {
                 AppLog.error(TAG, "----->onError: " + error);
                 mSwipeRefreshLayout.setRefreshing(false);
                 ErrorMessages.showError(mContext, error);

@@ -25,7 +25,7 @@ import com.quarovo.student.R;
 import com.quarovo.student.base.BaseActivity;
 import com.quarovo.student.network.base.CommonRequest;
 import com.quarovo.student.network.base.ErrorMessages;
-import com.quarovo.student.network.base.ItemSelectionListener;
+import com.quarovo.student.network.base.ResponseListener;
 import com.quarovo.student.network.gsonbean.params.MyWalletParams;
 import com.quarovo.student.network.gsonbean.result.MyWalletResult;
 import com.quarovo.student.ui.auction.BindPhoneDialogFragment;
@@ -104,9 +104,9 @@ public class MyWalletActivity extends BaseActivity {
         AppLog.info(TAG, "----->requestOfferAuctionList");
         MyWalletParams params = new MyWalletParams(getRequestTag());
         CommonRequest<MyWalletResult> request = new CommonRequest<>(mContext);
-        request.requestWithCache(params, MyWalletResult.class, new ItemSelectionListener<MyWalletResult>() {
+        request.requestWithCache(params, MyWalletResult.class, new ResponseListener<MyWalletResult>() {
             @Override
-            public void onItemSelected(MyWalletResult result) {
+            public void onSuccess(MyWalletResult result) {
                 hideLoadingPager();
                 mRefreshLayout.setRefreshing(false);
 
@@ -122,7 +122,7 @@ public class MyWalletActivity extends BaseActivity {
             }
 
             @Override
-            public void onPositionChanged(int error) {
+            public void onError(int error) {
                 AppLog.error(TAG, "----->onError: " + error);
                 hideLoadingPager();
                 mRefreshLayout.setRefreshing(false);

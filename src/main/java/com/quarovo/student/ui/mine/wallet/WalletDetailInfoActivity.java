@@ -20,7 +20,7 @@ import com.quarovo.student.model.KeyValue;
 import com.quarovo.student.model.WalletDetailInfo;
 import com.quarovo.student.network.base.CommonRequest;
 import com.quarovo.student.network.base.ErrorMessages;
-import com.quarovo.student.network.base.ItemSelectionListener;
+import com.quarovo.student.network.base.ResponseListener;
 import com.quarovo.student.network.gsonbean.params.WalletDetailInfoParams;
 import com.quarovo.student.network.gsonbean.result.WalletDetailInfoResult;
 import com.quarovo.student.utils.AppLog;
@@ -199,11 +199,11 @@ public class WalletDetailInfoActivity extends BaseActivity {
         WalletDetailInfoParams params = new WalletDetailInfoParams(getRequestTag());
         params.detailId = detailId;
 
-        // onItemSelected receives a parsed response, and onPositionChanged receives an error code
+        // onSuccess receives a parsed response, and onError receives an error code
         // when the request itself fails.
-        new CommonRequest<WalletDetailInfoResult>(mContext).requestWithCache(params, WalletDetailInfoResult.class, new ItemSelectionListener<WalletDetailInfoResult>() {
+        new CommonRequest<WalletDetailInfoResult>(mContext).requestWithCache(params, WalletDetailInfoResult.class, new ResponseListener<WalletDetailInfoResult>() {
             @Override
-            public void onItemSelected(WalletDetailInfoResult result) {
+            public void onSuccess(WalletDetailInfoResult result) {
                 hideLoadingPager();
                 // Status 1 is success. Otherwise the error is shown but the error view is not, so
                 // the current content stays visible.
@@ -216,7 +216,7 @@ public class WalletDetailInfoActivity extends BaseActivity {
             }
 
             @Override
-            public void onPositionChanged(int errorCode) {
+            public void onError(int errorCode) {
                 AppLog.error(TAG, "----->onError: " + errorCode);
                 hideLoadingPager();
                 ErrorMessages.showError(mContext, errorCode);

@@ -19,7 +19,7 @@ import com.quarovo.student.custom.MySwipeRefreshLayout;
 import com.quarovo.student.model.WalletDetailInfo;
 import com.quarovo.student.network.base.CommonRequest;
 import com.quarovo.student.network.base.ErrorMessages;
-import com.quarovo.student.network.base.ItemSelectionListener;
+import com.quarovo.student.network.base.ResponseListener;
 import com.quarovo.student.network.gsonbean.params.WalletDetailListParams;
 import com.quarovo.student.network.gsonbean.result.WalletDetailListResult;
 import com.quarovo.student.ui.mine.wallet.adapter.WalletDetailListAdapter;
@@ -88,9 +88,9 @@ public class WalletDetailListActivity extends BaseActivity {
         params.limit = 20;
         final int requestOffset = mOffset;
 
-        new CommonRequest<WalletDetailListResult>(mContext).requestWithCache(params, WalletDetailListResult.class, new ItemSelectionListener<WalletDetailListResult>() {
+        new CommonRequest<WalletDetailListResult>(mContext).requestWithCache(params, WalletDetailListResult.class, new ResponseListener<WalletDetailListResult>() {
             @Override
-            public void onItemSelected(WalletDetailListResult result) {
+            public void onSuccess(WalletDetailListResult result) {
                 // A page requested before a refresh reset the offset is no longer wanted.
                 if (requestOffset > mOffset) {
                     return;
@@ -131,7 +131,7 @@ public class WalletDetailListActivity extends BaseActivity {
             }
 
             @Override
-            public void onPositionChanged(int errorCode) {
+            public void onError(int errorCode) {
                 AppLog.error(TAG, "----->onError: " + errorCode);
                 if (requestOffset > mOffset) {
                     return;

@@ -24,7 +24,7 @@ import com.quarovo.student.R;
 import com.quarovo.student.base.BaseActivity;
 import com.quarovo.student.network.base.CommonRequest;
 import com.quarovo.student.network.base.ErrorMessages;
-import com.quarovo.student.network.base.ItemSelectionListener;
+import com.quarovo.student.network.base.ResponseListener;
 import com.quarovo.student.network.gsonbean.params.AcquireWithdrawRealNameParams;
 import com.quarovo.student.network.gsonbean.params.GetTokenAndOpenIdParams;
 import com.quarovo.student.network.gsonbean.params.WXGetUserInfoParams;
@@ -225,9 +225,9 @@ public class WalletWithdrawInputActivity extends BaseActivity {
         params.code = wxCode;
         CommonRequest<GetTokenAndOpenIdResult> request = new CommonRequest<>(mContext);
         request.requestGetWithCallback(params, GetTokenAndOpenIdResult.class,
-                new ItemSelectionListener<GetTokenAndOpenIdResult>() {
+                new ResponseListener<GetTokenAndOpenIdResult>() {
                     @Override
-                    public void onItemSelected(GetTokenAndOpenIdResult result) {
+                    public void onSuccess(GetTokenAndOpenIdResult result) {
                         // A null result ends the flow with error 997 and the dialog hidden.
                         if (result == null) {
                             hideProgressDialog();
@@ -249,7 +249,7 @@ public class WalletWithdrawInputActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onPositionChanged(int errorCode) {
+                    public void onError(int errorCode) {
                         AppLog.info(TAG, "----->onError: " + errorCode);
                         hideProgressDialog();
                         ToastUtils.showText(mContext, "授权失败");
@@ -271,9 +271,9 @@ public class WalletWithdrawInputActivity extends BaseActivity {
         params.buildParams();
         CommonRequest<WXUserInfoResult> commonRequest = new CommonRequest<>(mContext);
         commonRequest.requestGetWithCallback(params, WXUserInfoResult.class,
-                new ItemSelectionListener<WXUserInfoResult>() {
+                new ResponseListener<WXUserInfoResult>() {
                     @Override
-                    public void onItemSelected(WXUserInfoResult result) {
+                    public void onSuccess(WXUserInfoResult result) {
                         AppLog.info(TAG, "----->onResponse");
                         hideProgressDialog();
                         if (result == null) {
@@ -296,7 +296,7 @@ public class WalletWithdrawInputActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onPositionChanged(int errorCode) {
+                    public void onError(int errorCode) {
                         AppLog.info(TAG, "----->onError: " + errorCode);
                         hideProgressDialog();
                         ToastUtils.show(mContext, R.string.third_login_get_user_info_failed);
@@ -314,9 +314,9 @@ public class WalletWithdrawInputActivity extends BaseActivity {
         params.openId = openId;
         CommonRequest<WalletWithdrawGetNameResult> request = new CommonRequest<>(mContext);
         request.requestGetWithCallback(params, WalletWithdrawGetNameResult.class,
-                new ItemSelectionListener<WalletWithdrawGetNameResult>() {
+                new ResponseListener<WalletWithdrawGetNameResult>() {
                     @Override
-                    public void onItemSelected(WalletWithdrawGetNameResult result) {
+                    public void onSuccess(WalletWithdrawGetNameResult result) {
                         AppLog.info(TAG, "----->onResponse");
                         hideProgressDialog();
                         // Any other status leaves realName as it was.
@@ -327,7 +327,7 @@ public class WalletWithdrawInputActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onPositionChanged(int errorCode) {
+                    public void onError(int errorCode) {
                         AppLog.info(TAG, "----->onError: " + errorCode);
                         hideProgressDialog();
                         // A network error still continues, leaving the name for the user to type.

@@ -21,7 +21,7 @@ import com.quarovo.student.R;
 import com.quarovo.student.base.BaseActivity;
 import com.quarovo.student.network.base.CommonRequest;
 import com.quarovo.student.network.base.ErrorMessages;
-import com.quarovo.student.network.base.ItemSelectionListener;
+import com.quarovo.student.network.base.ResponseListener;
 import com.quarovo.student.network.gsonbean.params.WalletWithdrawParams;
 import com.quarovo.student.network.gsonbean.result.CommonResult;
 import com.quarovo.student.utils.AppLog;
@@ -135,9 +135,9 @@ public class WalletWithdrawInputPasswordActivity extends BaseActivity {
         params.password = EncryptUtils.encrypt(mPasswordEt.getText().toString());
         CommonRequest<CommonResult> request = new CommonRequest<>(mContext);
         request.requestGetWithCallback(params, CommonResult.class,
-                new ItemSelectionListener<CommonResult>() {
+                new ResponseListener<CommonResult>() {
                     @Override
-                    public void onItemSelected(CommonResult result) {
+                    public void onSuccess(CommonResult result) {
                         AppLog.info(TAG, "----->onResponse");
                         hideProgressDialog();
                         if (result.status == 1) {
@@ -162,7 +162,7 @@ public class WalletWithdrawInputPasswordActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onPositionChanged(int errorCode) {
+                    public void onError(int errorCode) {
                         AppLog.info(TAG, "----->onError: " + errorCode);
                         hideProgressDialog();
                         ErrorMessages.showError(mContext, errorCode);

@@ -16,7 +16,7 @@ import com.quarovo.student.custom.divider.HorizontalDividerItemDecoration;
 import com.quarovo.student.model.RegionInfo;
 import com.quarovo.student.network.base.CommonRequest;
 import com.quarovo.student.network.base.ErrorMessages;
-import com.quarovo.student.network.base.ItemSelectionListener;
+import com.quarovo.student.network.base.ResponseListener;
 import com.quarovo.student.network.gsonbean.params.DistrictParams;
 import com.quarovo.student.network.gsonbean.result.CommonSelectRegionResult;
 
@@ -120,9 +120,9 @@ public class DistrictFragment extends BaseFragment {
         params.rid = parentRid;
 
         CommonRequest<CommonSelectRegionResult> request = new CommonRequest<>(context);
-        request.requestWithCache(params, CommonSelectRegionResult.class, new ItemSelectionListener<CommonSelectRegionResult>() {
+        request.requestWithCache(params, CommonSelectRegionResult.class, new ResponseListener<CommonSelectRegionResult>() {
             @Override
-            public void onItemSelected(CommonSelectRegionResult result) {
+            public void onSuccess(CommonSelectRegionResult result) {
                 // The loading view is hidden before any check, so no success branch leaves it
                 // visible.
                 hideLoadingPager();
@@ -157,7 +157,7 @@ public class DistrictFragment extends BaseFragment {
             }
 
             @Override
-            public void onPositionChanged(int errorCode) {
+            public void onError(int errorCode) {
                 // Transport errors hide the loading view and show a message.
                 hideLoadingPager();
                 ErrorMessages.showError(getActivity(), errorCode);

@@ -15,7 +15,7 @@ import com.quarovo.student.base.RegionSelectListener;
 import com.quarovo.student.model.RegionInfo;
 import com.quarovo.student.network.base.CommonRequest;
 import com.quarovo.student.network.base.ErrorMessages;
-import com.quarovo.student.network.base.ItemSelectionListener;
+import com.quarovo.student.network.base.ResponseListener;
 import com.quarovo.student.network.gsonbean.params.ProvinceParams;
 import com.quarovo.student.network.gsonbean.result.CommonSelectRegionResult;
 import com.quarovo.student.utils.DividerFactory;
@@ -94,9 +94,9 @@ public class ProvinceFragment extends BaseFragment {
         ProvinceParams params = new ProvinceParams(getRequestTag());
 
         CommonRequest<CommonSelectRegionResult> request = new CommonRequest<>(context);
-        request.requestWithCache(params, CommonSelectRegionResult.class, new ItemSelectionListener<CommonSelectRegionResult>() {
+        request.requestWithCache(params, CommonSelectRegionResult.class, new ResponseListener<CommonSelectRegionResult>() {
             @Override
-            public void onItemSelected(CommonSelectRegionResult result) {
+            public void onSuccess(CommonSelectRegionResult result) {
                 // The loading view is hidden before any check, so no success branch leaves it
                 // showing.
                 hideLoadingPager();
@@ -131,7 +131,7 @@ public class ProvinceFragment extends BaseFragment {
             }
 
             @Override
-            public void onPositionChanged(int errorCode) {
+            public void onError(int errorCode) {
                 // Transport errors hide the loading view and show a message.
                 hideLoadingPager();
                 ErrorMessages.showError(getActivity(), errorCode);

@@ -18,7 +18,7 @@ import com.quarovo.student.base.BaseActivity;
 import com.quarovo.student.model.ClassifyInfo;
 import com.quarovo.student.network.base.CommonRequest;
 import com.quarovo.student.network.base.ErrorMessages;
-import com.quarovo.student.network.base.ItemSelectionListener;
+import com.quarovo.student.network.base.ResponseListener;
 import com.quarovo.student.network.gsonbean.params.CategoryParams;
 import com.quarovo.student.network.gsonbean.result.CategoryResult;
 import com.quarovo.student.utils.AppLog;
@@ -120,9 +120,9 @@ public class SelectCategoryActivity extends BaseActivity {
 
     private void requestCategories() {
         CategoryParams params = new CategoryParams(getRequestTag());
-        new CommonRequest<>(mContext).requestWithCache(params, CategoryResult.class, new ItemSelectionListener<CategoryResult>() {
+        new CommonRequest<>(mContext).requestWithCache(params, CategoryResult.class, new ResponseListener<CategoryResult>() {
             @Override
-            public void onItemSelected(CategoryResult result) {
+            public void onSuccess(CategoryResult result) {
                 hideLoadingPager();
                 // A null result and an empty list both show the error view with code 997. A failed
                 // status uses the server's errorCode.
@@ -148,10 +148,10 @@ public class SelectCategoryActivity extends BaseActivity {
 
             // This callback carries the error code in position.
             @Override
-            public void onPositionChanged(int position) {
-                AppLog.info(TAG, "----->requestCategory onError: " + position);
+            public void onError(int errorCode) {
+                AppLog.info(TAG, "----->requestCategory onError: " + errorCode);
                 showErrorView();
-                ErrorMessages.showError(mContext, position);
+                ErrorMessages.showError(mContext, errorCode);
             }
         });
     }

@@ -25,7 +25,7 @@ import com.quarovo.student.base.BaseActivity;
 import com.quarovo.student.model.SimpleUserInfo;
 import com.quarovo.student.network.base.CommonRequest;
 import com.quarovo.student.network.base.ErrorMessages;
-import com.quarovo.student.network.base.ItemSelectionListener;
+import com.quarovo.student.network.base.ResponseListener;
 import com.quarovo.student.network.gsonbean.params.FollowGroupUserParams;
 import com.quarovo.student.network.gsonbean.result.CommonResult;
 import com.quarovo.student.utils.ActivityStack;
@@ -135,9 +135,9 @@ public class RecmdInterestUserActivity extends BaseActivity {
         showProgressDialog(getString(R.string.submitting));
         FollowGroupUserParams params = new FollowGroupUserParams(getRequestTag());
         params.userIdList = userIds;
-        new CommonRequest<>(mContext).requestWithCache(params, CommonResult.class, new ItemSelectionListener<CommonResult>() {
+        new CommonRequest<>(mContext).requestWithCache(params, CommonResult.class, new ResponseListener<CommonResult>() {
             @Override
-            public void onItemSelected(CommonResult result) {
+            public void onSuccess(CommonResult result) {
                 hideProgressDialog();
                 if (null == result) {
                     ErrorMessages.showError(mContext, 997);
@@ -154,10 +154,10 @@ public class RecmdInterestUserActivity extends BaseActivity {
             }
 
             @Override
-            public void onPositionChanged(int position) {
+            public void onError(int errorCode) {
                 hideProgressDialog();
-                AppLog.error(TAG, "----->onError: " + position);
-                ErrorMessages.showError(mContext, position);
+                AppLog.error(TAG, "----->onError: " + errorCode);
+                ErrorMessages.showError(mContext, errorCode);
             }
         });
     }

@@ -26,7 +26,7 @@ import com.quarovo.student.model.ClassifyInfo;
 import com.quarovo.student.model.SimpleUserInfo;
 import com.quarovo.student.network.base.CommonRequest;
 import com.quarovo.student.network.base.ErrorMessages;
-import com.quarovo.student.network.base.ItemSelectionListener;
+import com.quarovo.student.network.base.ResponseListener;
 import com.quarovo.student.network.gsonbean.params.EditUserParams;
 import com.quarovo.student.network.gsonbean.params.RecmdGroupUserParams;
 import com.quarovo.student.network.gsonbean.result.CategoryResult;
@@ -187,9 +187,9 @@ public class SelectInterestActivity extends BaseActivity {
         requestParams.interestList = interestIds;
 
         final CommonRequest<CommonResult> request = new CommonRequest<CommonResult>(mContext);
-        request.requestWithCache(requestParams, CommonResult.class, new ItemSelectionListener<CommonResult>() {
+        request.requestWithCache(requestParams, CommonResult.class, new ResponseListener<CommonResult>() {
             @Override
-            public void onItemSelected(CommonResult result) {
+            public void onSuccess(CommonResult result) {
                 // Interest ids are saved locally only after the server reports status 1.
                 if(result.status == 1) {
                     App.getInstance().getServiceManager().saveInterestList(interestIds);
@@ -201,7 +201,7 @@ public class SelectInterestActivity extends BaseActivity {
             }
 
             @Override
-            public void onPositionChanged(int errorCode) {
+            public void onError(int errorCode) {
                 hideProgressDialog();
                 AppLog.error(TAG, "----->onError: "+ errorCode);
                 ErrorMessages.showError(mContext, errorCode);
@@ -212,9 +212,9 @@ public class SelectInterestActivity extends BaseActivity {
     private void loadRecmdUsers() {
         final RecmdGroupUserParams requestParams = new RecmdGroupUserParams(getRequestTag());
         final CommonRequest<RecmdInterestUserResult> request = new CommonRequest<RecmdInterestUserResult>(mContext);
-        request.requestWithCache(requestParams, RecmdInterestUserResult.class, new ItemSelectionListener<RecmdInterestUserResult>() {
+        request.requestWithCache(requestParams, RecmdInterestUserResult.class, new ResponseListener<RecmdInterestUserResult>() {
             @Override
-            public void onItemSelected(RecmdInterestUserResult result) {
+            public void onSuccess(RecmdInterestUserResult result) {
                 hideProgressDialog();
                 if (result.status == 1) {
                     final ArrayList<SimpleUserInfo> recmdUserList = result.recmdUserList;
@@ -233,7 +233,7 @@ public class SelectInterestActivity extends BaseActivity {
             }
 
             @Override
-            public void onPositionChanged(int errorCode) {
+            public void onError(int errorCode) {
                 hideProgressDialog();
                 AppLog.error(TAG, "----->onError: "+ errorCode);
                 ErrorMessages.showError(mContext, errorCode);

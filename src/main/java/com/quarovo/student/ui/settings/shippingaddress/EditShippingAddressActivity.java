@@ -22,7 +22,7 @@ import com.quarovo.student.base.BaseActivity;
 import com.quarovo.student.model.ShippingAddress;
 import com.quarovo.student.network.base.CommonRequest;
 import com.quarovo.student.network.base.ErrorMessages;
-import com.quarovo.student.network.base.ItemSelectionListener;
+import com.quarovo.student.network.base.ResponseListener;
 import com.quarovo.student.network.gsonbean.params.ShippingAddressAddParams;
 import com.quarovo.student.network.gsonbean.params.ShippingAddressEditParams;
 import com.quarovo.student.network.gsonbean.result.AddShippingAddressListResult;
@@ -118,9 +118,9 @@ public class EditShippingAddressActivity extends BaseActivity {
         new CommonRequest<AddShippingAddressListResult>(mContext).requestWithCache(
                 params,
                 AddShippingAddressListResult.class,
-                new ItemSelectionListener<AddShippingAddressListResult>() {
+                new ResponseListener<AddShippingAddressListResult>() {
                     @Override
-                    public void onItemSelected(AddShippingAddressListResult result) {
+                    public void onSuccess(AddShippingAddressListResult result) {
                         if (result != null && result.status == 1) {
                             // 新增地址的id由服务器返回
                             shippingAddress.id = result.addressId;
@@ -131,7 +131,7 @@ public class EditShippingAddressActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onPositionChanged(int code) {
+                    public void onError(int code) {
                         ErrorMessages.showError(mContext, code);
                     }
                 }
@@ -152,9 +152,9 @@ public class EditShippingAddressActivity extends BaseActivity {
         new CommonRequest<CommonResult>(mContext).requestWithCache(
                 params,
                 CommonResult.class,
-                new ItemSelectionListener<CommonResult>() {
+                new ResponseListener<CommonResult>() {
                     @Override
-                    public void onItemSelected(CommonResult result) {
+                    public void onSuccess(CommonResult result) {
                         if (result != null && result.status == 1) {
                             returnResult();
                         } else {
@@ -163,7 +163,7 @@ public class EditShippingAddressActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onPositionChanged(int code) {
+                    public void onError(int code) {
                         ErrorMessages.showError(mContext, code);
                     }
                 }

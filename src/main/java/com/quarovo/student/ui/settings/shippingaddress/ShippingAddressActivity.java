@@ -22,7 +22,7 @@ import com.quarovo.student.base.dialog.DialogParams;
 import com.quarovo.student.model.ShippingAddress;
 import com.quarovo.student.network.base.CommonRequest;
 import com.quarovo.student.network.base.ErrorMessages;
-import com.quarovo.student.network.base.ItemSelectionListener;
+import com.quarovo.student.network.base.ResponseListener;
 import com.quarovo.student.network.gsonbean.params.ShippingAddressDeleteParams;
 import com.quarovo.student.network.gsonbean.params.ShippingAddressListParams;
 import com.quarovo.student.network.gsonbean.result.CommonResult;
@@ -136,9 +136,9 @@ public class ShippingAddressActivity extends BaseActivity {
         new CommonRequest<ShippingAddressListResult>(mContext).requestWithCache(
                 params,
                 ShippingAddressListResult.class,
-                new ItemSelectionListener<ShippingAddressListResult>() {
+                new ResponseListener<ShippingAddressListResult>() {
                     @Override
-                    public void onItemSelected(ShippingAddressListResult result) {
+                    public void onSuccess(ShippingAddressListResult result) {
                         if (result != null && result.status == 1) {
                             addresses.clear();
                             addresses.addAll(result.shippingAddressList);
@@ -151,7 +151,7 @@ public class ShippingAddressActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onPositionChanged(int code) {
+                    public void onError(int code) {
                         showErrorView();
                         ErrorMessages.showError(mContext, code);
                     }
@@ -171,9 +171,9 @@ public class ShippingAddressActivity extends BaseActivity {
         new CommonRequest<CommonResult>(mContext).requestWithCache(
                 params,
                 CommonResult.class,
-                new ItemSelectionListener<CommonResult>() {
+                new ResponseListener<CommonResult>() {
                     @Override
-                    public void onItemSelected(CommonResult result) {
+                    public void onSuccess(CommonResult result) {
                         hideProgressDialog();
                         if (result != null && result.status == 1) {
                             addresses.remove(which);
@@ -185,7 +185,7 @@ public class ShippingAddressActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onPositionChanged(int code) {
+                    public void onError(int code) {
                         hideProgressDialog();
                         ErrorMessages.showError(mContext, code);
                     }

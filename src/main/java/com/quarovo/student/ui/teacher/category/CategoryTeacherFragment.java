@@ -21,7 +21,7 @@ import com.quarovo.student.custom.MySwipeRefreshLayout;
 import com.quarovo.student.model.TeacherInfo;
 import com.quarovo.student.network.base.CommonRequest;
 import com.quarovo.student.network.base.ErrorMessages;
-import com.quarovo.student.network.base.ItemSelectionListener;
+import com.quarovo.student.network.base.ResponseListener;
 import com.quarovo.student.network.gsonbean.params.TeacherListParams;
 import com.quarovo.student.network.gsonbean.result.TeacherListResult;
 import com.quarovo.student.ui.student.teacherhome.adapter.TeacherListAdapter;
@@ -145,9 +145,9 @@ public class CategoryTeacherFragment extends ViewPagerFragment {
         params.cursor = mCursor;
 
         CommonRequest<TeacherListResult> request = new CommonRequest<>(mContext);
-        request.requestWithCache(params, TeacherListResult.class, new ItemSelectionListener<TeacherListResult>() {
+        request.requestWithCache(params, TeacherListResult.class, new ResponseListener<TeacherListResult>() {
             @Override
-            public void onItemSelected(TeacherListResult teacherListResult) {
+            public void onSuccess(TeacherListResult teacherListResult) {
                 hideLoadingPager();
                 mSwipeRefreshLayout.setRefreshing(false);
                 // The load-more footer is reset on every response, including null and error
@@ -195,7 +195,7 @@ public class CategoryTeacherFragment extends ViewPagerFragment {
             }
 
             @Override
-            public void onPositionChanged(int errorCode) {
+            public void onError(int errorCode) {
                 Logger.error(TAG, "----->onError: " + errorCode);
                 hideLoadingPager();
                 mSwipeRefreshLayout.setRefreshing(false);

@@ -13,7 +13,7 @@ import com.quarovo.student.base.BaseActivity;
 import com.quarovo.student.model.ExpressInfo;
 import com.quarovo.student.network.base.CommonRequest;
 import com.quarovo.student.network.base.ErrorMessages;
-import com.quarovo.student.network.base.ItemSelectionListener;
+import com.quarovo.student.network.base.ResponseListener;
 import com.quarovo.student.network.gsonbean.params.ExpressListParams;
 import com.quarovo.student.network.gsonbean.result.ExpressListResult;
 
@@ -46,9 +46,9 @@ public class SelectExpressActivity extends BaseActivity {
     }
 
     private void requestExpressList() {
-        new CommonRequest<ExpressListResult>(mContext).requestWithCache(new ExpressListParams(getRequestTag()), ExpressListResult.class, new ItemSelectionListener<ExpressListResult>() {
+        new CommonRequest<ExpressListResult>(mContext).requestWithCache(new ExpressListParams(getRequestTag()), ExpressListResult.class, new ResponseListener<ExpressListResult>() {
             @Override
-            public void onItemSelected(ExpressListResult result) {
+            public void onSuccess(ExpressListResult result) {
                 hideLoadingPager();
                 if (result != null && result.status == 1) {
                     names.clear();
@@ -62,7 +62,7 @@ public class SelectExpressActivity extends BaseActivity {
             }
 
             @Override
-            public void onPositionChanged(int code) {
+            public void onError(int code) {
                 showErrorView();
                 ErrorMessages.showError(mContext, code);
             }
