@@ -21,7 +21,7 @@ import com.quarovo.student.ui.im.custom.WordMessageProvider;
 import com.quarovo.student.utils.ActivityStack;
 import com.quarovo.student.utils.AppInfoUtils;
 import com.quarovo.student.utils.AppLog;
-import com.quarovo.student.utils.ClipboardUtils;
+import com.quarovo.student.utils.AppUtils;
 import com.quarovo.student.utils.FileUtils;
 import com.quarovo.student.utils.ImageLoader;
 import com.umeng.analytics.MobclickAgent;
@@ -149,7 +149,7 @@ public class App extends MultiDexApplication {
 		// System.exit.
 		if (TRIM_MEMORY_RUNNING_CRITICAL == level) {
 			Activity activity = ActivityStack.getInstance().top();
-			if (!ClipboardUtils.isAppForeground(App.this) && !(activity instanceof MainActivity)) {
+			if (!AppUtils.isAppForeground(App.this) && !(activity instanceof MainActivity)) {
 				AppLog.info("App", "----->kill process: " + level);
 				ActivityStack.getInstance().finishAll();
 				System.exit(0);

@@ -26,7 +26,7 @@ import com.quarovo.student.custom.LoadingPager;
 import com.quarovo.student.network.base.RequestManager2;
 import com.quarovo.student.utils.ActivityStack;
 import com.quarovo.student.utils.AppLog;
-import com.quarovo.student.utils.ClipboardUtils;
+import com.quarovo.student.utils.AppUtils;
 import com.quarovo.student.utils.LoginUtils;
 import com.umeng.analytics.MobclickAgent;
 
@@ -113,7 +113,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     protected void onPause() {
         // Hides the soft keyboard whenever the screen leaves the foreground.
-        ClipboardUtils.hideSoftInput(mContext, getWindow().getDecorView());
+        AppUtils.hideSoftInput(mContext, getWindow().getDecorView());
         super.onPause();
         MobclickAgent.onPause(mContext);
     }
@@ -172,7 +172,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         super.onDestroy();
         // leakcanary检测
         AppWatcher.INSTANCE.getObjectWatcher().watch(this);
-        ClipboardUtils.releaseActivity(this);
+        AppUtils.releaseActivity(this);
     }
 
     protected Toolbar initToolbar(int resId) {

@@ -8,7 +8,7 @@ import androidx.core.view.ViewCompat;
 import androidx.viewpager.widget.PagerAdapter;
 
 import com.quarovo.student.common.base.ItemClickListener;
-import com.quarovo.student.utils.ClipboardUtils;
+import com.quarovo.student.utils.AppUtils;
 import com.quarovo.student.utils.ImageLoader2;
 
 import java.util.ArrayList;
@@ -47,7 +47,7 @@ public class CommonImagePagerAdapter extends PagerAdapter {
             String imageUrl = imageUrls.get(position);
             // The URL doubles as the transition name, so duplicate URLs give duplicate names.
             ViewCompat.setTransitionName(image, imageUrl);
-            ImageLoader2.Companion.getInstance().display(container.getContext(), ClipboardUtils.formatPath(imageUrl), image);
+            ImageLoader2.Companion.getInstance().display(container.getContext(), AppUtils.formatPath(imageUrl), image);
         } catch (Exception e) {
             e.printStackTrace();
         }

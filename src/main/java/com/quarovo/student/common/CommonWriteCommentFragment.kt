@@ -29,7 +29,7 @@ import com.quarovo.student.network.gsonbean.params.CommentPostParams
 import com.quarovo.student.network.gsonbean.params.CommentWorksParams
 import com.quarovo.student.network.gsonbean.result.CommonCommentResult
 import com.quarovo.student.utils.AppLog
-import com.quarovo.student.utils.ClipboardUtils
+import com.quarovo.student.utils.AppUtils
 import com.quarovo.student.utils.CommentUtil
 import com.quarovo.student.utils.SPSetting
 import com.quarovo.student.utils.ReadStateStore
@@ -144,7 +144,7 @@ class CommonWriteCommentFragment : DialogFragment(), TextWatcher, View.OnClickLi
                     override fun run() {
                         if (isAdded) {
                             editText.requestFocus()
-                            ClipboardUtils.showSoftKeyboard(activity, editText)
+                            AppUtils.showSoftKeyboard(activity, editText)
                         }
                     }
                 },
@@ -271,7 +271,7 @@ class CommonWriteCommentFragment : DialogFragment(), TextWatcher, View.OnClickLi
             editText.setSelection(it.length)
         }
         editText.requestFocus()
-        ClipboardUtils.showSoftKeyboard(context, editText)
+        AppUtils.showSoftKeyboard(context, editText)
     }
 
     /**
@@ -418,7 +418,7 @@ class CommonWriteCommentFragment : DialogFragment(), TextWatcher, View.OnClickLi
 
     private fun onDialogHide() {
         saveUncommitContent()
-        ClipboardUtils.hideSoftKeyboard(activity, editText)
+        AppUtils.hideSoftKeyboard(activity, editText)
 
     }
 

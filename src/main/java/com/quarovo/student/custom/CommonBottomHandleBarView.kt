@@ -11,7 +11,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.annotation.StringRes
 import com.quarovo.student.R
-import com.quarovo.student.utils.ClipboardUtils
+import com.quarovo.student.utils.AppUtils
 
 /**
  * 界面底部的评论、点赞等操作栏
@@ -258,7 +258,7 @@ class CommonBottomHandleBarView : LinearLayout, View.OnClickListener {
         var text = context.getString(R.string.like)
         // A zero or negative count shows only the label, with no number after it.
         if (likeCount > 0) {
-            text += " ${ClipboardUtils.formatCount(likeCount)}"
+            text += " ${AppUtils.formatCount(likeCount)}"
         }
         mLikeNumView.text = text
     }
@@ -269,7 +269,7 @@ class CommonBottomHandleBarView : LinearLayout, View.OnClickListener {
     fun setCommentCount(commentCount: Int) {
         var text = context.getString(R.string.comment)
         if (commentCount > 0) {
-            text += " ${ClipboardUtils.formatCount(commentCount)}"
+            text += " ${AppUtils.formatCount(commentCount)}"
         }
         mCommentNumView.text = text
     }
@@ -280,7 +280,7 @@ class CommonBottomHandleBarView : LinearLayout, View.OnClickListener {
     fun setTransmitCount(transmitCount: Int) {
         var text = context.getString(R.string.transmit)
         if (transmitCount > 0) {
-            text += " ${ClipboardUtils.formatCount(transmitCount)}"
+            text += " ${AppUtils.formatCount(transmitCount)}"
         }
         mTransmitNumView.text = text
     }
@@ -295,7 +295,7 @@ class CommonBottomHandleBarView : LinearLayout, View.OnClickListener {
         mCollectIconView.isSelected = isCollect
         var text = context.getString(if (isCollect) R.string.has_collect else R.string.collect)
         if (collectCount > 0) {
-            text += " ${ClipboardUtils.formatCount(collectCount)}"
+            text += " ${AppUtils.formatCount(collectCount)}"
         }
         mCollectNumView.text = text
     }

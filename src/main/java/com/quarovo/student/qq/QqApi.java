@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.quarovo.student.R;
-import com.quarovo.student.utils.ClipboardUtils;
+import com.quarovo.student.utils.AppUtils;
 import com.quarovo.student.utils.AppLog;
 import com.tencent.connect.UserInfo;
 import com.tencent.tauth.IUiListener;
@@ -81,7 +81,7 @@ public class QqApi {
         Bundle params = new Bundle();
         params.putInt("req_type", 1);
         params.putString("title", title);
-        params.putString("summary", ClipboardUtils.formatShareSummary(content));
+        params.putString("summary", AppUtils.formatShareSummary(content));
         params.putString("targetUrl", shareUrl);
         params.putString("imageUrl", url);
         params.putString("appName", activity.getString(R.string.app_name));
@@ -96,7 +96,7 @@ public class QqApi {
         // Summary and image are left out of the bundle when empty, unlike the QQ share, which
         // always sets them.
         if (!TextUtils.isEmpty(content)) {
-            params.putString("summary", ClipboardUtils.formatShareSummary(content));
+            params.putString("summary", AppUtils.formatShareSummary(content));
         }
         params.putString("targetUrl", shareUrl);
         if (!TextUtils.isEmpty(url)) {

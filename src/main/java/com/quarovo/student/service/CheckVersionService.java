@@ -25,7 +25,7 @@ import com.quarovo.student.network.base.ResponseListener;
 import com.quarovo.student.network.gsonbean.params.CheckVersionParams;
 import com.quarovo.student.network.gsonbean.result.CheckVersionResult;
 import com.quarovo.student.utils.ActivityStack;
-import com.quarovo.student.utils.ClipboardUtils;
+import com.quarovo.student.utils.AppUtils;
 import com.quarovo.student.utils.FileUtils;
 import com.quarovo.student.utils.Logger;
 import com.quarovo.student.utils.PrefsStore;
@@ -68,7 +68,7 @@ public class CheckVersionService extends Service {
 	}
 
 	private void loadCurVersionCode() {
-		curVersionCode = ClipboardUtils.getVersionCode(context);
+		curVersionCode = AppUtils.getVersionCode(context);
 		Logger.info(TAG, "----->mCurVersionCode: "+ curVersionCode);
 	}
 
@@ -182,7 +182,7 @@ public class CheckVersionService extends Service {
 				@Override
 				public boolean onPositiveClick() { // confirm upgrade now.
 					long downloadId = PrefsStore.getInstance(CheckVersionService.this.context).getDownloadId();
-					final boolean downloading = ClipboardUtils.isDownloading(CheckVersionService.this.context, downloadId);
+					final boolean downloading = AppUtils.isDownloading(CheckVersionService.this.context, downloadId);
 					if (!downloading) {
 						startDownload(result);
 					} else {
@@ -224,7 +224,7 @@ public class CheckVersionService extends Service {
 					File file = new File(filePath);
 					if (file.exists()) {
 						Logger.info(TAG, "----->already prepare new version："+ file.getAbsolutePath());
-						ClipboardUtils.installApk(CheckVersionService.this.context, filePath);
+						AppUtils.installApk(CheckVersionService.this.context, filePath);
 					} else {
 						Logger.error(TAG, "----->prepare new version not exist");
 					}

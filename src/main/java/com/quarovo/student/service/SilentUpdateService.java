@@ -18,7 +18,7 @@ import com.quarovo.student.network.base.ResponseListener;
 import com.quarovo.student.network.gsonbean.params.CheckVersionParams;
 import com.quarovo.student.network.gsonbean.result.CheckVersionResult;
 import com.quarovo.student.network.utils.ApkDownloader;
-import com.quarovo.student.utils.ClipboardUtils;
+import com.quarovo.student.utils.AppUtils;
 import com.quarovo.student.utils.FileUtils;
 import com.quarovo.student.utils.Logger;
 import com.quarovo.student.utils.PrefsStore;
@@ -61,7 +61,7 @@ public class SilentUpdateService extends Service {
 	}
 
 	private void loadCurVersionCode() {
-		curVersionCode = ClipboardUtils.getVersionCode(context);
+		curVersionCode = AppUtils.getVersionCode(context);
 		Logger.info(TAG, "----->mCurVersionCode: "+ curVersionCode);
 	}
 
@@ -118,9 +118,9 @@ public class SilentUpdateService extends Service {
 					PrefsStore.getInstance(context).setPrepareVersion(0);
 					FileUtils.clearApkDir();
 					long downloadId = PrefsStore.getInstance(context).getDownloadId();
-					final boolean downloading = ClipboardUtils.isDownloading(context, downloadId);
+					final boolean downloading = AppUtils.isDownloading(context, downloadId);
 					if (!downloading) {
-						if (ClipboardUtils.isWifiConnected(context)) { // check network.
+						if (AppUtils.isWifiConnected(context)) { // check network.
 							startSilentDownload(result);
 							return;
 						} else {

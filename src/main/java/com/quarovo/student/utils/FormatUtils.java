@@ -1,10 +1,10 @@
 package com.quarovo.student.utils;
 
 /**
- * Same as ClipboardUtils.formatOpenDay.
+ * Same as AppUtils.formatOpenDay.
  */
 public class FormatUtils {
     public static String formatDayText(String dayStr) {
-        return ClipboardUtils.formatOpenDay(dayStr);
+        return AppUtils.formatOpenDay(dayStr);
     }
 }

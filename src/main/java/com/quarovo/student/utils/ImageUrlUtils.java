@@ -1,10 +1,10 @@
 package com.quarovo.student.utils;
 
 /**
- * Same as ClipboardUtils.formatImageUrl.
+ * Same as AppUtils.formatImageUrl.
  */
 public class ImageUrlUtils {
     public static String formatUrl(String url) {
-        return ClipboardUtils.formatImageUrl(url);
+        return AppUtils.formatImageUrl(url);
     }
 }

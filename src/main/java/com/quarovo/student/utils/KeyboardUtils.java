@@ -1,7 +1,7 @@
 package com.quarovo.student.utils;
 
 /**
- * Same helpers as ClipboardUtils.
+ * Same helpers as AppUtils.
  */
-public class KeyboardUtils extends ClipboardUtils {
+public class KeyboardUtils extends AppUtils {
 }

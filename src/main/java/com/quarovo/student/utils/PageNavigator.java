@@ -380,8 +380,8 @@ public class PageNavigator {
         // Without storage read permission the selector does not open. The permission request goes
         // out with code 20001 and the method returns, so the caller has to call again once the
         // grant arrives.
-        if (!ClipboardUtils.hasPermission(activity, Manifest.permission.READ_EXTERNAL_STORAGE)) {
-            ClipboardUtils.requestPermission(activity, Manifest.permission.READ_EXTERNAL_STORAGE,
+        if (!AppUtils.hasPermission(activity, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+            AppUtils.requestPermission(activity, Manifest.permission.READ_EXTERNAL_STORAGE,
                              20001);
             return;
         }

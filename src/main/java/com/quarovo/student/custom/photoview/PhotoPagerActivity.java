@@ -29,7 +29,7 @@ import com.quarovo.student.common.base.ImageLongClickListener;
 import com.quarovo.student.common.base.TapListener;
 import com.quarovo.student.custom.HackyViewPager;
 import com.quarovo.student.utils.BitmapUtils;
-import com.quarovo.student.utils.ClipboardUtils;
+import com.quarovo.student.utils.AppUtils;
 import com.quarovo.student.utils.Logger;
 
 import java.util.ArrayList;
@@ -355,7 +355,7 @@ public class PhotoPagerActivity extends BaseActivity implements ImageLongClickLi
 
     @Override
     public void onBackPressed() {
-        ClipboardUtils.onActivityExit(PhotoPagerActivity.this);
+        AppUtils.hideKeyboardOnExit(PhotoPagerActivity.this);
         if (mViewPager == null) {
             finish();
             return;

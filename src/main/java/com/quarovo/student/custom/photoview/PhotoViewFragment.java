@@ -21,7 +21,7 @@ import com.quarovo.student.R;
 import com.quarovo.student.base.ViewPagerFragment;
 import com.quarovo.student.common.base.ImageLongClickListener;
 import com.quarovo.student.common.base.TapListener;
-import com.quarovo.student.utils.ClipboardUtils;
+import com.quarovo.student.utils.AppUtils;
 import com.quarovo.student.utils.AppLog;
 import com.quarovo.student.utils.MyGlideImageViewFactory;
 
@@ -291,7 +291,7 @@ public class PhotoViewFragment extends ViewPagerFragment {
                 //网络图片，开启长按
                 mPhotoDraweeView.setOnLongClickListener(mLongClickListener);
                 //获取原图地址
-                mPicSrcPath = ClipboardUtils.getOriginalImageUrl(mPicPath);
+                mPicSrcPath = AppUtils.getOriginalImageUrl(mPicPath);
                 //获取缩略图地址
                 mUri = Uri.parse(mPicPath);
                 //加载原图

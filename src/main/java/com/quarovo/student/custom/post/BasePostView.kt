@@ -23,7 +23,7 @@ import com.quarovo.student.network.utils.CommonRequestUtils
 import com.quarovo.student.ui.share.ShareBottomDialog
 import com.quarovo.student.ui.share.ShareUtils
 import com.quarovo.student.utils.AppLog
-import com.quarovo.student.utils.ClipboardUtils
+import com.quarovo.student.utils.AppUtils
 import com.quarovo.student.utils.ImageLoader2
 import com.quarovo.student.utils.PageNavigator
 import com.quarovo.student.utils.SpannableUtils
@@ -168,9 +168,9 @@ abstract class BasePostView : LinearLayout, ShareBottomDialog.ShareClickListener
         mPostInfo = data
         // A zero or negative count shows the label text instead of a number. The same applies to
         // likes and comments.
-        shareNumView.text = if (data.transmitNum <= 0) context.getString(R.string.transmit) else ClipboardUtils.formatCount(data.transmitNum)
+        shareNumView.text = if (data.transmitNum <= 0) context.getString(R.string.transmit) else AppUtils.formatCount(data.transmitNum)
         nameView.text = data.authorName
-        likeNumView.text = if (data.likeNum <= 0) context.getString(R.string.like) else ClipboardUtils.formatCount(data.likeNum)
+        likeNumView.text = if (data.likeNum <= 0) context.getString(R.string.like) else AppUtils.formatCount(data.likeNum)
 
         // Only isLike == 1 counts as liked. Any other value gets the unliked style.
         if (1 == data.isLike) {
@@ -384,7 +384,7 @@ abstract class BasePostView : LinearLayout, ShareBottomDialog.ShareClickListener
         if (optionType == 64) {
             PageNavigator.getInstance().sharePost(context, mPostInfo)
         } else if (optionType == 2) {
-            ClipboardUtils.copyText(context, mShareUtils.buildPostUrl(mPostInfo))
+            AppUtils.copyText(context, mShareUtils.buildPostUrl(mPostInfo))
         } else if (optionType == 4) {
             // Reporting needs a bound post with a non-empty id. Otherwise the click does nothing.
             if (mPostInfo == null || mPostInfo!!.id.isNullOrEmpty()) {

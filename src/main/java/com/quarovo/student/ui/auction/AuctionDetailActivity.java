@@ -50,7 +50,7 @@ import com.quarovo.student.ui.share.ShareHelper;
 import com.quarovo.student.utils.AppLog;
 import com.quarovo.student.utils.AuctionStatusUtils;
 import com.quarovo.student.utils.ClassifyManager;
-import com.quarovo.student.utils.ClipboardUtils;
+import com.quarovo.student.utils.AppUtils;
 import com.quarovo.student.utils.ImageLoader2;
 import com.quarovo.student.utils.PageNavigator;
 import com.quarovo.student.utils.PriceFormatter;
@@ -166,7 +166,7 @@ public class AuctionDetailActivity extends BaseActivity {
         @Override
         public void onOptionClick(int position) {
             if (position == 2) {
-                ClipboardUtils.copyText(mContext, sharePresenter.buildAuctionUrl(auctionInfo));
+                AppUtils.copyText(mContext, sharePresenter.buildAuctionUrl(auctionInfo));
             } else if (position == 4) {
                 // Reporting needs a loaded auction with an id; before the detail arrives, nothing
                 // happens.
@@ -614,7 +614,7 @@ public class AuctionDetailActivity extends BaseActivity {
             isFinish = true;
         }
         mAuctionLeftTime.setVisibility(View.VISIBLE);
-        String leftTimeText = getString(R.string.auction_detail_left_time, ClipboardUtils.formatCountdown(auctionInfo.leftTime));
+        String leftTimeText = getString(R.string.auction_detail_left_time, AppUtils.formatCountdown(auctionInfo.leftTime));
         mAuctionLeftTime.setText(leftTimeText);
         // 如果等于0，更新拍卖状态
         if (isFinish) {
@@ -755,7 +755,7 @@ public class AuctionDetailActivity extends BaseActivity {
 
                         // The keyboard is hidden before submitting, since the dialog closes and
                         // the field goes away.
-                        ClipboardUtils.hideKeyboard(mContext, priceEt);
+                        AppUtils.hideKeyboard(mContext, priceEt);
 
                         long offerPrice1 = parsePrice(priceEt);
                         submitOffer(offerPrice1);
@@ -765,7 +765,7 @@ public class AuctionDetailActivity extends BaseActivity {
                 .setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        ClipboardUtils.hideKeyboard(mContext, priceEt);
+                        AppUtils.hideKeyboard(mContext, priceEt);
                     }
                 })
                 .create();

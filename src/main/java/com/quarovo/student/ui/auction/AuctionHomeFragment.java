@@ -43,7 +43,7 @@ import com.quarovo.student.network.gsonbean.params.AuctionListStudentParams;
 import com.quarovo.student.network.gsonbean.result.AuctionListResult;
 import com.quarovo.student.ui.auction.adapter.AuctionAdapter;
 import com.quarovo.student.utils.AppLog;
-import com.quarovo.student.utils.ClipboardUtils;
+import com.quarovo.student.utils.AppUtils;
 import com.quarovo.student.utils.DividerFactory;
 import com.quarovo.student.utils.ImageLoader2;
 import com.quarovo.student.utils.PageNavigator;
@@ -287,7 +287,7 @@ public class AuctionHomeFragment extends BaseFragment implements SwipeRefreshLay
 			TextView tvEndTime = (TextView) viewItem.findViewById(R.id.item_auction_session_end_time_tv);
 			TextView tvWatchNum = (TextView) viewItem.findViewById(R.id.item_auction_session_watch_num_tv);
 
-			ImageLoader2.Companion.getInstance().displayImage(mContext, ClipboardUtils.formatImageUrl(sessionInfo.cover), ivCover);
+			ImageLoader2.Companion.getInstance().displayImage(mContext, AppUtils.formatImageUrl(sessionInfo.cover), ivCover);
 			tvTitle.setText(sessionInfo.title);
 			// Sessions ending at or before the server time are shown as finished instead of
 			// showing an end time.

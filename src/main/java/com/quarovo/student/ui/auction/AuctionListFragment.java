@@ -34,7 +34,7 @@ import com.quarovo.student.network.gsonbean.params.AuctionListStudentParams;
 import com.quarovo.student.network.gsonbean.result.AuctionListResult;
 import com.quarovo.student.ui.auction.adapter.AuctionAdapter;
 import com.quarovo.student.utils.AppLog;
-import com.quarovo.student.utils.ClipboardUtils;
+import com.quarovo.student.utils.AppUtils;
 import com.quarovo.student.utils.DividerFactory;
 import com.quarovo.student.utils.ImageLoader2;
 import com.quarovo.student.utils.PageNavigator;
@@ -268,7 +268,7 @@ public class AuctionListFragment extends ViewPagerFragment implements SwipeRefre
             TextView endTimeTv = view.findViewById(R.id.item_auction_session_end_time_tv);
             TextView watchNumTv = view.findViewById(R.id.item_auction_session_watch_num_tv);
 
-            ImageLoader2.Companion.getInstance().loadImage(mContext, ClipboardUtils.buildImageUrl(info.cover), imageView);
+            ImageLoader2.Companion.getInstance().loadImage(mContext, AppUtils.buildImageUrl(info.cover), imageView);
             titleTv.setText(info.title);
             // Compares against server time rather than the device clock, so a wrong device time
             // does not change the finished label.

@@ -36,7 +36,7 @@ import com.quarovo.student.ui.auction.adapter.AuctionAdapter;
 import com.quarovo.student.ui.share.ShareHelper;
 import com.quarovo.student.ui.share.ShareOptionsDialog;
 import com.quarovo.student.utils.AppLog;
-import com.quarovo.student.utils.ClipboardUtils;
+import com.quarovo.student.utils.AppUtils;
 import com.quarovo.student.utils.DividerFactory;
 import com.quarovo.student.utils.ImageLoader2;
 import com.quarovo.student.utils.PageNavigator;
@@ -149,7 +149,7 @@ public class AuctionSessionActivity extends BaseActivity implements
 
     private void bindSessionInfo() {
         if (sessionInfo != null) {
-            ImageLoader2.Companion.getInstance().loadImage(mContext, ClipboardUtils.buildImageUrl(sessionInfo.cover), mTopIv);
+            ImageLoader2.Companion.getInstance().loadImage(mContext, AppUtils.buildImageUrl(sessionInfo.cover), mTopIv);
             mTopTitleTv.setText(sessionInfo.title);
             mTopEndTimeTv.setText(getString(R.string.item_auction_end_time,
                     PriceFormatter.formatDateTime(sessionInfo.endTime)));
@@ -360,7 +360,7 @@ public class AuctionSessionActivity extends BaseActivity implements
             // Option 2 copies the session link instead of sharing it.
             if (index == 2) {
                 String url = shareHelper.buildAuctionSessionUrl(sessionInfo);
-                ClipboardUtils.copyToClipboard(mContext, url);
+                AppUtils.copyToClipboard(mContext, url);
             }
         }
     };

@@ -23,7 +23,7 @@ import com.quarovo.student.network.gsonbean.params.CompareAddressBookParams
 import com.quarovo.student.network.gsonbean.result.CompareAddressBookResult
 import com.quarovo.student.ui.explore.adapter.AddressBookAdapter
 import com.quarovo.student.ui.store.base.GoodsOrderItem
-import com.quarovo.student.utils.ClipboardUtils
+import com.quarovo.student.utils.AppUtils
 
 class AddressBookActivity : BaseActivity() {
     private lateinit var mRecyclerView: RecyclerView
@@ -56,10 +56,10 @@ class AddressBookActivity : BaseActivity() {
         mRecyclerView.adapter = mAdapter
 
 
-        if (!ClipboardUtils.hasPermission(this, Manifest.permission.READ_CONTACTS)) {
+        if (!AppUtils.hasPermission(this, Manifest.permission.READ_CONTACTS)) {
             // The request code 20004 must match the branch in onRequestPermissionsResult, or the
             // contacts are never read after the user grants access.
-            ClipboardUtils.requestPermission(this, Manifest.permission.READ_CONTACTS, 20004)
+            AppUtils.requestPermission(this, Manifest.permission.READ_CONTACTS, 20004)
         } else {
             readPhoneNumberAndRequest()
         }
@@ -210,7 +210,7 @@ class AddressBookActivity : BaseActivity() {
                 if (grantResults.size == 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     readPhoneNumberAndRequest()
                 } else {
-                    ClipboardUtils.showPermissionDenied(
+                    AppUtils.showPermissionDenied(
                         this@AddressBookActivity,
                         getString(R.string.permission_address_book)
                     )

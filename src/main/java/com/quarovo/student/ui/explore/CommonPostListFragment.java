@@ -36,7 +36,7 @@ import com.quarovo.student.ui.share.ShareOptionsDialog;
 import com.quarovo.student.ui.share.ShareHelper;
 import com.quarovo.student.ui.store.base.GoodsOrderItem;
 import com.quarovo.student.utils.AppLog;
-import com.quarovo.student.utils.ClipboardUtils;
+import com.quarovo.student.utils.AppUtils;
 import com.quarovo.student.utils.DividerFactory;
 import com.quarovo.student.utils.PageNavigator;
 
@@ -251,7 +251,7 @@ public class CommonPostListFragment extends ViewPagerFragment
             // 2: copy the post link, 4: report the post
             if(type == 2) {
                 String url = shareHelper.buildPostUrl(currentPost);
-                ClipboardUtils.copyText(mContext, url);
+                AppUtils.copyText(mContext, url);
             } else if(type == 4) {
                 // Reporting needs a non-empty post id.
                 if(currentPost != null && !TextUtils.isEmpty(currentPost.id)) {

@@ -38,7 +38,7 @@ import com.quarovo.student.ui.share.ShareOptionsDialog;
 import com.quarovo.student.ui.share.ShareHelper;
 import com.quarovo.student.ui.store.base.GoodsOrderItem;
 import com.quarovo.student.utils.AppLog;
-import com.quarovo.student.utils.ClipboardUtils;
+import com.quarovo.student.utils.AppUtils;
 import com.quarovo.student.utils.DividerFactory;
 import com.quarovo.student.utils.PageNavigator;
 
@@ -273,7 +273,7 @@ public class ExploreAllFragment extends ViewPagerFragment implements Reloadable,
         @Override
         public void onOptionClick(int position) {
             if (position == 2) {
-                ClipboardUtils.copyText(mContext, shareHelper.buildPostUrl(selectedPost));
+                AppUtils.copyText(mContext, shareHelper.buildPostUrl(selectedPost));
             } else if (position == 4) {
                 // Reporting needs a post id. Empty or missing ids are ignored.
                 if (selectedPost != null && !TextUtils.isEmpty(selectedPost.id)) {

@@ -56,7 +56,7 @@ import com.quarovo.student.ui.share.ShareHelper;
 import com.quarovo.student.ui.share.ShareOptionsDialog;
 import com.quarovo.student.ui.works.adapter.CommonCommentAdapter;
 import com.quarovo.student.utils.AppLog;
-import com.quarovo.student.utils.ClipboardUtils;
+import com.quarovo.student.utils.AppUtils;
 import com.quarovo.student.utils.CommentUtil;
 import com.quarovo.student.utils.PageNavigator;
 import com.quarovo.student.utils.ToastUtils;
@@ -919,7 +919,7 @@ public class PostDetailActivity extends BaseActivity implements SwipeRefreshLayo
             if(which == 64) {                     // 转发
                 PageNavigator.getInstance().sharePost(mContext, postDetail);
             } else if(which == 2) {               // 复制链接
-                ClipboardUtils.copyText(mContext, shareHelper.buildPostUrl(postDetail));
+                AppUtils.copyText(mContext, shareHelper.buildPostUrl(postDetail));
             } else if(which == 4) {               // 举报
                 // 帖子Id
                 if(null != postDetail && !TextUtils.isEmpty(postDetail.id)) {

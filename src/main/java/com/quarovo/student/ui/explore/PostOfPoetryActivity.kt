@@ -23,7 +23,7 @@ import com.quarovo.student.ui.share.ShareBottomDialog
 import com.quarovo.student.ui.share.ShareUtils
 import com.quarovo.student.ui.store.base.IBaseItem
 import com.quarovo.student.utils.AppLog
-import com.quarovo.student.utils.ClipboardUtils
+import com.quarovo.student.utils.AppUtils
 import com.quarovo.student.utils.DividerFactory
 import com.quarovo.student.utils.PageNavigator
 
@@ -224,7 +224,7 @@ class PostOfPoetryActivity : BaseActivity() , RadioGroup.OnCheckedChangeListener
 
         override fun onOptionClick(option: Int) {
             if(option == 2) {
-                ClipboardUtils.copyToClipboard(mContext, mShareUtils.buildPostUrl(mCurPostInfo))
+                AppUtils.copyToClipboard(mContext, mShareUtils.buildPostUrl(mCurPostInfo))
             } else if(option == 4) {
                 // Reporting needs a post with a non-empty id; otherwise the option does nothing.
                 if(null != mCurPostInfo && !TextUtils.isEmpty(mCurPostInfo!!.id)) {

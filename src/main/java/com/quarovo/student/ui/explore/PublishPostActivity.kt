@@ -28,7 +28,7 @@ import com.quarovo.student.network.utils.UploadUtils
 import com.quarovo.student.ui.auction.adapter.SelectedImageAdapter
 import com.quarovo.student.utils.AppLog
 import com.quarovo.student.utils.BitmapUtils
-import com.quarovo.student.utils.ClipboardUtils
+import com.quarovo.student.utils.AppUtils
 import com.quarovo.student.utils.PageNavigator
 import com.quarovo.student.utils.ToastUtils
 
@@ -121,7 +121,7 @@ class PublishPostActivity : BaseActivity(), View.OnClickListener {
             ToastUtils.show(mContext, "请输入帖子内容")
             return
         }
-        ClipboardUtils.hideKeyboard(mContext, mContentEt)
+        AppUtils.hideKeyboard(mContext, mContentEt)
         if (mSelectPicPaths.size > 0) {
             compressPic()
         } else {
@@ -237,7 +237,7 @@ class PublishPostActivity : BaseActivity(), View.OnClickListener {
             if (grantResults.size == 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 onClickSelectPic()
             } else {
-                ClipboardUtils.showPermissionDenied(this, getString(R.string.permission_read_external_storage))
+                AppUtils.showPermissionDenied(this, getString(R.string.permission_read_external_storage))
             }
         }
     }

@@ -25,7 +25,7 @@ import com.quarovo.student.ui.share.ShareBottomDialog
 import com.quarovo.student.ui.share.ShareUtils
 import com.quarovo.student.ui.works.adapter.WorksRankListAdapter
 import com.quarovo.student.utils.AppLog
-import com.quarovo.student.utils.ClipboardUtils
+import com.quarovo.student.utils.AppUtils
 import com.quarovo.student.utils.DividerFactory
 import com.quarovo.student.utils.PageNavigator
 
@@ -182,7 +182,7 @@ open class CommonRankListActivity : BaseActivity(), ShareBottomDialog.ShareClick
     val item = if (mWorksList == null) null else mWorksList!![mSharePosition]
     item?.let {
       when (optionType) {
-        2 -> ClipboardUtils.copyToClipboard(mContext, mShareUtils.buildWorksUrl(item))
+        2 -> AppUtils.copyToClipboard(mContext, mShareUtils.buildWorksUrl(item))
         4 -> PageNavigator.getInstance().openReport(mContext, 0, item.worksId)
         64 -> PageNavigator.getInstance().shareWorks(mContext, item)
       }

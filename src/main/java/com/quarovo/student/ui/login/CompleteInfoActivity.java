@@ -33,7 +33,7 @@ import com.quarovo.student.network.gsonbean.result.CommonResult;
 import com.quarovo.student.network.utils.UploadUtils;
 import com.quarovo.student.utils.AppLog;
 import com.quarovo.student.utils.BitmapUtils;
-import com.quarovo.student.utils.ClipboardUtils;
+import com.quarovo.student.utils.AppUtils;
 import com.quarovo.student.utils.Disposables;
 import com.quarovo.student.utils.PageNavigator;
 import com.quarovo.student.utils.ToastUtils;
@@ -129,7 +129,7 @@ public class CompleteInfoActivity extends BaseActivity {
      */
     private void onDoneClick() {
         //处理点击事件
-        ClipboardUtils.hideSoftKeyboard(mContext, mEditTextNickname);
+        AppUtils.hideSoftKeyboard(mContext, mEditTextNickname);
         if (TextUtils.isEmpty(cropPicPath)) {
             ToastUtils.show(mContext, R.string.complete_info_hint_avatar);
             return;
@@ -298,7 +298,7 @@ public class CompleteInfoActivity extends BaseActivity {
                 if (grantResults.length == 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     openImagePicker();
                 } else {
-                    ClipboardUtils.showPermissionDialog(this,
+                    AppUtils.showPermissionDialog(this,
                             getString(R.string.permission_read_external_storage));
                 }
                 break;
@@ -340,7 +340,7 @@ public class CompleteInfoActivity extends BaseActivity {
                     @Override
                     public Boolean apply(CharSequence nickname, Boolean genderState) throws Exception {
                         AppLog.error(TAG, "----->call: " + nickname + ", " + genderState);
-                        return ClipboardUtils.isValidNickname(nickname + "") && genderState;
+                        return AppUtils.isValidNickname(nickname + "") && genderState;
                     }
                 }).subscribe(new Observer<Boolean>() {
             @Override

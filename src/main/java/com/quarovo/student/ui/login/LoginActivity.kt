@@ -29,7 +29,7 @@ import com.quarovo.student.network.gsonbean.result.QQUserInfoResult
 import com.quarovo.student.network.gsonbean.result.WXUserInfoResult
 import com.quarovo.student.qqapi.QQApi
 import com.quarovo.student.utils.AppLog
-import com.quarovo.student.utils.ClipboardUtils
+import com.quarovo.student.utils.AppUtils
 import com.quarovo.student.utils.Disposables
 import com.quarovo.student.utils.EncryptUtils
 import com.quarovo.student.utils.LoginUtils
@@ -235,12 +235,12 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
         // rather than from these copies.
         mAccount = mBinding.phoneNumber.text.toString()
         mPassword = mBinding.password.text.toString()
-        if (!ClipboardUtils.isValid(mAccount)) {
+        if (!AppUtils.isValid(mAccount)) {
             ToastUtils.show(mContext, R.string.prompt_phone)
             return false
         }
 
-        if (!ClipboardUtils.isValid(mPassword)) {
+        if (!AppUtils.isValid(mPassword)) {
             ToastUtils.show(mContext, R.string.prompt_password)
             return false
         }
@@ -258,7 +258,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
         mBinding.password.error = null
 
         //隐藏输入法
-        ClipboardUtils.hideKeyboard(mContext, mBinding.phoneNumber)
+        AppUtils.hideKeyboard(mContext, mBinding.phoneNumber)
 
         //显示登录框
         requestLogin()
@@ -628,10 +628,10 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
         }
 
         fun isValidInput(phoneNum: CharSequence, password: CharSequence): Boolean {
-            // This uses the same ClipboardUtils.isValid check as checkInput(), so the button state
+            // This uses the same AppUtils.isValid check as checkInput(), so the button state
             // and the IME DONE check agree on what counts as valid.
-            val validPhoneNum = ClipboardUtils.isValid("" + phoneNum.toString())
-            val validPassword = ClipboardUtils.isValid("" + password.toString())
+            val validPhoneNum = AppUtils.isValid("" + phoneNum.toString())
+            val validPassword = AppUtils.isValid("" + password.toString())
             return validPhoneNum && validPassword
         }
     }

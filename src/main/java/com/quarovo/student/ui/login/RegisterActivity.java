@@ -14,7 +14,7 @@ import com.quarovo.student.R;
 import com.quarovo.student.base.BaseActivity;
 import com.quarovo.student.network.gsonbean.result.AuthCodeResult;
 import com.quarovo.student.network.utils.CommonRequestUtils;
-import com.quarovo.student.utils.ClipboardUtils;
+import com.quarovo.student.utils.AppUtils;
 import com.quarovo.student.utils.EncryptUtils;
 import com.quarovo.student.utils.PageNavigator;
 import com.quarovo.student.utils.ToastUtils;
@@ -56,9 +56,9 @@ public class RegisterActivity extends BaseActivity {
      * 手机号和密码合法时请求注册验证码（类型1），成功后带上加密的密码打开验证码页面
      */
     private void submit() {
-        ClipboardUtils.hideSoftInput(mContext, mPhoneNumEditText);
+        AppUtils.hideSoftInput(mContext, mPhoneNumEditText);
         phone = mPhoneNumEditText.getText().toString().trim();
-        if (!ClipboardUtils.isPhoneNumber(phone)) {
+        if (!AppUtils.isPhoneNumber(phone)) {
             ToastUtils.show(mContext, R.string.prompt_phone);
             return;
         }

@@ -20,7 +20,7 @@ import com.quarovo.student.network.base.ResponseListener;
 import com.quarovo.student.network.gsonbean.params.ResetPswParams;
 import com.quarovo.student.network.gsonbean.result.CommonResult;
 import com.quarovo.student.utils.AppLog;
-import com.quarovo.student.utils.ClipboardUtils;
+import com.quarovo.student.utils.AppUtils;
 import com.quarovo.student.utils.EncryptUtils;
 import com.quarovo.student.utils.ToastUtils;
 
@@ -43,7 +43,7 @@ public class ResetPswActivity extends BaseActivity {
 
     @OnClick(R.id.action_confirm)
     void onClick(View view) {
-        ClipboardUtils.hideSoftInput(mContext, mPasswordEditText);
+        AppUtils.hideSoftInput(mContext, mPasswordEditText);
         String password = mPasswordEditText.getText().toString().trim();
         if (TextUtils.isEmpty(password)) {
             ToastUtils.show(mContext, R.string.prompt_new_psw);

@@ -20,7 +20,7 @@ import com.quarovo.student.ui.settings.inputphone.scene.RegisterScene;
 import com.quarovo.student.ui.settings.inputphone.scene.SceneFactory;
 import com.quarovo.student.utils.AppLog;
 import com.quarovo.student.utils.AuthCodeTimer;
-import com.quarovo.student.utils.ClipboardUtils;
+import com.quarovo.student.utils.AppUtils;
 
 /**
  * 输入短信验证码，提交给场景处理
@@ -78,7 +78,7 @@ public class SMSCodeAuthActivity extends BaseActivity {
                 authCodeTimer.startCountdown();
                 break;
             case R.id.action_done:
-                ClipboardUtils.hideSoftInput(mContext, mAuthCodeEditText);
+                AppUtils.hideSoftInput(mContext, mAuthCodeEditText);
                 String code = mAuthCodeEditText.getText().toString().trim();
                 if (TextUtils.isEmpty(code)) {
                     mAuthCodeEditText.setError("请输入验证码");

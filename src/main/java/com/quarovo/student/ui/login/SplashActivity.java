@@ -36,7 +36,7 @@ import com.quarovo.student.network.gsonbean.result.SplashImageListResult;
 import com.quarovo.student.ui.MainActivity;
 import com.quarovo.student.utils.AppLog;
 import com.quarovo.student.utils.ClassifyManager;
-import com.quarovo.student.utils.ClipboardUtils;
+import com.quarovo.student.utils.AppUtils;
 import com.quarovo.student.utils.LoginUtils;
 import com.quarovo.student.utils.PageNavigator;
 import com.quarovo.student.utils.PrefsStore;
@@ -408,7 +408,7 @@ public class SplashActivity extends BaseActivity {
   }
 
   private void goToStartActivity() {
-    ClipboardUtils.clear(this);
+    AppUtils.clear(this);
     startActivity(new Intent(mContext, StartActivity.class));
     overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
     finish();

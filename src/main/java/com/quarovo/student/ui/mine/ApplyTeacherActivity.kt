@@ -34,7 +34,7 @@ import com.quarovo.student.network.gsonbean.result.CommonResult
 import com.quarovo.student.network.gsonbean.result.VerifyApplyTeacherResult
 import com.quarovo.student.utils.AppLog
 import com.quarovo.student.utils.AuctionStatusUtils
-import com.quarovo.student.utils.ClipboardUtils
+import com.quarovo.student.utils.AppUtils
 import com.quarovo.student.utils.PageNavigator
 import com.quarovo.student.utils.SpannableUtils
 import com.quarovo.student.utils.ToastUtils
@@ -268,7 +268,7 @@ class ApplyTeacherActivity : BaseActivity() {
      * send later.
      */
     private fun checkInput(): Boolean {
-        ClipboardUtils.hideKeyboard(mContext, mNameInput)
+        AppUtils.hideKeyboard(mContext, mNameInput)
         mName = mNameInput.text.toString().trim()
         if (!ValidateUtil.isLegalName(mName)) {
             ToastUtils.showToast(mContext, "请输入正确的姓名")

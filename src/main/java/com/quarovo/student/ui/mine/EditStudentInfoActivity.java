@@ -30,7 +30,7 @@ import com.quarovo.student.network.utils.UploadUtils;
 import com.quarovo.student.utils.AuctionStatusUtils;
 import com.quarovo.student.utils.BitmapUtils;
 import com.quarovo.student.utils.ClassifyManager;
-import com.quarovo.student.utils.ClipboardUtils;
+import com.quarovo.student.utils.AppUtils;
 import com.quarovo.student.utils.ImageLoader2;
 import com.quarovo.student.utils.PageNavigator;
 import com.quarovo.student.utils.ToastUtils;
@@ -85,8 +85,8 @@ public class EditStudentInfoActivity extends BaseActivity {
         UserManager um = App.getInstance().getServiceManager();
         switch (view.getId()) {
             case R.id.edit_info_portrait:
-                if (!ClipboardUtils.hasPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
-                    ClipboardUtils.requestPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE, 20001);
+                if (!AppUtils.hasPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                    AppUtils.requestPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE, 20001);
                 } else {
                     PageNavigator.getInstance().openImageSelector(this);
                 }
@@ -136,7 +136,7 @@ public class EditStudentInfoActivity extends BaseActivity {
             if (grantResults.length == 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 PageNavigator.getInstance().openImageSelector(this);
             } else {
-                ClipboardUtils.showPermissionDenied(this, "没有读取相册的权限");
+                AppUtils.showPermissionDenied(this, "没有读取相册的权限");
             }
         }
     }
@@ -160,7 +160,7 @@ public class EditStudentInfoActivity extends BaseActivity {
                 uploadPortrait(uri.getPath());
             }
         } else if (requestCode == 10001) {
-            params.city = ClipboardUtils.formatRegionName(data.getStringExtra("selected_region"));
+            params.city = AppUtils.formatRegionName(data.getStringExtra("selected_region"));
             submit(params);
         } else if (requestCode == 10004 || requestCode == 10005) {
             ArrayList<ClassifyInfo> selected = data.getParcelableArrayListExtra("selected_category");
@@ -178,7 +178,7 @@ public class EditStudentInfoActivity extends BaseActivity {
             String content = data.getStringExtra("content");
             if (requestCode == 40002) {
                 // 昵称不能为空
-                if (!ClipboardUtils.isValidNickname(content)) {
+                if (!AppUtils.isValidNickname(content)) {
                     ToastUtils.show(mContext, R.string.common_content_empty);
                     return;
                 }

@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import com.quarovo.student.R;
 import com.quarovo.student.base.BaseActivity;
 import com.quarovo.student.utils.AppLog;
-import com.quarovo.student.utils.ClipboardUtils;
+import com.quarovo.student.utils.AppUtils;
 import com.quarovo.student.utils.SpannableUtils;
 import com.quarovo.student.utils.ToastUtils;
 
@@ -83,7 +83,7 @@ public class FieldDetailActivity extends BaseActivity {
     }
 
     private void submit() {
-        ClipboardUtils.hideSoftInput(mContext, mInputContent);
+        AppUtils.hideSoftInput(mContext, mInputContent);
 
         // The text is trimmed first, so input made only of spaces counts as empty in the check
         // below.

@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 
 import com.quarovo.student.R;
 import com.quarovo.student.base.BaseActivity;
-import com.quarovo.student.utils.ClipboardUtils;
+import com.quarovo.student.utils.AppUtils;
 import com.quarovo.student.utils.SpannableUtils;
 
 /**
@@ -67,7 +67,7 @@ public class InputFieldActivity extends BaseActivity {
     }
 
     private void submit() {
-        ClipboardUtils.hideSoftInput(mContext, mInputContent);
+        AppUtils.hideSoftInput(mContext, mInputContent);
 
         // There is no emptiness check here. An empty or all-space entry is returned as an empty
         // string.

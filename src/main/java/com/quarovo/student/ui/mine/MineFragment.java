@@ -24,7 +24,7 @@ import com.quarovo.student.ui.auction.BindPhoneDialogFragment;
 import com.quarovo.student.ui.share.ShareHelper;
 import com.quarovo.student.ui.share.ShareOptionsDialog;
 import com.quarovo.student.utils.AppLog;
-import com.quarovo.student.utils.ClipboardUtils;
+import com.quarovo.student.utils.AppUtils;
 import com.quarovo.student.utils.ImageLoader2;
 import com.quarovo.student.utils.PageNavigator;
 import com.quarovo.student.utils.ReadStateStore;
@@ -92,7 +92,7 @@ public class MineFragment extends BaseMainFragment {
         public void onOptionClick(int option) {
             if (option == 2) {
                 // 复制链接
-                ClipboardUtils.copyToClipboard(mContext, shareHelper.buildAppUrl());
+                AppUtils.copyToClipboard(mContext, shareHelper.buildAppUrl());
             }
         }
     };
@@ -206,10 +206,10 @@ public class MineFragment extends BaseMainFragment {
         switch (v.getId()) {
             case R.id.menu_scan: {
                 // 检查是否有相机权限
-                if (!ClipboardUtils.hasPermission(getActivity(), "android.permission.CAMERA")) {
+                if (!AppUtils.hasPermission(getActivity(), "android.permission.CAMERA")) {
                     // 20003 must match the request code checked in onRequestPermissionsResult. The
                     // scan starts from there once the permission is granted.
-                    ClipboardUtils.requestPermission(this, "android.permission.CAMERA", 20003);
+                    AppUtils.requestPermission(this, "android.permission.CAMERA", 20003);
                 } else {
                     openScan();
                 }
@@ -319,7 +319,7 @@ public class MineFragment extends BaseMainFragment {
                 openScan();
             } else {
                 // Permission Denied
-                ClipboardUtils.showPermissionDenied(getActivity(), getString(R.string.permission_camera));
+                AppUtils.showPermissionDenied(getActivity(), getString(R.string.permission_camera));
             }
         }
     }

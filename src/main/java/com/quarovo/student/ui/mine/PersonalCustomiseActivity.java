@@ -23,7 +23,7 @@ import com.quarovo.student.network.base.ResponseListener;
 import com.quarovo.student.network.gsonbean.params.PersonalCustomiseParams;
 import com.quarovo.student.network.gsonbean.result.CommonResult;
 import com.quarovo.student.utils.AppLog;
-import com.quarovo.student.utils.ClipboardUtils;
+import com.quarovo.student.utils.AppUtils;
 import com.quarovo.student.utils.DisposableUtils;
 import com.quarovo.student.utils.MetricUtils;
 import com.quarovo.student.utils.ToastUtils;
@@ -162,7 +162,7 @@ public class PersonalCustomiseActivity extends BaseActivity {
         if (item.getItemId() == android.R.id.home) {
             // The keyboard is hidden before finishing so it does not stay open over the previous
             // screen.
-            ClipboardUtils.hideKeyboard(mContext, mRequireEditText);
+            AppUtils.hideKeyboard(mContext, mRequireEditText);
             finish();
             return true;
         }
@@ -174,7 +174,7 @@ public class PersonalCustomiseActivity extends BaseActivity {
      */
     @OnClick(R.id.submit)
     public void onClick() {
-        ClipboardUtils.hideKeyboard(mContext, mRequireEditText);
+        AppUtils.hideKeyboard(mContext, mRequireEditText);
         submitRequirement();
     }
 

@@ -23,7 +23,7 @@ import com.quarovo.student.network.gsonbean.result.MountDetailResult
 import com.quarovo.student.ui.share.ShareUtils
 import com.quarovo.student.ui.share.ShareBottomDialog
 import com.quarovo.student.utils.AppLog
-import com.quarovo.student.utils.ClipboardUtils
+import com.quarovo.student.utils.AppUtils
 import com.quarovo.student.utils.ImageLoader2
 import com.quarovo.student.utils.MetricUtils
 import com.quarovo.student.utils.PageNavigator
@@ -82,7 +82,7 @@ open class MountDetailActivity : BaseActivity(), View.OnClickListener {
         override fun onOptionClick(optionType: Int) {
             // Only option type 2 is handled; other option types are ignored.
             if (optionType == 2) {
-                ClipboardUtils.copyText(mContext, mShareUtils?.buildMountUrl(mMountInfo))
+                AppUtils.copyText(mContext, mShareUtils?.buildMountUrl(mMountInfo))
             }
         }
     }
@@ -124,12 +124,12 @@ open class MountDetailActivity : BaseActivity(), View.OnClickListener {
             // Address parts are joined with no separator between them.
             mLocationTv.text = it.province + it.city + it.region + it.detailAddress
             mOpenTimeTv.text = getString(R.string.mount_detail_open_time_format,
-                ClipboardUtils.formatOpenDay(it.openDay), it.startTime, it.endTime)
+                AppUtils.formatOpenDay(it.openDay), it.startTime, it.endTime)
             mPhoneTv.text = getString(R.string.mount_detail_phone_format, it.phone)
             val imageList = it.storePicList
             if (imageList != null) {
                 if (imageList.size > 0) {
-                    ImageLoader2.getInstance().displayImage(mContext, ClipboardUtils.formatImageUrl(imageList[0]), mStoreCoverIv)
+                    ImageLoader2.getInstance().displayImage(mContext, AppUtils.formatImageUrl(imageList[0]), mStoreCoverIv)
                     // Only a list with exactly one picture hides the gallery's parent. A null or
                     // empty list changes nothing here.
                     if (imageList.size > 1) {

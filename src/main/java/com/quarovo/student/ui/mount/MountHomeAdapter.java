@@ -9,7 +9,7 @@ import com.quarovo.student.R;
 import com.quarovo.student.base.BaseAdapter;
 import com.quarovo.student.base.BaseLoadMoreAdapter;
 import com.quarovo.student.model.MountInfo;
-import com.quarovo.student.utils.ClipboardUtils;
+import com.quarovo.student.utils.AppUtils;
 import com.quarovo.student.utils.ImageLoader2;
 
 import java.util.List;
@@ -68,12 +68,12 @@ public class MountHomeAdapter extends BaseLoadMoreAdapter {
         public void bindData(int position) {
             MountInfo info = (MountInfo) mDataList.get(position);
             if (info.storePicList != null && info.storePicList.size() > 0) {
-                ImageLoader2.Companion.getInstance().loadImage(mContext, ClipboardUtils.formatImageUrl(info.storePicList.get(0)), coverView);
+                ImageLoader2.Companion.getInstance().loadImage(mContext, AppUtils.formatImageUrl(info.storePicList.get(0)), coverView);
             }
             nameView.setText(info.name);
             addressView.setText(info.province + info.city + info.region + info.detailAddress);
             openTimeView.setText(mContext.getString(R.string.mount_detail_open_time_format,
-                    ClipboardUtils.formatOpenDay(info.openDay), info.startTime, info.endTime));
+                    AppUtils.formatOpenDay(info.openDay), info.startTime, info.endTime));
         }
     }
 }

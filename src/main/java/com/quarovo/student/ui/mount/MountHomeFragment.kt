@@ -24,7 +24,7 @@ import com.quarovo.student.network.base.ResponseListener
 import com.quarovo.student.network.gsonbean.params.MountListParams
 import com.quarovo.student.network.gsonbean.result.MountListResult
 import com.quarovo.student.utils.AppLog
-import com.quarovo.student.utils.ClipboardUtils
+import com.quarovo.student.utils.AppUtils
 import com.quarovo.student.utils.PageNavigator
 import com.zaaach.citypicker.CityPicker
 import com.zaaach.citypicker.adapter.OnPickListener
@@ -293,7 +293,7 @@ class MountHomeFragment : ViewPagerFragment(), View.OnClickListener {
             if (allGranted) {
                 startLocation()
             } else {
-                ClipboardUtils.showPermissionDenied(activity, getString(R.string.permission_location))
+                AppUtils.showPermissionDenied(activity, getString(R.string.permission_location))
             }
         } else {
             super.onRequestPermissionsResult(requestCode, permissions, grantResults)

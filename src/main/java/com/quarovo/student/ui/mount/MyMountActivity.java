@@ -22,7 +22,7 @@ import com.quarovo.student.network.base.ResponseListener;
 import com.quarovo.student.network.gsonbean.params.MountDetailParams;
 import com.quarovo.student.network.gsonbean.result.MountDetailResult;
 import com.quarovo.student.utils.AppLog;
-import com.quarovo.student.utils.ClipboardUtils;
+import com.quarovo.student.utils.AppUtils;
 import com.quarovo.student.utils.ImageLoader2;
 import com.quarovo.student.utils.PageNavigator;
 import com.quarovo.student.utils.TimeUtils;
@@ -119,7 +119,7 @@ public class MyMountActivity extends BaseActivity {
         mCommercialAddressTv.setText(mountInfo.province + mountInfo.city + mountInfo.region + mountInfo.detailAddress);
         mCommercialPhoneTv.setText(mountInfo.phone);
         mOpenTimeTv.setText(getString(R.string.mount_detail_open_time_format,
-                ClipboardUtils.formatOpenDay(mountInfo.openDay), mountInfo.startTime, mountInfo.endTime));
+                AppUtils.formatOpenDay(mountInfo.openDay), mountInfo.startTime, mountInfo.endTime));
         mLicenseNumberTv.setText(mountInfo.licenseCode);
         mSubmitTimeTv.setText(TimeUtils.formatTime(mountInfo.createTime));
         if (mountInfo.licensePicList != null && mountInfo.licensePicList.size() > 0) {
@@ -131,7 +131,7 @@ public class MyMountActivity extends BaseActivity {
             for (String url : mountInfo.storePicList) {
                 ImageView imageView = new ImageView(mContext);
                 imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                ImageLoader2.Companion.getInstance().loadImage(mContext, ClipboardUtils.formatImageUrl(url), imageView);
+                ImageLoader2.Companion.getInstance().loadImage(mContext, AppUtils.formatImageUrl(url), imageView);
                 mStoreCoverContainer.addView(imageView, size, size);
             }
         }

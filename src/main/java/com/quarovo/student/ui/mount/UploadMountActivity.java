@@ -27,7 +27,7 @@ import com.quarovo.student.network.gsonbean.result.CommonResult;
 import com.quarovo.student.network.utils.UploadUtils;
 import com.quarovo.student.ui.auction.adapter.SelectedImageAdapter;
 import com.quarovo.student.utils.AppLog;
-import com.quarovo.student.utils.ClipboardUtils;
+import com.quarovo.student.utils.AppUtils;
 import com.quarovo.student.utils.ImageLoader2;
 import com.quarovo.student.utils.PageNavigator;
 import com.quarovo.student.utils.ToastUtils;
@@ -224,7 +224,7 @@ public class UploadMountActivity extends BaseActivity implements View.OnClickLis
             startTime = data.getStringExtra(SelectOpenTimeActivity.KEY_START_TIME);
             endTime = data.getStringExtra(SelectOpenTimeActivity.KEY_END_TIME);
             mOpenTimeTv.setText(getString(R.string.mount_detail_open_time_format,
-                    ClipboardUtils.formatOpenDay(openDay), startTime, endTime));
+                    AppUtils.formatOpenDay(openDay), startTime, endTime));
         } else if (requestCode == 30002) {
             ArrayList<String> paths = data.getStringArrayListExtra("select_result");
             if (paths != null) {

@@ -38,7 +38,7 @@ import com.quarovo.student.ui.msg.adapter.CommonMsgAdapter;
 import com.quarovo.student.ui.share.ShareHelper;
 import com.quarovo.student.ui.share.ShareOptionsDialog;
 import com.quarovo.student.utils.AppLog;
-import com.quarovo.student.utils.ClipboardUtils;
+import com.quarovo.student.utils.AppUtils;
 import com.quarovo.student.utils.PageNavigator;
 import com.quarovo.student.utils.SpannableUtils;
 
@@ -117,7 +117,7 @@ public class CommonMsgActivity extends BaseActivity {
       // Only option type 2 is handled here: it copies the link built from currentMsg.extra. Other
       // option types do nothing.
       if (type == 2) {
-        ClipboardUtils.copyText(mContext, shareHelper.buildRecommendWorksUrl(currentMsg.extra));
+        AppUtils.copyText(mContext, shareHelper.buildRecommendWorksUrl(currentMsg.extra));
       }
     }
 

@@ -41,7 +41,7 @@ import com.quarovo.student.ui.msg.adapter.DynamicRecmdUserAdapter;
 import com.quarovo.student.ui.share.ShareOptionsDialog;
 import com.quarovo.student.ui.share.ShareHelper;
 import com.quarovo.student.utils.AppLog;
-import com.quarovo.student.utils.ClipboardUtils;
+import com.quarovo.student.utils.AppUtils;
 import com.quarovo.student.utils.DividerFactory;
 import com.quarovo.student.utils.PageNavigator;
 
@@ -323,7 +323,7 @@ public class MsgDynamicFragment extends ViewPagerFragment implements Reloadable,
 				if (optionId == 64) {
 					PageNavigator.getInstance().shareWorks((Context) mContext, worksInfo);
 				} else if (optionId == 2) {
-					ClipboardUtils.copyText(mContext, shareHelper.buildWorksUrl(worksInfo));
+					AppUtils.copyText(mContext, shareHelper.buildWorksUrl(worksInfo));
 				} else if (optionId == 4) {
 					PageNavigator.getInstance().openReport(mContext, 0, worksInfo.worksId);
 				}

@@ -18,7 +18,7 @@ import com.quarovo.student.R;
 import com.quarovo.student.UserManager;
 import com.quarovo.student.base.BaseFragment;
 import com.quarovo.student.utils.AppLog;
-import com.quarovo.student.utils.ClipboardUtils;
+import com.quarovo.student.utils.AppUtils;
 import com.quarovo.student.utils.PageNavigator;
 
 public class MsgNotificationFragment extends BaseFragment {
@@ -86,7 +86,7 @@ public class MsgNotificationFragment extends BaseFragment {
     private void setTagCount(TextView view, int count) {
         if (count > 0) {
             view.setVisibility(View.VISIBLE);
-            String tag = ClipboardUtils.formatCount(count);
+            String tag = AppUtils.formatCount(count);
             view.setText(tag);
         } else {
             view.setVisibility(View.GONE);

@@ -64,7 +64,7 @@ import com.quarovo.student.ui.share.ShareOptionsDialog;
 import com.quarovo.student.ui.share.ShareHelper;
 import com.quarovo.student.ui.works.adapter.CommonCommentAdapter;
 import com.quarovo.student.utils.AppLog;
-import com.quarovo.student.utils.ClipboardUtils;
+import com.quarovo.student.utils.AppUtils;
 import com.quarovo.student.utils.CommentUtil;
 import com.quarovo.student.utils.ImageLoader2;
 import com.quarovo.student.utils.PageNavigator;
@@ -160,7 +160,7 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
                     PageNavigator.getInstance().shareNews(mContext, newsDetail);
                 }
             } else if (option == 2) {
-                ClipboardUtils.copy(mContext, getShareHelper().buildNewsUrl(newsDetail));
+                AppUtils.copy(mContext, getShareHelper().buildNewsUrl(newsDetail));
             } else if (option == 16) {
                 // 删除快讯
                 DialogParams.Builder builder = new DialogParams.Builder(getString(R.string.news_delete_hint));

@@ -19,7 +19,7 @@ import com.quarovo.student.network.base.ResponseListener
 import com.quarovo.student.network.gsonbean.params.PoetryErrorCorrectionParams
 import com.quarovo.student.network.gsonbean.result.CommonResult
 import com.quarovo.student.utils.AppLog
-import com.quarovo.student.utils.ClipboardUtils
+import com.quarovo.student.utils.AppUtils
 import org.wordpress.android.util.DisplayUtils
 import org.wordpress.android.util.ToastUtils
 
@@ -94,7 +94,7 @@ class ErrorCorrectionActivity : BaseActivity(), View.OnClickListener {
         }
         // The author is compared after trimming and normalizing, so only a change that survives
         // normalizeText counts as an edit.
-        val authorName = ClipboardUtils.normalizeText(binding.authorEt.text.toString().trim())
+        val authorName = AppUtils.normalizeText(binding.authorEt.text.toString().trim())
         if (poetryInfo.authorName != authorName) {
             hasModify = true
             params.authorName = authorName
@@ -102,7 +102,7 @@ class ErrorCorrectionActivity : BaseActivity(), View.OnClickListener {
         val container = binding.contentContainer
         for (i in 0 until container.childCount) {
             val et: EditText = container.getChildAt(i) as EditText
-            val paragraph = ClipboardUtils.normalizeText(et.text.toString().trim())
+            val paragraph = AppUtils.normalizeText(et.text.toString().trim())
             val content = poetryInfo.content
             // Child i is compared with stored paragraph i, and only paragraphs that differ are
             // written to params, under the same index.

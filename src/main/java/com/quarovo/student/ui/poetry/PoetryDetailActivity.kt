@@ -15,7 +15,7 @@ import com.quarovo.student.network.base.ResponseListener
 import com.quarovo.student.network.gsonbean.params.PoetryDetailParams
 import com.quarovo.student.network.gsonbean.result.CommonResult
 import com.quarovo.student.utils.AppLog
-import com.quarovo.student.utils.ClipboardUtils
+import com.quarovo.student.utils.AppUtils
 import com.quarovo.student.utils.ImageLoader2
 import com.quarovo.student.utils.PageNavigator
 
@@ -92,7 +92,7 @@ class PoetryDetailActivity : BaseActivity(), View.OnClickListener {
         mBinding.title.text = poetry.title
         mBinding.author.text = getString(R.string.poetry_dynasty_format, poetry.dynasty) + " " + poetry.authorName
         mBinding.content.text = poetry.content?.paragraphs?.joinToString(separator = "\n")
-        ImageLoader2.getInstance().loadImage(mContext, ClipboardUtils.toCoverUrl(poetry.cover), mBinding.bg)
+        ImageLoader2.getInstance().loadImage(mContext, AppUtils.toCoverUrl(poetry.cover), mBinding.bg)
         mBinding.postNum.text = result.postNum.toString()
         // 没有对应作品时不显示作品卡片
         val works = result.worksInfo

@@ -7,7 +7,7 @@ import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import com.quarovo.student.R
 import com.quarovo.student.base.BaseActivity
-import com.quarovo.student.utils.ClipboardUtils
+import com.quarovo.student.utils.AppUtils
 import com.quarovo.student.utils.ToastUtils
 
 /**
@@ -42,7 +42,7 @@ open class PoetrySearchActivity : BaseActivity(), View.OnClickListener {
             ToastUtils.show(mContext, "请输入搜索内容")
             return
         }
-        ClipboardUtils.hideKeyboard(mContext, mSearchEt)
+        AppUtils.hideKeyboard(mContext, mSearchEt)
         mSearchFragment.setKeyword(keyword)
     }
 

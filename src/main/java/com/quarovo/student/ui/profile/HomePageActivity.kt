@@ -53,7 +53,7 @@ import com.quarovo.student.ui.word.UserWordFragment
 import com.quarovo.student.utils.AppLog
 import com.quarovo.student.utils.BitmapUtils
 import com.quarovo.student.utils.ClassifyManager
-import com.quarovo.student.utils.ClipboardUtils
+import com.quarovo.student.utils.AppUtils
 import com.quarovo.student.utils.DensityUtils
 import com.quarovo.student.utils.ImageLoader2
 import com.quarovo.student.utils.PageNavigator
@@ -80,7 +80,7 @@ class HomePageActivity : BaseActivity(), View.OnClickListener, AppBarLayout.OnOf
     }
 
     //状态栏高度
-    private val statusBarHeight: Int = ClipboardUtils.getStatusBarHeight(this)
+    private val statusBarHeight: Int = AppUtils.getStatusBarHeight(this)
 
     //Toolbar的高度
     private val toolbarHeight: Int by lazy {
@@ -463,7 +463,7 @@ class HomePageActivity : BaseActivity(), View.OnClickListener, AppBarLayout.OnOf
             // The transition name is the image URL, which lets the image viewer match this view as
             // a shared element.
             ViewCompat.setTransitionName(bgView, cover)
-            ImageLoader2.getInstance().loadBlurImage(mContext, ClipboardUtils.buildImageUrl(cover!!), bgView)
+            ImageLoader2.getInstance().loadBlurImage(mContext, AppUtils.buildImageUrl(cover!!), bgView)
         }
     }
 
@@ -571,7 +571,7 @@ class HomePageActivity : BaseActivity(), View.OnClickListener, AppBarLayout.OnOf
         builder.setView(contentView)
         // The keyboard is hidden before dismissing, on both buttons.
         builder.setPositiveButton(R.string.confirm) { dialog, _ ->
-            ClipboardUtils.hideKeyboard(mContext, inputView)
+            AppUtils.hideKeyboard(mContext, inputView)
 
             val message = inputView.text.toString()
             commonRequestUtils.requestApprentice(mTargetUserId, message, object : CommonResultListener<CommonResult> {
@@ -583,7 +583,7 @@ class HomePageActivity : BaseActivity(), View.OnClickListener, AppBarLayout.OnOf
             dialog.dismiss()
         }
         builder.setNegativeButton(R.string.cancel) {dialog, _->
-            ClipboardUtils.hideKeyboard(mContext, inputView)
+            AppUtils.hideKeyboard(mContext, inputView)
             dialog.dismiss()
         }
         val dialog = builder.create()
@@ -711,8 +711,8 @@ class HomePageActivity : BaseActivity(), View.OnClickListener, AppBarLayout.OnOf
             // On your own page, tapping the cover picks a new one after the storage permission is
             // granted. On other pages, it opens the cover in the viewer.
             R.id.home_page_bg_iv -> if(isMyself) {
-                if (!ClipboardUtils.hasPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
-                    ClipboardUtils.requestPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE, 20001)
+                if (!AppUtils.hasPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                    AppUtils.requestPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE, 20001)
                 } else {
                     selectPic()
                 }
@@ -797,7 +797,7 @@ class HomePageActivity : BaseActivity(), View.OnClickListener, AppBarLayout.OnOf
             2 -> {
                 // Option 2 copies a link built from the profile's art id.
                 val copyUrl = shareUtil.buildTeacherUrl(userIntroduce!!.artId)
-                ClipboardUtils.copyToClipboard(mContext, copyUrl)
+                AppUtils.copyToClipboard(mContext, copyUrl)
             }
         }
     }

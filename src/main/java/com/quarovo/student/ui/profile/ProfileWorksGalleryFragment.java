@@ -33,7 +33,7 @@ import com.quarovo.student.network.gsonbean.result.ProfileWorksGalleryResult;
 import com.quarovo.student.ui.profile.adapter.ProfileWorksGalleryAdapter;
 import com.quarovo.student.ui.works.CreateWorksGalleryDialogFragment;
 import com.quarovo.student.utils.AppLog;
-import com.quarovo.student.utils.ClipboardUtils;
+import com.quarovo.student.utils.AppUtils;
 import com.quarovo.student.utils.ImageLoader2;
 import com.quarovo.student.utils.PageNavigator;
 
@@ -196,7 +196,7 @@ public class ProfileWorksGalleryFragment extends ViewPagerFragment {
         }
         ImageView cover = (ImageView) headerView.findViewById(R.id.header_works_list_sell_cover_iv);
         TextView title = (TextView) headerView.findViewById(R.id.header_works_list_sell_title_tv);
-        String coverUrl = ClipboardUtils.toImageUrl(this.sellInfo.cover);
+        String coverUrl = AppUtils.toImageUrl(this.sellInfo.cover);
         ImageLoader2.Companion.getInstance().loadImage(this.mContext, coverUrl, cover);
         title.setText(getString(R.string.works_flow_sell_text, this.sellInfo.num));
         headerView.setOnClickListener(this::onSellHeaderClick);

@@ -23,7 +23,7 @@ import com.quarovo.student.ui.msg.adapter.DynamicAdapter
 import com.quarovo.student.ui.share.ShareBottomDialog
 import com.quarovo.student.ui.share.ShareUtils
 import com.quarovo.student.utils.AppLog
-import com.quarovo.student.utils.ClipboardUtils
+import com.quarovo.student.utils.AppUtils
 import com.quarovo.student.utils.DividerFactory
 import com.quarovo.student.utils.PageNavigator
 
@@ -203,7 +203,7 @@ class UserAllDynamicFragment : ViewPagerFragment(), ShareClickListener, ShareEle
             val worksInfo = mDataList[mSharePosition].worksInfo ?: return
             when (option) {
                 2 -> {
-                    ClipboardUtils.copyToClipboard(mContext, mShareUtils!!.buildWorksUrl(worksInfo))
+                    AppUtils.copyToClipboard(mContext, mShareUtils!!.buildWorksUrl(worksInfo))
                 }
                 4 -> {
                     PageNavigator.getInstance().openReport(mContext, 0, worksInfo.worksId)

@@ -54,7 +54,7 @@ import com.quarovo.student.ui.works.CreateWorksGalleryDialogFragment;
 import com.quarovo.student.ui.works.adapter.WorksFlowAdapter;
 import com.quarovo.student.utils.AppLog;
 import com.quarovo.student.utils.BitmapUtils;
-import com.quarovo.student.utils.ClipboardUtils;
+import com.quarovo.student.utils.AppUtils;
 import com.quarovo.student.utils.ImageLoader2;
 import com.quarovo.student.utils.PageNavigator;
 import com.quarovo.student.utils.TimeUtils;
@@ -436,7 +436,7 @@ public class WorksGalleryFlowActivity extends BaseActivity implements View.OnCli
             // 16 is delete. The owner's 26 is 2 + 8 + 16.
             if (flag == 2) {
                 // copy link
-                ClipboardUtils.copyText(mContext, shareHelper.buildWorksGalleryUrl(targetUserId, galleryInfo));
+                AppUtils.copyText(mContext, shareHelper.buildWorksGalleryUrl(targetUserId, galleryInfo));
             } else if (flag == 16) {
                 // delete works gallery
                 DialogParams.Builder builder = new DialogParams.Builder(getString(R.string.dialog_delete_works_gallery_content));

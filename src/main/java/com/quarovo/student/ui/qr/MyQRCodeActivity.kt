@@ -16,7 +16,7 @@ import com.quarovo.student.base.BaseActivity
 import com.quarovo.student.ui.share.ShareBottomDialog
 import com.quarovo.student.ui.share.ShareUtils
 import com.quarovo.student.utils.BitmapUtils
-import com.quarovo.student.utils.ClipboardUtils
+import com.quarovo.student.utils.AppUtils
 import com.quarovo.student.utils.DensityUtils
 import com.quarovo.student.utils.ImageLoader2
 import com.quarovo.student.utils.UserTypeUtils
@@ -106,7 +106,7 @@ class MyQRCodeActivity : BaseActivity(), View.OnClickListener,
     override fun onClick(v: View?) {
         // The cast holds because only the art id and place views register this listener; it copies
         // their formatted display text, not the bare id.
-        ClipboardUtils.copyText(mContext, (v as TextView).text.toString())
+        AppUtils.copyText(mContext, (v as TextView).text.toString())
     }
 
     override fun onOptionClick(optionType: Int) {

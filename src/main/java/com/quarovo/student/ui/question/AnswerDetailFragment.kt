@@ -47,7 +47,7 @@ import com.quarovo.student.ui.share.ShareBottomDialog
 import com.quarovo.student.ui.share.ShareUtils
 import com.quarovo.student.ui.works.adapter.CommonCommentAdapter
 import com.quarovo.student.utils.AppLog
-import com.quarovo.student.utils.ClipboardUtils
+import com.quarovo.student.utils.AppUtils
 import com.quarovo.student.utils.CommentUtil
 import com.quarovo.student.utils.ImageLoader2
 import com.quarovo.student.utils.PageNavigator
@@ -777,7 +777,7 @@ open class AnswerDetailFragment : ViewPagerFragment(), View.OnClickListener,
                     if (answerInfo != null) PageNavigator.getInstance().shareAnswer(mContext, answerInfo)
                 }
                 2 -> // 复制内容
-                    ClipboardUtils.copy(mContext, shareUtils?.buildAnswerUrl(answerInfo))
+                    AppUtils.copy(mContext, shareUtils?.buildAnswerUrl(answerInfo))
                 16 -> {// 删除
                     AppLog.info(TAG, "----->onClickDelete")
                     // Delete (option 16) is also checked against isMyself here, not only by the

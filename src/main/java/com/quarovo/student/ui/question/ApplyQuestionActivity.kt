@@ -28,7 +28,7 @@ import com.quarovo.student.network.utils.UploadUtils
 import com.quarovo.student.ui.auction.adapter.SelectedImageAdapter
 import com.quarovo.student.utils.AppLog
 import com.quarovo.student.utils.BitmapUtils
-import com.quarovo.student.utils.ClipboardUtils
+import com.quarovo.student.utils.AppUtils
 import com.quarovo.student.utils.Disposables
 import com.quarovo.student.utils.PageNavigator
 import com.quarovo.student.utils.SpannableUtils
@@ -315,7 +315,7 @@ class ApplyQuestionActivity : BaseActivity(), View.OnClickListener {
             if (grantResults.size == 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 onClickSelectPic()
             } else {
-                ClipboardUtils.showPermissionDenied(this, getString(R.string.permission_read_external_storage))
+                AppUtils.showPermissionDenied(this, getString(R.string.permission_read_external_storage))
             }
         }
     }

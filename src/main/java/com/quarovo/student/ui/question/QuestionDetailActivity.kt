@@ -32,7 +32,7 @@ import com.quarovo.student.ui.question.adapter.AnswerListAdapter
 import com.quarovo.student.ui.share.ShareBottomDialog
 import com.quarovo.student.ui.share.ShareUtils
 import com.quarovo.student.utils.AppLog
-import com.quarovo.student.utils.ClipboardUtils
+import com.quarovo.student.utils.AppUtils
 import com.quarovo.student.utils.DividerFactory
 import com.quarovo.student.utils.ImageLoader2
 import com.quarovo.student.utils.MetricUtils
@@ -88,7 +88,7 @@ class QuestionDetailActivity : BaseActivity(), View.OnClickListener, SwipeRefres
                 }
             } else if (optionType == 2) {
                 // 复制链接
-                ClipboardUtils.copy(mContext, mShareUtils?.buildQuestionUrl(mQuestionInfo))
+                AppUtils.copy(mContext, mShareUtils?.buildQuestionUrl(mQuestionInfo))
             }
         }
 

@@ -29,7 +29,7 @@ import com.quarovo.student.network.utils.UploadUtils
 import com.quarovo.student.ui.auction.adapter.SelectedImageAdapter
 import com.quarovo.student.utils.AppLog
 import com.quarovo.student.utils.BitmapUtils
-import com.quarovo.student.utils.ClipboardUtils
+import com.quarovo.student.utils.AppUtils
 import com.quarovo.student.utils.PageNavigator
 import com.quarovo.student.utils.SpannableUtils
 import com.quarovo.student.utils.ToastUtils
@@ -315,7 +315,7 @@ open class WriteAnswerActivity : BaseActivity(), View.OnClickListener {
                 if (grantResults.size == 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     onClickSelectPic()
                 } else {
-                    ClipboardUtils.showPermissionHint(this, getString(R.string.permission_read_external_storage))
+                    AppUtils.showPermissionHint(this, getString(R.string.permission_read_external_storage))
                 }
             }
         }

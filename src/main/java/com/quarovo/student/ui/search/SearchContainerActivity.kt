@@ -17,7 +17,7 @@ import com.quarovo.student.R
 import com.quarovo.student.base.BaseActivity
 import com.quarovo.student.custom.SearchOtherView
 import com.quarovo.student.databinding.ActivitySearchTabLayoutBinding
-import com.quarovo.student.utils.ClipboardUtils
+import com.quarovo.student.utils.AppUtils
 import com.quarovo.student.utils.Disposables
 import com.quarovo.student.utils.ToastUtils
 import io.reactivex.disposables.Disposable
@@ -79,7 +79,7 @@ open class SearchContainerActivity : BaseActivity(), View.OnClickListener {
     private fun initSearch() {
         mBinding.toolbar.toolBarSearchEt.hint = getString(R.string.search_edittext_hint)
         mBinding.toolbar.toolBarSearchEt.requestFocus()
-        ClipboardUtils.showKeyboard(this, mBinding.toolbar.toolBarSearchEt)
+        AppUtils.showKeyboard(this, mBinding.toolbar.toolBarSearchEt)
         mBinding.toolbar.toolBarSearchEt.setOnEditorActionListener { tv, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 doSearch(tv.text.toString().trim())
@@ -122,7 +122,7 @@ open class SearchContainerActivity : BaseActivity(), View.OnClickListener {
         }
         if (hasSearch) {
             mBinding.toolbar.toolBarSearchEt.clearFocus()
-            ClipboardUtils.hideKeyboard(mContext, mBinding.toolbar.toolBarSearchEt)
+            AppUtils.hideKeyboard(mContext, mBinding.toolbar.toolBarSearchEt)
         }
     }
 
@@ -137,7 +137,7 @@ open class SearchContainerActivity : BaseActivity(), View.OnClickListener {
             R.id.tool_bar_search_clear -> {
                 mBinding.toolbar.toolBarSearchEt.setText("")
                 mBinding.toolbar.toolBarSearchEt.requestFocus()
-                ClipboardUtils.showKeyboard(this, mBinding.toolbar.toolBarSearchEt)
+                AppUtils.showKeyboard(this, mBinding.toolbar.toolBarSearchEt)
             }
             R.id.tool_bar_search_btn -> {
                 doSearch(mBinding.toolbar.toolBarSearchEt.text.toString().trim())
@@ -148,7 +148,7 @@ open class SearchContainerActivity : BaseActivity(), View.OnClickListener {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             android.R.id.home -> {
-                ClipboardUtils.hideKeyboard(mContext, mBinding.toolbar.toolBarSearchEt)
+                AppUtils.hideKeyboard(mContext, mBinding.toolbar.toolBarSearchEt)
                 finish()
                 return true
             }

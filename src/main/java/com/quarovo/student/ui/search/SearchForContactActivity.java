@@ -33,7 +33,7 @@ import com.quarovo.student.ui.share.CommonShareChatInfo;
 import com.quarovo.student.ui.share.ShareDetailDialogFragment;
 import com.quarovo.student.utils.ActivityStack;
 import com.quarovo.student.utils.AppLog;
-import com.quarovo.student.utils.ClipboardUtils;
+import com.quarovo.student.utils.AppUtils;
 import com.quarovo.student.utils.Disposables;
 import com.quarovo.student.utils.PageNavigator;
 
@@ -110,7 +110,7 @@ public class SearchForContactActivity extends BaseActivity {
 	private void setupSearchInput() {
 		mSearchEt.setHint(getString(R.string.search_user_hint));
 		mSearchEt.requestFocus();
-		ClipboardUtils.showKeyboard(this, mSearchEt);
+		AppUtils.showKeyboard(this, mSearchEt);
 		mSearchEt.setOnEditorActionListener(this::onEditorAction);
 
 		// 监听输入
@@ -129,7 +129,7 @@ public class SearchForContactActivity extends BaseActivity {
 
 	private void updateClearButton(final CharSequence text) throws Exception {
 		// INVISIBLE rather than GONE, so the button keeps its space in the toolbar.
-		int visibility = ClipboardUtils.isNotEmpty(text.toString()) ? View.VISIBLE : View.INVISIBLE;
+		int visibility = AppUtils.isNotEmpty(text.toString()) ? View.VISIBLE : View.INVISIBLE;
 		mClearBtn.setVisibility(visibility);
 	}
 
@@ -140,7 +140,7 @@ public class SearchForContactActivity extends BaseActivity {
 		if (!TextUtils.isEmpty(key)) {
 			keyword = key;
 			mSearchEt.clearFocus();
-			ClipboardUtils.hideKeyboard(mContext, mSearchEt);
+			AppUtils.hideKeyboard(mContext, mSearchEt);
 			this.searchUsers();
 		}
 	}
@@ -292,7 +292,7 @@ public class SearchForContactActivity extends BaseActivity {
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
 		if (item.getItemId() == android.R.id.home) {
-			ClipboardUtils.hideKeyboard(mContext, mSearchEt);
+			AppUtils.hideKeyboard(mContext, mSearchEt);
 			finish();
 			return true;
 		}

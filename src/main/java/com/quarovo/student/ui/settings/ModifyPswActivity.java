@@ -26,7 +26,7 @@ import com.quarovo.student.network.base.ResponseListener;
 import com.quarovo.student.network.gsonbean.params.ModifyPswParams;
 import com.quarovo.student.network.gsonbean.result.CommonResult;
 import com.quarovo.student.utils.AppLog;
-import com.quarovo.student.utils.ClipboardUtils;
+import com.quarovo.student.utils.AppUtils;
 import com.quarovo.student.utils.Disposables;
 import com.quarovo.student.utils.EncryptUtils;
 import com.quarovo.student.utils.PrefsStore;
@@ -138,8 +138,8 @@ public class ModifyPswActivity extends BaseActivity {
     }
 
     private static Boolean validateInputs(CharSequence oldPsw, CharSequence newPsw) throws Exception {
-        boolean oldValid = ClipboardUtils.isValidPassword(oldPsw + "");
-        boolean newValid = ClipboardUtils.isValidPassword(newPsw + "");
+        boolean oldValid = AppUtils.isValidPassword(oldPsw + "");
+        boolean newValid = AppUtils.isValidPassword(newPsw + "");
         return oldValid && newValid;
     }
 
@@ -166,7 +166,7 @@ public class ModifyPswActivity extends BaseActivity {
     }
 
     private void validateAndSubmit() {
-        ClipboardUtils.hideSoftInput(mContext, mOldPswEditText);
+        AppUtils.hideSoftInput(mContext, mOldPswEditText);
         oldPsw = mOldPswEditText.getText().toString().trim();
         if (TextUtils.isEmpty(oldPsw)) {
             ToastUtils.show(mContext, R.string.prompt_old_psw);

@@ -21,7 +21,7 @@ import com.quarovo.student.network.base.ResponseListener;
 import com.quarovo.student.network.gsonbean.params.BindPhoneParams;
 import com.quarovo.student.network.gsonbean.result.CommonResult;
 import com.quarovo.student.utils.AppLog;
-import com.quarovo.student.utils.ClipboardUtils;
+import com.quarovo.student.utils.AppUtils;
 import com.quarovo.student.utils.EncryptUtils;
 import com.quarovo.student.utils.PrefsStore;
 import com.quarovo.student.utils.ToastUtils;
@@ -48,7 +48,7 @@ public class SetPswActivity extends BaseActivity {
 
     @OnClick(R.id.action_confirm)
     void onClick(View view) {
-        ClipboardUtils.hideSoftInput(mContext, mPasswordEditText);
+        AppUtils.hideSoftInput(mContext, mPasswordEditText);
         String password = mPasswordEditText.getText().toString().trim();
         if (TextUtils.isEmpty(password)) {
             ToastUtils.show(mContext, R.string.prompt_new_psw);

@@ -38,7 +38,7 @@ import com.quarovo.student.share.WeiboShareHelper;
 import com.quarovo.student.utils.AppLog;
 import com.quarovo.student.utils.BitmapUtils;
 import com.quarovo.student.utils.ClassifyManager;
-import com.quarovo.student.utils.ClipboardUtils;
+import com.quarovo.student.utils.AppUtils;
 import com.quarovo.student.utils.FileUtils;
 import com.quarovo.student.utils.ImageLoader;
 import com.quarovo.student.utils.PageNavigator;
@@ -180,7 +180,7 @@ public class ShareHelper {
             }
             title = activity.getString(strId, postInfo.authorName);
         }
-        title = ClipboardUtils.formatShareText(title);
+        title = AppUtils.formatShareText(title);
         String des = activity.getString(R.string.share_friend_msg_title);
         String imgUrl = "";
         if (postInfo.picList != null && postInfo.picList.size() > 0) {
@@ -232,7 +232,7 @@ public class ShareHelper {
         if (topicInfo.title.startsWith("临")) {
             title = activity.getString(R.string.share_topic_tie_title, topicInfo.title.substring(1));
         }
-        String des = ClipboardUtils.formatShareText(topicInfo.content);
+        String des = AppUtils.formatShareText(topicInfo.content);
         if (TextUtils.isEmpty(des)) {
             des = activity.getString(R.string.share_friend_msg_title);
         }
@@ -283,7 +283,7 @@ public class ShareHelper {
     private void shareUserWithBitmap(UserIntroduce user, int type, Bitmap bitmap) {
         // The link is built from artId, while the in-app card in shareUser uses userId.
         runDispatchOnUiThread(activity.getString(R.string.share_teacher_title, user.nickName),
-                ClipboardUtils.formatShareText(user.introduction), buildTeacherUrl(user.artId), bitmap, user.portrait, type);
+                AppUtils.formatShareText(user.introduction), buildTeacherUrl(user.artId), bitmap, user.portrait, type);
     }
 
     /**
@@ -322,7 +322,7 @@ public class ShareHelper {
     private void shareNewsWithBitmap(NewsInfo newsInfo, int type, Bitmap bitmap) {
         // The title goes through formatShareText. The content is used as is, and falls back to the
         // app title when empty.
-        String title = ClipboardUtils.formatShareText(newsInfo.title);
+        String title = AppUtils.formatShareText(newsInfo.title);
         String des = newsInfo.content;
         if (TextUtils.isEmpty(des)) {
             des = activity.getString(R.string.share_friend_msg_title);
@@ -458,7 +458,7 @@ public class ShareHelper {
         } else {
             title = activity.getString(R.string.share_works_title, worksInfo.title, worksInfo.authorName);
         }
-        String des = ClipboardUtils.formatShareText(worksInfo.introduction);
+        String des = AppUtils.formatShareText(worksInfo.introduction);
         if (TextUtils.isEmpty(des)) {
             des = activity.getString(R.string.share_friend_msg_title);
         }
@@ -481,7 +481,7 @@ public class ShareHelper {
     }
 
     private void drawWorksPoster(WorksInfo worksInfo, Bitmap bitmap) {
-        int[] widthAndHeight = ClipboardUtils.getImageSize(worksInfo.cover);
+        int[] widthAndHeight = AppUtils.getImageSize(worksInfo.cover);
         int picWidth = widthAndHeight[0];
         int picHeight = widthAndHeight[1];
         // 根据长宽比例计算是横版还是竖版
@@ -703,7 +703,7 @@ public class ShareHelper {
     }
 
     private void shareVideoWithBitmap(VideoDetailInfo video, int type, Bitmap bitmap) {
-        runShareOnUiThread(video.title, ClipboardUtils.formatShareText(video.videoIntroduction),
+        runShareOnUiThread(video.title, AppUtils.formatShareText(video.videoIntroduction),
                 buildVideoUrl(video), bitmap, video.cover, type);
     }
 
@@ -1160,7 +1160,7 @@ public class ShareHelper {
     public void shareQuestion(final QuestionInfo questionInfo, int type) {
         if (questionInfo != null) {
             String title = questionInfo.title;
-            title = ClipboardUtils.formatShareText(title);
+            title = AppUtils.formatShareText(title);
             String desc = "等你来回答！";
             // With zero answers the description invites an answer. Otherwise it shows the answer
             // count.
@@ -1211,7 +1211,7 @@ public class ShareHelper {
     public void shareAnswer(final String questionTitle, final AnswerInfo answerInfo, int type) {
         if (answerInfo != null) {
             String title = questionTitle + "-" + answerInfo.authorName + "的回答";
-            title = ClipboardUtils.formatShareText(title);
+            title = AppUtils.formatShareText(title);
             String desc = answerInfo.content;
             if (type == 5) {
                 CommonShareChatInfo chatInfo = new CommonShareChatInfo();
@@ -1256,7 +1256,7 @@ public class ShareHelper {
     public void shareMount(final MountInfo mountInfo, int type) {
         if (mountInfo != null) {
             String title = "装裱 | " + mountInfo.name;
-            title = ClipboardUtils.formatShareText(title);
+            title = AppUtils.formatShareText(title);
             // The address parts are joined with no separator. A null part appears as the text
             // null.
             String desc = mountInfo.province + mountInfo.city + mountInfo.region + mountInfo.detailAddress;

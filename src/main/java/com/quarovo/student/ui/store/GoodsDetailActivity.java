@@ -47,7 +47,7 @@ import com.quarovo.student.network.gsonbean.result.GoodsDetailResult;
 import com.quarovo.student.ui.store.adapter.CommonGoodsAdapter;
 import com.quarovo.student.ui.store.adapter.ImageBannerAdapter;
 import com.quarovo.student.utils.AppLog;
-import com.quarovo.student.utils.ClipboardUtils;
+import com.quarovo.student.utils.AppUtils;
 import com.quarovo.student.utils.ImageLoader2;
 import com.quarovo.student.utils.PageNavigator;
 import com.quarovo.student.utils.PriceFormatter;
@@ -286,12 +286,12 @@ public class GoodsDetailActivity extends BaseActivity {
 				pic.setTag(i);
 				pic.setOnClickListener(picClickListener);
 				String url = detailPicUrls.get(i);
-				float ratio = ClipboardUtils.getImageRatio(url); //宽高比
+				float ratio = AppUtils.getImageRatio(url); //宽高比
 				// The ratio is multiplied by the banner width to give the height. For example,
 				// 1020 × 1.5 gives 1530. The width itself is MATCH_PARENT.
 				int height = (int)(bannerWidth * ratio);
 				LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height);
-				final String thumbUrl = ClipboardUtils.getThumbUrl(url);
+				final String thumbUrl = AppUtils.getThumbUrl(url);
 				ImageLoader2.Companion.getInstance().loadDetailImage(this, thumbUrl, pic);
 				picDetailContainer.addView(pic, lp);
 			}

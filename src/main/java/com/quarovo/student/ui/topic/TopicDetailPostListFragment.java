@@ -35,7 +35,7 @@ import com.quarovo.student.ui.share.ShareHelper;
 import com.quarovo.student.ui.share.ShareOptionsDialog;
 import com.quarovo.student.ui.store.base.GoodsOrderItem;
 import com.quarovo.student.utils.AppLog;
-import com.quarovo.student.utils.ClipboardUtils;
+import com.quarovo.student.utils.AppUtils;
 import com.quarovo.student.utils.DividerFactory;
 import com.quarovo.student.utils.PageNavigator;
 
@@ -332,7 +332,7 @@ public class TopicDetailPostListFragment extends ViewPagerFragment implements Sh
 			// Option 2 copies the post link and option 4 opens a report. Any other option is
 			// ignored.
 			if (2 == option) {
-				ClipboardUtils.copyText(mContext, shareHelper.buildPostUrl(selectedPost));
+				AppUtils.copyText(mContext, shareHelper.buildPostUrl(selectedPost));
 			} else if (4 == option) {
 				// A report needs a post id, so nothing happens without a selected post or with an
 				// empty id.

@@ -38,7 +38,7 @@ import com.quarovo.student.ui.share.ShareOptionsDialog
 import com.quarovo.student.ui.video.adapter.ShortVideoFullPlayListAdapter
 import com.quarovo.student.ui.works.CommonCommentListSheetFragment
 import com.quarovo.student.utils.AppLog
-import com.quarovo.student.utils.ClipboardUtils
+import com.quarovo.student.utils.AppUtils
 import com.quarovo.student.utils.PageNavigator
 import com.quarovo.student.utils.PrefsStore
 import com.quarovo.student.utils.ViewAnimator
@@ -462,7 +462,7 @@ class ShortVideoFullPlayListActivity : BaseActivity(), View.OnClickListener, Com
             if (option == 64) {
                 PageNavigator.getInstance().sharePost(this, post)
             } else if (option == 2) {
-                ClipboardUtils.copyToClipboard(this, mShareUtils.buildPostUrl(post))
+                AppUtils.copyToClipboard(this, mShareUtils.buildPostUrl(post))
             } else if (option == 4
                     && !TextUtils.isEmpty(post.id)) {
                 PageNavigator.getInstance().openReport(this, 1, post.id)

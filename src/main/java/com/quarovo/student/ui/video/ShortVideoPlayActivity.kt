@@ -28,7 +28,7 @@ import com.quarovo.student.ui.share.ShareBottomDialog
 import com.quarovo.student.ui.share.ShareUtils
 import com.quarovo.student.ui.works.CommonCommentListSheetFragment
 import com.quarovo.student.utils.AppLog
-import com.quarovo.student.utils.ClipboardUtils
+import com.quarovo.student.utils.AppUtils
 import com.quarovo.student.utils.PageNavigator
 import com.quarovo.student.utils.ToastUtils
 import com.quarovo.student.utils.ViewAnimator
@@ -209,7 +209,7 @@ open class ShortVideoPlayActivity : BaseActivity(), View.OnClickListener, ShareB
         if (optionType == 64) {
             PageNavigator.getInstance().sharePost(this, postInfo)
         } else if (optionType == 2) {
-            ClipboardUtils.copy(this, shareUtils.buildPostUrl(postInfo))
+            AppUtils.copy(this, shareUtils.buildPostUrl(postInfo))
         } else if (optionType == 4) {
             if (postInfo != null) {
                 if (!TextUtils.isEmpty(postInfo!!.id)) {

@@ -15,7 +15,7 @@ import androidx.fragment.app.DialogFragment;
 import com.quarovo.student.R;
 import com.quarovo.student.model.VideoCommentInfo;
 import com.quarovo.student.utils.AppLog;
-import com.quarovo.student.utils.ClipboardUtils;
+import com.quarovo.student.utils.AppUtils;
 import com.quarovo.student.utils.ToastUtils;
 
 /**
@@ -121,7 +121,7 @@ public class VideoCommentDialogFragment extends DialogFragment {
         closeBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ClipboardUtils.hideSoftInput(context, contentEdit);
+                AppUtils.hideSoftInput(context, contentEdit);
                 VideoCommentDialogFragment.this.dismissAllowingStateLoss();
             }
         });

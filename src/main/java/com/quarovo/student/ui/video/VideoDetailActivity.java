@@ -39,7 +39,7 @@ import com.quarovo.student.network.gsonbean.result.VideoDetailResult;
 import com.quarovo.student.ui.share.ShareHelper;
 import com.quarovo.student.ui.share.ShareOptionsDialog;
 import com.quarovo.student.utils.AppLog;
-import com.quarovo.student.utils.ClipboardUtils;
+import com.quarovo.student.utils.AppUtils;
 import com.quarovo.student.utils.ImageLoader2;
 import com.quarovo.student.utils.PageNavigator;
 import com.quarovo.student.utils.ToastUtils;
@@ -256,7 +256,7 @@ public class VideoDetailActivity extends BaseActivity implements VideoDetailPlay
         @Override
         public void onOptionClick(int optionType) {
             if (optionType == 2) {
-                ClipboardUtils.copyText(mContext, shareHelper.buildVideoUrl(detailInfo));
+                AppUtils.copyText(mContext, shareHelper.buildVideoUrl(detailInfo));
             }
         }
     };

@@ -30,7 +30,7 @@ import com.quarovo.student.network.gsonbean.result.WordEditResult
 import com.quarovo.student.network.utils.UploadUtils
 import com.quarovo.student.utils.AppLog
 import com.quarovo.student.utils.BitmapUtils
-import com.quarovo.student.utils.ClipboardUtils
+import com.quarovo.student.utils.AppUtils
 import com.quarovo.student.utils.ImageLoader2
 import com.quarovo.student.utils.PageNavigator
 import com.quarovo.student.utils.ToastUtils
@@ -86,7 +86,7 @@ class EditWordActivity : BaseActivity() {
         mSelectPicView.setOnClickListener(mClickListener)
 
         AppLog.info(TAG, "----->cover:" + mWordInfo.cover)
-        ImageLoader2.getInstance().display(mContext, ClipboardUtils.formatImageUrl(mWordInfo.cover), mLastCoverIv)
+        ImageLoader2.getInstance().display(mContext, AppUtils.formatImageUrl(mWordInfo.cover), mLastCoverIv)
 
         // Shows the sample and its formatted word type, e.g. sample, then " · ", then the type
         // label.
@@ -245,9 +245,9 @@ class EditWordActivity : BaseActivity() {
     private var mClickListener = View.OnClickListener { v ->
         when (v.id) {
             R.id.select_pic_view ->
-                if (!ClipboardUtils.hasPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                if (!AppUtils.hasPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
                     // Request code 20001 must match the check in onRequestPermissionsResult.
-                    ClipboardUtils.requestPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE, 20001)
+                    AppUtils.requestPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE, 20001)
                 } else {
                     onClickSelectPic()
                 }
@@ -327,7 +327,7 @@ class EditWordActivity : BaseActivity() {
             if (grantResults.size == 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 onClickSelectPic()
             } else {
-                ClipboardUtils.showPermissionTip(this, getString(R.string.permission_read_external_storage))
+                AppUtils.showPermissionTip(this, getString(R.string.permission_read_external_storage))
             }
         }
     }

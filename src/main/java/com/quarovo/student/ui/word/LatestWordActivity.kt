@@ -36,7 +36,7 @@ import com.quarovo.student.ui.share.ShareBottomDialog
 import com.quarovo.student.ui.share.ShareUtils
 import com.quarovo.student.ui.word.adapter.LatestWordAdapter
 import com.quarovo.student.utils.AppLog
-import com.quarovo.student.utils.ClipboardUtils
+import com.quarovo.student.utils.AppUtils
 import com.quarovo.student.utils.PageNavigator
 import com.quarovo.student.utils.PrefsStore
 import com.quarovo.student.utils.ToastUtils
@@ -89,7 +89,7 @@ class LatestWordActivity : BaseActivity(), View.OnClickListener {
         //卡片的位置算法
         val screenWidth = resources.displayMetrics.widthPixels
         val screenHeight = resources.displayMetrics.heightPixels
-        val statusBarHeight = ClipboardUtils.getStatusBarHeight(mContext)
+        val statusBarHeight = AppUtils.getStatusBarHeight(mContext)
         val toolBarHeight = resources.getDimensionPixelSize(R.dimen.actionbar_height)
         val cardLeftRightMargin = resources.getDimensionPixelSize(R.dimen.word_home_cards_left_right_margin)
         val cardTopOffset = resources.getDimensionPixelSize(R.dimen.word_home_cards_top_offset)

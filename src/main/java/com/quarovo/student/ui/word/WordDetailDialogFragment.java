@@ -15,7 +15,7 @@ import androidx.fragment.app.DialogFragment;
 
 import com.quarovo.student.R;
 import com.quarovo.student.model.temp.ApplyWordInfo;
-import com.quarovo.student.utils.ClipboardUtils;
+import com.quarovo.student.utils.AppUtils;
 import com.quarovo.student.utils.ImageLoader2;
 import com.quarovo.student.utils.WordTypeFormatter;
 
@@ -108,7 +108,7 @@ public class WordDetailDialogFragment extends DialogFragment {
             messageTv.setText("请确认图片为白底黑色，保证图片文字居中，且显示清晰。");
             okBtn.setOnClickListener(this::onSubmitClick);
         } else {
-            ImageLoader2.Companion.getInstance().display(context, ClipboardUtils.getImageUrl(applyWordInfo.cover),
+            ImageLoader2.Companion.getInstance().display(context, AppUtils.getImageUrl(applyWordInfo.cover),
                     coverIv);
             statusTv.setBackgroundColor(context.getResources().getColor(R.color.base_red));
             if (applyWordInfo.result == 0) {

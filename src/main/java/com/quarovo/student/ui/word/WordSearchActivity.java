@@ -9,7 +9,7 @@ import android.widget.EditText;
 
 import com.quarovo.student.R;
 import com.quarovo.student.base.BaseActivity;
-import com.quarovo.student.utils.ClipboardUtils;
+import com.quarovo.student.utils.AppUtils;
 
 /**
  * 字搜索: a character typed (or passed as "sample") is looked up in WordIntroduceFragment.
@@ -44,7 +44,7 @@ public class WordSearchActivity extends BaseActivity {
         if (TextUtils.isEmpty(word)) {
             return;
         }
-        ClipboardUtils.hideSoftInput(mContext, mSearchEt);
+        AppUtils.hideSoftInput(mContext, mSearchEt);
         getSupportFragmentManager().beginTransaction()
                 .replace(R.id.fragment_container, WordIntroduceFragment.newInstance(word, 0))
                 .commitAllowingStateLoss();

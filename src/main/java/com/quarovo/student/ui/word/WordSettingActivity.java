@@ -26,7 +26,7 @@ import com.quarovo.student.network.gsonbean.result.CommonResult;
 import com.quarovo.student.utils.PageNavigator;
 import com.quarovo.student.utils.ToastUtils;
 import com.quarovo.student.utils.ValidateUtil;
-import com.quarovo.student.utils.ClipboardUtils;
+import com.quarovo.student.utils.AppUtils;
 
 /**
  * 完善信息
@@ -97,7 +97,7 @@ public class WordSettingActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.word_setting_container:
                 // 点击空白处关闭键盘
-                ClipboardUtils.hideKeyboard(mContext, mNameEt);
+                AppUtils.hideKeyboard(mContext, mNameEt);
                 view.requestFocus();
                 break;
 
@@ -192,7 +192,7 @@ public class WordSettingActivity extends BaseActivity {
         // stored, and the stored form is both shown and submitted.
         if (resultCode == RESULT_OK) {
             city = data.getStringExtra("selected_region");
-            city = ClipboardUtils.formatRegionName(city);
+            city = AppUtils.formatRegionName(city);
             mCityTv.setText(city);
         }
     }

@@ -41,7 +41,7 @@ import com.quarovo.student.network.gsonbean.result.CommonCommentListResult;
 import com.quarovo.student.network.utils.CommonRequestUtils;
 import com.quarovo.student.ui.works.adapter.CommonCommentAdapter;
 import com.quarovo.student.utils.AppLog;
-import com.quarovo.student.utils.ClipboardUtils;
+import com.quarovo.student.utils.AppUtils;
 import com.quarovo.student.utils.CommentUtil;
 import com.quarovo.student.utils.ImageLoader2;
 import com.quarovo.student.utils.PageNavigator;
@@ -186,7 +186,7 @@ public class CommonCommentListActivity extends BaseActivity {
             // of 120 px gives maxWidth 180 and minWidth 80.
             int maxWidth = (int) (actionBarHeight * (3 / 2.0) );
             int minWidth = (int) (actionBarHeight / 1.5f);
-            int[] imageSize = ClipboardUtils.getImageSize(topImg);
+            int[] imageSize = AppUtils.getImageSize(topImg);
             int width = actionBarHeight * imageSize[0] / imageSize[1];
             width = Math.max(Math.min(width, maxWidth), minWidth);
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(width, actionBarHeight);

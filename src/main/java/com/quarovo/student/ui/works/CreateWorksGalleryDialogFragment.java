@@ -23,7 +23,7 @@ import com.quarovo.student.network.base.ResponseListener;
 import com.quarovo.student.network.gsonbean.params.CreateWorksGalleryParams;
 import com.quarovo.student.network.gsonbean.params.EditOrDeleteWorksGalleryParams;
 import com.quarovo.student.network.gsonbean.result.CommonIdsResult;
-import com.quarovo.student.utils.ClipboardUtils;
+import com.quarovo.student.utils.AppUtils;
 import com.quarovo.student.utils.ToastUtils;
 
 /**
@@ -97,7 +97,7 @@ public class CreateWorksGalleryDialogFragment extends BaseDialogFragment {
                     if(TextUtils.isEmpty(name)) {
                         ToastUtils.showToast(context, R.string.dialog_create_works_gallery_name_toast);
                     } else {
-                        ClipboardUtils.hideKeyboard(context, inputEdit);
+                        AppUtils.hideKeyboard(context, inputEdit);
                         if(editingInfo != null) {
                             updateGallery(name);
                         } else {
@@ -110,7 +110,7 @@ public class CreateWorksGalleryDialogFragment extends BaseDialogFragment {
         layout.findViewById(R.id.btn_negative).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ClipboardUtils.hideKeyboard(context, inputEdit);
+                AppUtils.hideKeyboard(context, inputEdit);
                 dismissAllowingStateLoss();
             }
         });

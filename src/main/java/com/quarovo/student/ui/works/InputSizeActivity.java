@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 
 import com.quarovo.student.R;
 import com.quarovo.student.base.BaseActivity;
-import com.quarovo.student.utils.ClipboardUtils;
+import com.quarovo.student.utils.AppUtils;
 import com.quarovo.student.utils.ToastUtils;
 
 /**
@@ -38,7 +38,7 @@ public class InputSizeActivity extends BaseActivity {
     }
 
     private void submit() {
-        ClipboardUtils.hideSoftInput(mContext, mInputContent);
+        AppUtils.hideSoftInput(mContext, mInputContent);
         String content = mInputContent.getText().toString().trim();
         if (TextUtils.isEmpty(content)) {
             ToastUtils.show(mContext, R.string.upload_works_size_toast);

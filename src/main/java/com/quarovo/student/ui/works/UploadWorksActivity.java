@@ -57,7 +57,7 @@ import com.quarovo.student.ui.share.ShareHelper;
 import com.quarovo.student.utils.AppLog;
 import com.quarovo.student.utils.BitmapUtils;
 import com.quarovo.student.utils.ClassifyManager;
-import com.quarovo.student.utils.ClipboardUtils;
+import com.quarovo.student.utils.AppUtils;
 import com.quarovo.student.utils.FileUtil;
 import com.quarovo.student.utils.ImageLoader2;
 import com.quarovo.student.utils.PageNavigator;
@@ -226,7 +226,7 @@ public class UploadWorksActivity extends BaseActivity {
         // stays empty until the download in loadDownloadedPic completes, so validateInput rejects
         // a save attempted before then.
         picUrl = worksInfo.cover;
-        loadDownloadedPic(ClipboardUtils.formatImageUrl(picUrl));
+        loadDownloadedPic(AppUtils.formatImageUrl(picUrl));
 
         title = worksInfo.title;
         mTitleEditText.setText(title);
@@ -334,11 +334,11 @@ public class UploadWorksActivity extends BaseActivity {
                 break;
             }
             case R.id.select_pic_view: {
-                if (ClipboardUtils.hasPermission(this,
+                if (AppUtils.hasPermission(this,
                         Manifest.permission.READ_EXTERNAL_STORAGE)) {
                     startPicSelect();
                 } else {
-                    ClipboardUtils.requestPermission(this,
+                    AppUtils.requestPermission(this,
                             Manifest.permission.READ_EXTERNAL_STORAGE,
                             20001);
                 }
@@ -424,7 +424,7 @@ public class UploadWorksActivity extends BaseActivity {
      * screen.
      */
     private boolean validateInput() {
-        ClipboardUtils.hideKeyboard(mContext, mTitleEditText);
+        AppUtils.hideKeyboard(mContext, mTitleEditText);
         // 作品图片
         if (TextUtils.isEmpty(picPath)) {
             ToastUtils.show(mContext, R.string.upload_works_pic_toast);
@@ -610,7 +610,7 @@ public class UploadWorksActivity extends BaseActivity {
         // without colour fields.
         try {
             if (!TextUtils.isEmpty(mainColor)) {
-                int[] rgbs = ClipboardUtils.hexToRgb(mainColor);
+                int[] rgbs = AppUtils.hexToRgb(mainColor);
                 if (rgbs != null) {
                     params.colorR = "" + rgbs[0];
                     params.colorG = "" + rgbs[1];
@@ -688,7 +688,7 @@ public class UploadWorksActivity extends BaseActivity {
         params.description = description;
         try {
             if (!TextUtils.isEmpty(mainColor)) {
-                int[] rgbs = ClipboardUtils.hexToRgb(mainColor);
+                int[] rgbs = AppUtils.hexToRgb(mainColor);
                 if (rgbs != null) {
                     params.colorR = "" + rgbs[0];
                     params.colorG = "" + rgbs[1];
@@ -857,7 +857,7 @@ public class UploadWorksActivity extends BaseActivity {
                     && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 startPicSelect();
             } else {
-                ClipboardUtils.showPermissionDeniedTip(this, getString(R.string.permission_read_external_storage));
+                AppUtils.showPermissionDeniedTip(this, getString(R.string.permission_read_external_storage));
             }
         }
     }

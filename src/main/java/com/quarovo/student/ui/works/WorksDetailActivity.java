@@ -33,7 +33,7 @@ import com.quarovo.student.network.utils.CommonRequestUtils;
 import com.quarovo.student.ui.share.ShareHelper;
 import com.quarovo.student.ui.share.ShareOptionsDialog;
 import com.quarovo.student.ui.works.adapter.WorksFlowAdapter;
-import com.quarovo.student.utils.ClipboardUtils;
+import com.quarovo.student.utils.AppUtils;
 import com.quarovo.student.utils.ImageLoader2;
 import com.quarovo.student.utils.PageNavigator;
 import com.quarovo.student.utils.PriceFormatter;
@@ -248,7 +248,7 @@ public class WorksDetailActivity extends BaseActivity implements CommonBottomHan
                 if (shareHelper == null) {
                     shareHelper = new ShareHelper(WorksDetailActivity.this);
                 }
-                ClipboardUtils.copyToClipboard(mContext, shareHelper.buildWorksUrl(worksInfo));
+                AppUtils.copyToClipboard(mContext, shareHelper.buildWorksUrl(worksInfo));
             } else if (type == 4) {
                 PageNavigator.getInstance().openReport(mContext, 0, worksId);
             } else if (type == 8) {

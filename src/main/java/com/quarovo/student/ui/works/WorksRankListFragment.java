@@ -27,7 +27,7 @@ import com.quarovo.student.network.gsonbean.result.WorksListResult;
 import com.quarovo.student.ui.share.ShareHelper;
 import com.quarovo.student.ui.share.ShareOptionsDialog;
 import com.quarovo.student.ui.works.adapter.WorksRankListAdapter;
-import com.quarovo.student.utils.ClipboardUtils;
+import com.quarovo.student.utils.AppUtils;
 import com.quarovo.student.utils.DividerFactory;
 import com.quarovo.student.utils.Logger;
 import com.quarovo.student.utils.PageNavigator;
@@ -244,7 +244,7 @@ public class WorksRankListFragment extends ViewPagerFragment {
         if (type == 64) {
           PageNavigator.getInstance().shareWorks(mContext, worksInfo);
         } else if (type == 2) {
-          ClipboardUtils.copyToClipboard(mContext, shareHelper.buildWorksUrl(worksInfo));
+          AppUtils.copyToClipboard(mContext, shareHelper.buildWorksUrl(worksInfo));
         } else if (type == 4) {
           PageNavigator.getInstance().openReport(mContext, 0, worksInfo.worksId);
         }

@@ -29,7 +29,7 @@ import com.quarovo.student.ui.share.ShareHelper;
 import com.quarovo.student.ui.share.ShareOptionsDialog;
 import com.quarovo.student.ui.works.adapter.WorksRankListAdapter;
 import com.quarovo.student.utils.AppLog;
-import com.quarovo.student.utils.ClipboardUtils;
+import com.quarovo.student.utils.AppUtils;
 import com.quarovo.student.utils.DividerFactory;
 import com.quarovo.student.utils.PageNavigator;
 
@@ -269,7 +269,7 @@ public class WorksRecommendListFragment extends ViewPagerFragment {
 					PageNavigator.getInstance().shareWorks(mContext, item);
 				} else if (optionIndex == 2) {
 					String url = shareHelper.buildWorksUrl(item);
-					ClipboardUtils.copyToClipboard(mContext, url);
+					AppUtils.copyToClipboard(mContext, url);
 				} else if (optionIndex == 4) {
 					PageNavigator.getInstance().openReport(mContext, 0, item.worksId);
 				}

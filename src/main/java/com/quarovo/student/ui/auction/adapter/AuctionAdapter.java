@@ -11,7 +11,7 @@ import com.quarovo.student.R;
 import com.quarovo.student.base.BaseAdapter;
 import com.quarovo.student.base.BaseLoadMoreAdapter;
 import com.quarovo.student.model.AuctionInfo;
-import com.quarovo.student.utils.ClipboardUtils;
+import com.quarovo.student.utils.AppUtils;
 import com.quarovo.student.utils.ImageLoader2;
 import com.quarovo.student.utils.PriceFormatter;
 
@@ -91,7 +91,7 @@ public class AuctionAdapter extends BaseLoadMoreAdapter {
                 // bind always loads.
                 if (!(coverView.getTag() + "").equals(auctionInfo.cover)) {
                     coverView.setTag(auctionInfo.cover);
-                    ImageLoader2.Companion.getInstance().loadImage(mContext, ClipboardUtils.formatImageUrl(auctionInfo.cover), coverView);
+                    ImageLoader2.Companion.getInstance().loadImage(mContext, AppUtils.formatImageUrl(auctionInfo.cover), coverView);
                 }
             } else {
                 coverView.setTag(null);

@@ -22,7 +22,7 @@ import com.quarovo.student.network.gsonbean.params.AttentionTopicAllPostCountPar
 import com.quarovo.student.network.gsonbean.result.AttentionTopicAllPostCountResult
 import com.quarovo.student.network.utils.CommonRequestUtils
 import com.quarovo.student.ui.store.base.IBaseItem
-import com.quarovo.student.utils.ClipboardUtils
+import com.quarovo.student.utils.AppUtils
 import com.quarovo.student.utils.ImageLoader2
 import com.quarovo.student.utils.AppLog
 import com.quarovo.student.utils.PageNavigator
@@ -160,7 +160,7 @@ open class HeaderPostHomeAdapterDelegate(private val context: Context) :
                 latestTopicLayout.visibility = View.VISIBLE
                 val imageLoader = ImageLoader2.getInstance()
 
-                imageLoader.display(context, ClipboardUtils.formatImageUrl(latestTopic!!.cover), latestTopicCoverIv)
+                imageLoader.display(context, AppUtils.formatImageUrl(latestTopic!!.cover), latestTopicCoverIv)
                 latestTopicTitleTv.text = context.getString(R.string.topic_title_format, latestTopic!!.title)
 
                 refreshAttentionBtn()

@@ -11,7 +11,7 @@ import com.quarovo.student.R
 import com.quarovo.student.model.PostInfo
 import com.quarovo.student.network.gsonbean.result.CommonLikeResult
 import com.quarovo.student.network.utils.CommonRequestUtils
-import com.quarovo.student.utils.ClipboardUtils
+import com.quarovo.student.utils.AppUtils
 import com.quarovo.student.utils.ImageLoader2
 import com.quarovo.student.utils.PageNavigator
 import com.quarovo.student.utils.ViewAnimator
@@ -54,7 +54,7 @@ class PostFlowViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         if (event.likeType == CommonLikeResult.LIKE_POST && event.targetId == info.id) {
             info.isLike = event.isLike
             info.likeNum = event.likeNum
-            likeNumView.text = ClipboardUtils.formatLikeCount(info.likeNum)
+            likeNumView.text = AppUtils.formatLikeCount(info.likeNum)
             likeIconView.isSelected = info.isLike == 1
         }
     }
@@ -73,7 +73,7 @@ class PostFlowViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
             itemView.tag = postInfo.id
             if (postInfo.picList?.size ?: 0 > 0) {
                 coverView.visibility = View.VISIBLE
-                ImageLoader2.getInstance().loadCover(context, ClipboardUtils.toThumbUrl(postInfo.picList!![0]), coverView)
+                ImageLoader2.getInstance().loadCover(context, AppUtils.toThumbUrl(postInfo.picList!![0]), coverView)
             } else {
                 coverView.visibility = View.GONE
             }
@@ -87,7 +87,7 @@ class PostFlowViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
             descView.text = postInfo.description
         }
         nameView.text = postInfo.authorName
-        likeNumView.text = ClipboardUtils.formatLikeCount(postInfo.likeNum)
+        likeNumView.text = AppUtils.formatLikeCount(postInfo.likeNum)
         likeIconView.isSelected = postInfo.isLike == 1
 
         likeContainer.clicks()

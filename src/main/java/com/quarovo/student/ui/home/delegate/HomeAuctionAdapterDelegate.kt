@@ -17,7 +17,7 @@ import com.quarovo.student.R
 import com.quarovo.student.base.BaseLoadMoreListItemAdapterDelegate
 import com.quarovo.student.model.temp.HomeRecommendInfo
 import com.quarovo.student.ui.store.base.IBaseItem
-import com.quarovo.student.utils.ClipboardUtils
+import com.quarovo.student.utils.AppUtils
 import com.quarovo.student.utils.ImageLoader2
 import com.quarovo.student.utils.MetricUtils
 import com.quarovo.student.utils.PageNavigator
@@ -90,7 +90,7 @@ open class HomeAuctionAdapterDelegate(private val context: Context) :
                 auctionItemView.setOnClickListener(auctionItemClickListener)
                 offer.tag = data.id
                 offer.setOnClickListener(auctionItemClickListener)
-                ImageLoader2.getInstance().loadImage(context, ClipboardUtils.getImageUrl(data.cover), cover)
+                ImageLoader2.getInstance().loadImage(context, AppUtils.getImageUrl(data.cover), cover)
                 title.text = data.title
                 content.text = data.introduce
                 var priceText = context.getString(R.string.auction_detail_start_price, PriceFormatter.format(data.startPrice))

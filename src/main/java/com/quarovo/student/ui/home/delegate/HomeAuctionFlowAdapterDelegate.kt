@@ -18,7 +18,7 @@ import com.quarovo.student.base.BaseLoadMoreListItemAdapterDelegate
 import com.quarovo.student.model.AuctionInfo
 import com.quarovo.student.model.temp.HomeRecommendInfo
 import com.quarovo.student.ui.store.base.IBaseItem
-import com.quarovo.student.utils.ClipboardUtils
+import com.quarovo.student.utils.AppUtils
 import com.quarovo.student.utils.ImageLoader2
 import com.quarovo.student.utils.PageNavigator
 import com.quarovo.student.utils.PriceFormatter
@@ -65,7 +65,7 @@ open class HomeAuctionFlowAdapterDelegate(private val context: Context) :
             // inside this check, so it only changes when the cover does.
             if ("${imgView.tag}" != auctionInfo.cover) {
                 imgView.tag = auctionInfo.cover
-                ImageLoader2.getInstance().displayImage(context, ClipboardUtils.getImageUrl(auctionInfo.cover), imgView)
+                ImageLoader2.getInstance().displayImage(context, AppUtils.getImageUrl(auctionInfo.cover), imgView)
                 titleView.text = auctionInfo.title
             }
 

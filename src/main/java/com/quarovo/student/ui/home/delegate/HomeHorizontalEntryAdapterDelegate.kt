@@ -16,7 +16,7 @@ import com.quarovo.student.model.temp.HomeHeaderInfo
 import com.quarovo.student.ui.poetry.PoetryDayListActivity
 import com.quarovo.student.ui.store.base.IBaseItem
 import com.quarovo.student.utils.AppLog
-import com.quarovo.student.utils.ClipboardUtils
+import com.quarovo.student.utils.AppUtils
 import com.quarovo.student.utils.DensityUtils
 import com.quarovo.student.utils.ImageLoader2
 import com.quarovo.student.utils.PageNavigator
@@ -131,7 +131,7 @@ class HomeHorizontalEntryAdapterDelegate(private val mContext: Context) : BaseLo
                 binding.poetryContainer.getRoot().visibility = View.GONE
             } else {
                 binding.poetryContainer.getRoot().visibility = View.VISIBLE
-                ImageLoader2.getInstance().loadImage(context, ClipboardUtils.toCoverUrl(poetryInfo.cover), binding.poetryContainer.coverIv)
+                ImageLoader2.getInstance().loadImage(context, AppUtils.toCoverUrl(poetryInfo.cover), binding.poetryContainer.coverIv)
                 val paragraphs = poetryInfo.content?.paragraphs?.size ?: 0
                 if (paragraphs > 0) {
                     // The index falls in [0, paragraphs).

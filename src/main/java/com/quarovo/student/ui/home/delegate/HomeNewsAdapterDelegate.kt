@@ -12,7 +12,7 @@ import com.quarovo.student.R
 import com.quarovo.student.base.BaseLoadMoreListItemAdapterDelegate
 import com.quarovo.student.model.temp.HomeRecommendInfo
 import com.quarovo.student.ui.store.base.IBaseItem
-import com.quarovo.student.utils.ClipboardUtils
+import com.quarovo.student.utils.AppUtils
 import com.quarovo.student.utils.ImageLoader2
 import com.quarovo.student.utils.PageNavigator
 
@@ -98,7 +98,7 @@ open class HomeNewsAdapterDelegate(
                         // getThumbnailUrl; the other rows load the cover URL as is.
                         val lp = newsImgView.layoutParams as LinearLayout.LayoutParams
                         lp.topMargin = 0
-                        ImageLoader2.getInstance().display(mContext, ClipboardUtils.getThumbnailUrl(news.cover), newsImgView)
+                        ImageLoader2.getInstance().display(mContext, AppUtils.getThumbnailUrl(news.cover), newsImgView)
                     } else {
                         ImageLoader2.getInstance().display(mContext, news.cover, newsImgView)
                     }

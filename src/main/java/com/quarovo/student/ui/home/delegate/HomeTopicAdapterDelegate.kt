@@ -24,7 +24,7 @@ import com.quarovo.student.network.gsonbean.result.FollowUserResult
 import com.quarovo.student.network.utils.CommonRequestUtils
 import com.quarovo.student.ui.store.base.IBaseItem
 import com.quarovo.student.utils.AppLog
-import com.quarovo.student.utils.ClipboardUtils
+import com.quarovo.student.utils.AppUtils
 import com.quarovo.student.utils.ImageLoader2
 import com.quarovo.student.utils.PageNavigator
 import com.quarovo.student.utils.TimeUtils
@@ -168,7 +168,7 @@ open class HomeTopicAdapterDelegate(context: Context) : BaseLoadMoreListItemAdap
                     innerItemView.tag = postInfo.id
                     innerItemView.setOnClickListener(postItemClickListener)
                     nameView.text = postInfo.authorName
-                    likeNumView.text = ClipboardUtils.formatLikeCount(postInfo.likeNum)
+                    likeNumView.text = AppUtils.formatLikeCount(postInfo.likeNum)
                     commentNumView.text = postInfo.commentNum.toString() + ""
 
                     UserTypeUtils.setUserTypeIcon(typeIcon, postInfo.userType, postInfo.authorId)
@@ -216,7 +216,7 @@ open class HomeTopicAdapterDelegate(context: Context) : BaseLoadMoreListItemAdap
                         // The elvis binds tighter than the comparison, so this reads as (size ?:
                         // 0) > 0 and a null list counts as empty.
                         if (postInfo.picList?.size ?: 0 > 0) {
-                            ImageLoader2.getInstance().loadCover(mContext, ClipboardUtils.toThumbUrl(postInfo.picList!![0]), picCoverView)
+                            ImageLoader2.getInstance().loadCover(mContext, AppUtils.toThumbUrl(postInfo.picList!![0]), picCoverView)
                             picCoverView.setOnClickListener {
                                 PageNavigator.getInstance().viewImages(mContext, postInfo.picList, postInfo.authorName, 0, false)
                             }

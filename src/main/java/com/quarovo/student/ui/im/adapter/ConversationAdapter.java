@@ -17,7 +17,7 @@ import com.quarovo.student.ui.im.custom.ShareMessageFactory;
 import com.quarovo.student.ui.im.custom.WordMessage;
 import com.quarovo.student.ui.im.utils.UserProviderTools;
 import com.quarovo.student.utils.AppLog;
-import com.quarovo.student.utils.ClipboardUtils;
+import com.quarovo.student.utils.AppUtils;
 import com.quarovo.student.utils.ImageLoader2;
 import com.quarovo.student.utils.SpannableUtils;
 import com.quarovo.student.utils.TimeUtils;
@@ -130,7 +130,7 @@ public class ConversationAdapter extends BaseAdapter {
             int unreadCnt = data.getUnreadMessageCount();
             if(unreadCnt > 0) {
                 unreadBadge.setVisibility(View.VISIBLE);
-                unreadBadge.setText(ClipboardUtils.formatCount(unreadCnt));
+                unreadBadge.setText(AppUtils.formatCount(unreadCnt));
             } else {
                 // INVISIBLE rather than GONE keeps the badge's space, so the row's layout does not
                 // change with the unread state.

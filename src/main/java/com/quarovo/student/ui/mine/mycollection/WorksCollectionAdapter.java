@@ -11,7 +11,7 @@ import com.quarovo.student.base.BaseAdapter;
 import com.quarovo.student.base.BaseLoadMoreAdapter;
 import com.quarovo.student.model.WorksInfo;
 import com.quarovo.student.utils.ClassifyManager;
-import com.quarovo.student.utils.ClipboardUtils;
+import com.quarovo.student.utils.AppUtils;
 import com.quarovo.student.utils.ImageLoader2;
 import com.quarovo.student.utils.TimeUtils;
 
@@ -89,12 +89,12 @@ class WorksCollectionAdapter extends BaseLoadMoreAdapter<WorksInfo, BaseAdapter.
         @Override
         public void bindData(final int position) {
             WorksInfo worksInfo = mDataList.get(position);
-            ImageLoader2.Companion.getInstance().loadImage(mContext, ClipboardUtils.formatImageUrl(worksInfo.cover), cover);
+            ImageLoader2.Companion.getInstance().loadImage(mContext, AppUtils.formatImageUrl(worksInfo.cover), cover);
             titleView.setText(worksInfo.title);
             authorView.setText(worksInfo.authorName);
             categoryView.setText(classifyManager.getClassifyName(worksInfo.category));
             likeNumView.setText(mContext.getString(R.string.like_num_format,
-                    ClipboardUtils.formatNumber(worksInfo.likeNum)));
+                    AppUtils.formatNumber(worksInfo.likeNum)));
             String time = TimeUtils.formatTime(worksInfo.releaseTime);
             timeView.setText(time);
             // Selection is set both ways because holders are reused; a recycled row would

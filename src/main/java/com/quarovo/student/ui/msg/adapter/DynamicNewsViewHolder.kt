@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.quarovo.student.R
 import com.quarovo.student.model.NewsInfo
-import com.quarovo.student.utils.ClipboardUtils
+import com.quarovo.student.utils.AppUtils
 import com.quarovo.student.utils.ImageLoader2
 import com.quarovo.student.utils.PageNavigator
 
@@ -27,7 +27,7 @@ class DynamicNewsViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) 
         titleView.text = newsInfo.title
         contentView.text = newsInfo.content
         sourceView.text = newsInfo.source ?: newsInfo.authorName
-        ImageLoader2.getInstance().display(context, ClipboardUtils.getThumbnailUrl(newsInfo.cover), coverView)
+        ImageLoader2.getInstance().display(context, AppUtils.getThumbnailUrl(newsInfo.cover), coverView)
         itemView.setOnClickListener { PageNavigator.getInstance().openNewsDetail(context, newsInfo.id) }
     }
 }

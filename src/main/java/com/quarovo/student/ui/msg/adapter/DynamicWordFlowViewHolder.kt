@@ -9,7 +9,7 @@ import com.quarovo.student.R
 import com.quarovo.student.model.WordInfo
 import com.quarovo.student.network.utils.CommonRequestUtils
 import com.quarovo.student.utils.AppLog
-import com.quarovo.student.utils.ClipboardUtils
+import com.quarovo.student.utils.AppUtils
 import com.quarovo.student.utils.ImageLoader2
 import com.quarovo.student.utils.PageNavigator
 import io.reactivex.functions.Consumer
@@ -40,7 +40,7 @@ open class DynamicWordFlowViewHolder(itemView: View) : RecyclerView.ViewHolder(i
             AppLog.info("----->tag: $oldItemTag, wordId: ${wordInfo.id}")
             itemView.tag = wordInfo.id
             // Throws if context is null.
-            ImageLoader2.getInstance().loadImage(context!!, ClipboardUtils.formatImageUrl(wordInfo.cover), coverIv)
+            ImageLoader2.getInstance().loadImage(context!!, AppUtils.formatImageUrl(wordInfo.cover), coverIv)
         }
 
         // Type 1 selects good and type 2 selects soso. Any other value selects neither.

@@ -12,7 +12,7 @@ import com.quarovo.student.R
 import com.quarovo.student.model.WordInfo
 import com.quarovo.student.network.utils.CommonRequestUtils
 import com.quarovo.student.utils.AppLog
-import com.quarovo.student.utils.ClipboardUtils
+import com.quarovo.student.utils.AppUtils
 import com.quarovo.student.utils.ImageLoader2
 import com.quarovo.student.utils.PageNavigator
 import com.quarovo.student.utils.UserTypeUtils
@@ -56,7 +56,7 @@ open class DynamicWordViewHolder(itemView: View, isShowFollow: Boolean) : Recycl
             ImageLoader2.instance.load(context!!, wordInfo.portrait, portraitView)
             UserTypeUtils.showUserType(typeIcon, wordInfo.userType, wordInfo.authorId)
             contentTv.text = wordInfo.sample + " · " + mWordManager.format(context, wordInfo.wordType)
-            ImageLoader2.instance.display(context, ClipboardUtils.formatUrl(wordInfo.cover), coverIv)
+            ImageLoader2.instance.display(context, AppUtils.formatUrl(wordInfo.cover), coverIv)
         }
 
         nameTv.text = wordInfo.author

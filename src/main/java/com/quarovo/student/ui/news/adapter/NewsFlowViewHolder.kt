@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.quarovo.student.R
 import com.quarovo.student.model.NewsInfo
-import com.quarovo.student.utils.ClipboardUtils
+import com.quarovo.student.utils.AppUtils
 import com.quarovo.student.utils.ImageLoader2
 import com.quarovo.student.utils.PageNavigator
 
@@ -23,7 +23,7 @@ class NewsFlowViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         if (newsInfo == null) {
             return
         }
-        ImageLoader2.getInstance().display(context, ClipboardUtils.getThumbnailUrl(newsInfo.cover), coverView)
+        ImageLoader2.getInstance().display(context, AppUtils.getThumbnailUrl(newsInfo.cover), coverView)
         titleView.text = newsInfo.title
         sourceView.text = newsInfo.authorName ?: newsInfo.source
         itemView.setOnClickListener { PageNavigator.getInstance().openNewsDetail(context, newsInfo.id) }

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.quarovo.student.R
 import com.quarovo.student.model.NewsInfo
-import com.quarovo.student.utils.ClipboardUtils
+import com.quarovo.student.utils.AppUtils
 import com.quarovo.student.utils.ImageLoader2
 import com.quarovo.student.utils.PageNavigator
 import com.quarovo.student.utils.SpannableUtils
@@ -76,7 +76,7 @@ class NewsListViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
             newsImgView.visibility = View.GONE
         } else {
             newsImgView.visibility = View.VISIBLE
-            ImageLoader2.getInstance().display(context, if (showBig) newsInfo.cover else ClipboardUtils.getThumbnailUrl(newsInfo.cover), newsImgView)
+            ImageLoader2.getInstance().display(context, if (showBig) newsInfo.cover else AppUtils.getThumbnailUrl(newsInfo.cover), newsImgView)
         }
         itemView.setOnClickListener { PageNavigator.getInstance().openNewsDetail(context, newsInfo.id) }
     }

@@ -19,7 +19,7 @@ import com.quarovo.student.base.BaseActivity;
 import com.quarovo.student.ui.settings.inputphone.scene.InputPhoneScene;
 import com.quarovo.student.ui.settings.inputphone.scene.SceneFactory;
 import com.quarovo.student.utils.AppLog;
-import com.quarovo.student.utils.ClipboardUtils;
+import com.quarovo.student.utils.AppUtils;
 import com.quarovo.student.utils.Disposables;
 import com.quarovo.student.utils.ToastUtils;
 
@@ -82,7 +82,7 @@ public class InputPhoneActivity extends BaseActivity {
             mTipsView.setText(tips);
         }
 
-        // Next stays disabled until onPhoneChanged sees text that ClipboardUtils.isPhoneNumber
+        // Next stays disabled until onPhoneChanged sees text that AppUtils.isPhoneNumber
         // accepts.
         mBtnNext.setEnabled(false);
 
@@ -108,7 +108,7 @@ public class InputPhoneActivity extends BaseActivity {
      * "" + changed turns a null value into the text "null" instead of throwing.
      */
     private void onPhoneChanged(CharSequence changed) throws Exception {
-        boolean enable = ClipboardUtils.isPhoneNumber("" + changed);
+        boolean enable = AppUtils.isPhoneNumber("" + changed);
         mBtnNext.setEnabled(enable);
     }
 
@@ -125,9 +125,9 @@ public class InputPhoneActivity extends BaseActivity {
      * here. An empty or invalid trimmed value is rejected.
      */
     private void submitPhone() {
-        ClipboardUtils.hideSoftInput(mContext, mPhoneNumEditText);
+        AppUtils.hideSoftInput(mContext, mPhoneNumEditText);
         String phone = mPhoneNumEditText.getText().toString().trim();
-        if (TextUtils.isEmpty(phone) || !ClipboardUtils.isPhoneNumber(phone)) {
+        if (TextUtils.isEmpty(phone) || !AppUtils.isPhoneNumber(phone)) {
             ToastUtils.show(mContext, R.string.prompt_phone);
             return;
         }

@@ -27,7 +27,7 @@ import com.quarovo.student.network.gsonbean.params.ShippingAddressAddParams;
 import com.quarovo.student.network.gsonbean.params.ShippingAddressEditParams;
 import com.quarovo.student.network.gsonbean.result.AddShippingAddressListResult;
 import com.quarovo.student.network.gsonbean.result.CommonResult;
-import com.quarovo.student.utils.ClipboardUtils;
+import com.quarovo.student.utils.AppUtils;
 import com.quarovo.student.utils.PageNavigator;
 import com.quarovo.student.utils.ToastUtils;
 
@@ -282,7 +282,7 @@ public class EditShippingAddressActivity extends BaseActivity {
                 // Phone format is checked only on confirm. An empty phone is already blocked,
                 // because submitEnabled stays false.
                 String phone = shippingAddress.phone;
-                if (ClipboardUtils.isPhoneNumber(phone)) {
+                if (AppUtils.isPhoneNumber(phone)) {
                     if (editMode) {
                         editAddress(shippingAddress);
                     } else {

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import com.quarovo.student.common.base.BannerPagerAdapter;
 import com.quarovo.student.common.base.ItemClickListener;
-import com.quarovo.student.utils.ClipboardUtils;
+import com.quarovo.student.utils.AppUtils;
 import com.quarovo.student.utils.ImageLoader2;
 
 import java.util.ArrayList;
@@ -103,7 +103,7 @@ public class ImageBannerAdapter extends BannerPagerAdapter<String> {
         final int realPosition = getViewTypeAt(position);
 
         final ImageView view = new ImageView(context);
-        ImageLoader2.Companion.getInstance().loadImage(context, ClipboardUtils.getImageUrl(imgUrl), view);
+        ImageLoader2.Companion.getInstance().loadImage(context, AppUtils.getImageUrl(imgUrl), view);
         view.setOnClickListener(v -> dispatchItemClick(realPosition, view, v));
 
         container.addView(view);

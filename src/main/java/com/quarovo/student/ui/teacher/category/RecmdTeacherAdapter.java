@@ -14,7 +14,7 @@ import com.quarovo.student.base.BaseAdapter;
 import com.quarovo.student.model.TeacherInfo;
 import com.quarovo.student.utils.AuctionStatusUtils;
 import com.quarovo.student.utils.ClassifyManager;
-import com.quarovo.student.utils.ClipboardUtils;
+import com.quarovo.student.utils.AppUtils;
 import com.quarovo.student.utils.ImageLoader2;
 
 import java.util.ArrayList;
@@ -114,7 +114,7 @@ public class RecmdTeacherAdapter extends BaseAdapter {
             bindLabels(info.categoryList);
             // The placeholder is a solid color built from the cover's RGB fields. It shows until
             // the cover image loads.
-            int bgColor = ClipboardUtils.rgbToColor(mContext, info.colorR, info.colorG, info.colorB);
+            int bgColor = AppUtils.rgbToColor(mContext, info.colorR, info.colorG, info.colorB);
             ImageLoader2
                     .Companion.getInstance()
                     .loadImageWithPlaceholder(

@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.quarovo.student.R
 import com.quarovo.student.model.WordInfo
-import com.quarovo.student.utils.ClipboardUtils
+import com.quarovo.student.utils.AppUtils
 import com.quarovo.student.utils.ImageLoader2
 import com.quarovo.student.utils.WordTypeFormatter
 
@@ -79,7 +79,7 @@ class LatestWordAdapter(private val mContext: Context, private val mWordInfos: A
             // Only reload the cover when the view is bound to a different word
             if ("${imgView.tag}" != wordInfo.id) {
                 imgView.tag = wordInfo.id
-                ImageLoader2.getInstance().display(mContext, ClipboardUtils.getImageUrl(wordInfo.cover), imgView)
+                ImageLoader2.getInstance().display(mContext, AppUtils.getImageUrl(wordInfo.cover), imgView)
             }
             classifyTv.text = "${wordInfo.sample} · ${mWordManager.format(mContext, wordInfo.wordType)}"
             authorTv.text = mContext.getString(R.string.word_home_cards_author, wordInfo.author)

@@ -13,7 +13,7 @@ import com.quarovo.student.base.BaseAdapter;
 import com.quarovo.student.base.BaseLoadMoreAdapter;
 import com.quarovo.student.custom.SpannableTouchTextView;
 import com.quarovo.student.model.CommonCommentInfo;
-import com.quarovo.student.utils.ClipboardUtils;
+import com.quarovo.student.utils.AppUtils;
 import com.quarovo.student.utils.ImageLoader2;
 import com.quarovo.student.utils.SpannableUtils;
 import com.quarovo.student.utils.TimeUtils;
@@ -127,7 +127,7 @@ public class CommonCommentAdapter extends BaseLoadMoreAdapter<CommonCommentInfo,
             if (commentInfo.likeNum <= 0) {
                 likeCountText.setText(R.string.like);
             } else {
-                likeCountText.setText(ClipboardUtils.formatCount(commentInfo.likeNum));
+                likeCountText.setText(AppUtils.formatCount(commentInfo.likeNum));
             }
             // isLike is an int flag, and only 1 counts as liked.
             if (1 == commentInfo.isLike) {

@@ -15,7 +15,7 @@ import com.quarovo.student.base.BaseAdapter;
 import com.quarovo.student.base.BaseLoadMoreAdapter;
 import com.quarovo.student.model.WorksInfo;
 import com.quarovo.student.model.temp.LatestWorksSectionInfo;
-import com.quarovo.student.utils.ClipboardUtils;
+import com.quarovo.student.utils.AppUtils;
 import com.quarovo.student.utils.ImageLoader2;
 import com.quarovo.student.utils.TimeUtils;
 
@@ -133,11 +133,11 @@ public class LatestWorksTimeFlowAdapter extends BaseLoadMoreAdapter<LatestWorksS
         if (item.colorR == 0 && item.colorG == 0 && item.colorB == 0) {
           defaultDrawable = new ColorDrawable(mContext.getResources().getColor(R.color.base_bg_color));
         } else {
-          defaultDrawable = new ColorDrawable(ClipboardUtils.toColor(mContext, item.colorR,
+          defaultDrawable = new ColorDrawable(AppUtils.toColor(mContext, item.colorR,
               item.colorG, item.colorB));
         }
         ImageLoader2.Companion.getInstance().loadImageWithPlaceholder(mContext,
-                ClipboardUtils.getImageUrl(item.cover),
+                AppUtils.getImageUrl(item.cover),
             coverView, defaultDrawable);
       }
     }

@@ -8,7 +8,7 @@ import com.quarovo.student.base.BaseLoadMoreListItemAdapterDelegate
 import com.quarovo.student.databinding.ItemPoetryRecommendBinding
 import com.quarovo.student.model.PoetryInfo
 import com.quarovo.student.ui.store.base.IBaseItem
-import com.quarovo.student.utils.ClipboardUtils
+import com.quarovo.student.utils.AppUtils
 import com.quarovo.student.utils.ImageLoader2
 import com.quarovo.student.utils.PageNavigator
 
@@ -28,7 +28,7 @@ class PoetryDayListAdapterDelegate(private val mContext: Context) :
 
     override fun onBindViewHolder(item: PoetryInfo, viewHolder: MyViewHolder, payloads: MutableList<Any>) {
         val binding = viewHolder.binding
-        ImageLoader2.getInstance().loadImage(mContext, ClipboardUtils.toCoverUrl(item.cover), binding.coverIv)
+        ImageLoader2.getInstance().loadImage(mContext, AppUtils.toCoverUrl(item.cover), binding.coverIv)
         binding.contentTv.text = item.content?.paragraphs?.firstOrNull()
         binding.authorTv.text = "—— ${item.authorName}《${item.title}》"
         binding.root.setOnClickListener { PageNavigator.getInstance().openPoetryDetail(mContext, item.id) }

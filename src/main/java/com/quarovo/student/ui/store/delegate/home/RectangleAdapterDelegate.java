@@ -16,7 +16,7 @@ import com.quarovo.student.model.CommonStoreItemInfo;
 import com.quarovo.student.model.StoreBlockInfo;
 import com.quarovo.student.ui.store.base.GoodsOrderItem;
 import com.quarovo.student.utils.AppLog;
-import com.quarovo.student.utils.ClipboardUtils;
+import com.quarovo.student.utils.AppUtils;
 import com.quarovo.student.utils.ImageLoader2;
 import com.quarovo.student.utils.PageNavigator;
 import com.quarovo.student.utils.PriceFormatter;
@@ -111,7 +111,7 @@ public class RectangleAdapterDelegate extends AbsListItemAdapterDelegate {
                     TextView titleView = (TextView) itemView.findViewById(R.id.title);
                     TextView priceTv = (TextView) itemView.findViewById(R.id.price);
                     AppLog.info(logTag, "----->test itemInfo.cover: " + itemInfo.cover);
-                    ImageLoader2.Companion.getInstance().loadImage(context, ClipboardUtils.formatImageUrl(itemInfo.cover), imageView);
+                    ImageLoader2.Companion.getInstance().loadImage(context, AppUtils.formatImageUrl(itemInfo.cover), imageView);
                     titleView.setText(itemInfo.title);
                     // Type 0 shows minPrice in the start-price format. Any other type shows
                     // curPrice in the plain price format.

@@ -19,7 +19,7 @@ import com.quarovo.student.custom.divider.VerticalDividerItemDecoration;
 import com.quarovo.student.model.TeacherInfo;
 import com.quarovo.student.model.WorksInfo;
 import com.quarovo.student.utils.ClassifyManager;
-import com.quarovo.student.utils.ClipboardUtils;
+import com.quarovo.student.utils.AppUtils;
 import com.quarovo.student.utils.ImageLoader2;
 import com.quarovo.student.utils.PageNavigator;
 
@@ -108,9 +108,9 @@ public class TeacherListAdapter extends BaseLoadMoreAdapter {
             }
             nameView.setText(realName);
 
-            studentCountView.setText(mContext.getString(R.string.student_cnt_format, ClipboardUtils.formatCount(teacherInfo.studentNum)));
+            studentCountView.setText(mContext.getString(R.string.student_cnt_format, AppUtils.formatCount(teacherInfo.studentNum)));
 
-            fansCountView.setText(mContext.getString(R.string.fans_cnt_format, ClipboardUtils.formatCount(teacherInfo.fansCount)));
+            fansCountView.setText(mContext.getString(R.string.fans_cnt_format, AppUtils.formatCount(teacherInfo.fansCount)));
 
             String city = teacherInfo.city;
             if (!TextUtils.isEmpty(city)) {

@@ -13,7 +13,7 @@ import com.quarovo.student.R
 import com.quarovo.student.base.TypedAdapterDelegate
 import com.quarovo.student.model.WorksInfo
 import com.quarovo.student.ui.store.base.GoodsOrderItem
-import com.quarovo.student.utils.ClipboardUtils
+import com.quarovo.student.utils.AppUtils
 import com.quarovo.student.utils.ImageLoader2
 import com.quarovo.student.utils.MetricUtils
 import com.quarovo.student.utils.PageNavigator
@@ -83,9 +83,9 @@ class WorksSellFlowAdapterDelegate(
                 iconView.tag = worksInfo.cover
                 ImageLoader2.getInstance().display(
                         context,
-                        ClipboardUtils.getSrcPicUrl(worksInfo.cover),
+                        AppUtils.getSrcPicUrl(worksInfo.cover),
                         iconView,
-                        ColorDrawable(ClipboardUtils.rgbToColor(context, worksInfo.colorR, worksInfo.colorG, worksInfo.colorB)))
+                        ColorDrawable(AppUtils.rgbToColor(context, worksInfo.colorR, worksInfo.colorG, worksInfo.colorB)))
             }
 
             var authorAndSize = worksInfo.authorName

@@ -39,8 +39,8 @@ import java.util.regex.Pattern;
  * THUMB_QUERY appended; the picture size may be carried in the file name as "_WIDTHxHEIGHT"
  * (e.g. ".../a1b2_800x1200.jpg").
  */
-public class ClipboardUtils {
-    private static final String TAG = "ClipboardUtils";
+public class AppUtils {
+    private static final String TAG = "AppUtils";
     private static final String THUMB_QUERY = "?size=thumb";
     private static final Pattern IMAGE_SIZE = Pattern.compile("_(\\d+)x(\\d+)(\\.\\w+)?$");
     // QQ takes titles up to 30 and summaries up to 40 characters
@@ -106,7 +106,7 @@ public class ClipboardUtils {
         showKeyboard(context, view);
     }
 
-    public static void onActivityExit(Activity activity) {
+    public static void hideKeyboardOnExit(Activity activity) {
         hideKeyboard(activity, activity.getWindow().getDecorView());
     }
 
