@@ -72,7 +72,7 @@ public abstract class AppTestCase {
     public void dropSingletons() throws Exception {
         String[] holders = {"com.quarovo.student.App", "com.quarovo.student.utils.PrefsStore",
                 "com.quarovo.student.utils.ActivityStack", "com.quarovo.student.db.utils.AppDatabase",
-                "com.quarovo.student.BroadcastHelper", "com.quarovo.student.network.base.RequestManager2"};
+                "com.quarovo.student.BroadcastHelper", "com.quarovo.student.network.base.RequestManager"};
         for (String name : holders) {
             Field f = Class.forName(name).getDeclaredField("instance");
             f.setAccessible(true);

@@ -23,7 +23,7 @@ import com.quarovo.student.base.dialog.CommonDialogFragment;
 import com.quarovo.student.base.dialog.DialogParams;
 import com.quarovo.student.base.dialog.ProgressDialogFragment;
 import com.quarovo.student.custom.LoadingPager;
-import com.quarovo.student.network.base.RequestManager2;
+import com.quarovo.student.network.base.RequestManager;
 import com.quarovo.student.utils.ActivityStack;
 import com.quarovo.student.utils.AppLog;
 import com.quarovo.student.utils.AppUtils;
@@ -160,7 +160,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      */
     protected void cancelAllRequest() {
         AppLog.info(TAG, "----->cancelAll Request, Tag: " + getRequestTag());
-        RequestManager2.getInstance(mContext).cancelByTag(getRequestTag());
+        RequestManager.getInstance(mContext).cancelByTag(getRequestTag());
     }
 
     @Override

@@ -14,7 +14,7 @@ import com.quarovo.student.base.dialog.CommonDialogFragment;
 import com.quarovo.student.base.dialog.DialogParams;
 import com.quarovo.student.base.dialog.ProgressDialogFragment;
 import com.quarovo.student.custom.LoadingPager;
-import com.quarovo.student.network.base.RequestManager2;
+import com.quarovo.student.network.base.RequestManager;
 import com.quarovo.student.utils.AppLog;
 import com.quarovo.student.utils.KeyboardUtils;
 
@@ -76,7 +76,7 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onDestroyView() {
         AppLog.info(TAG, "----->onDestroyView cancelAll Request: " + getRequestTag());
-        RequestManager2.getInstance(mContext).cancelByTag(getRequestTag());
+        RequestManager.getInstance(mContext).cancelByTag(getRequestTag());
         super.onDestroyView();
     }
 
@@ -85,7 +85,7 @@ public abstract class BaseFragment extends Fragment {
         super.onDestroy();
 
         AppLog.info(TAG, "----->onDestroy cancelAll Request: " + getRequestTag());
-        RequestManager2.getInstance(mContext).cancelByTag(getRequestTag());
+        RequestManager.getInstance(mContext).cancelByTag(getRequestTag());
 
         //leakcanary，监听Fragment内存泄漏问题
         leakcanary.AppWatcher.INSTANCE.getObjectWatcher().watch(this);

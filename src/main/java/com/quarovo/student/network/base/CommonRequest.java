@@ -14,14 +14,14 @@ import com.quarovo.student.utils.FileUtils;
 import com.quarovo.student.utils.NetworkUtils;
 
 /**
- * Wraps RequestManager2 with POST and GET helpers. When a request has mCachePath, a reply is saved
+ * Wraps RequestManager with POST and GET helpers. When a request has mCachePath, a reply is saved
  * to disk and replayed while offline. Codes 997, 998 and 999 are client codes looked up in
  * ErrorMessages.
  */
 public class CommonRequest<T extends CommonResult> {
 
     private Context context;
-    private RequestManager2 requestManager;
+    private RequestManager requestManager;
     /**
      * The cache writers read the raw response from the request this field holds when its reply is
      * handled.
@@ -36,7 +36,7 @@ public class CommonRequest<T extends CommonResult> {
         } else {
             this.context = App.getAppContext();
         }
-        requestManager = RequestManager2.getInstance(this.context.getApplicationContext());
+        requestManager = RequestManager.getInstance(this.context.getApplicationContext());
     }
 
     /**

@@ -117,11 +117,11 @@ public class GsonRequest<T> extends Request<T> {
 			AppLog.info(TAG, "----->jsonString: " + jsonString);
 
 			// The body is parsed twice: once as CommonResult to read errorCode, then as
-			// responseClass. 701 registers this request with RequestManager2; 702 and 703 are only
+			// responseClass. 701 registers this request with RequestManager; 702 and 703 are only
 			// logged. Success is returned for every code.
 			CommonResult result = gson.fromJson(jsonString, CommonResult.class);
 			if (result != null && result.errorCode == 701) {
-				RequestManager2.getInstance(context).trackRequest(this);
+				RequestManager.getInstance(context).trackRequest(this);
 				AppLog.error(TAG, "----->send broadcast COOKIE_TIME_OUT_CODE");
 			} else if (result != null && result.errorCode == 702) {
 				AppLog.error(TAG, "----->send broadcast VERSION_NEW_CODE");

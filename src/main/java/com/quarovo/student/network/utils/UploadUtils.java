@@ -8,7 +8,7 @@ import com.google.gson.Gson;
 import com.quarovo.student.network.base.PostRequest;
 import com.quarovo.student.network.base.MultipartRequest;
 import com.quarovo.student.network.base.RetryPolicyProvider;
-import com.quarovo.student.network.base.RequestManager2;
+import com.quarovo.student.network.base.RequestManager;
 import com.quarovo.student.network.gsonbean.result.UploadImageResult;
 import com.quarovo.student.utils.AppLog;
 
@@ -38,7 +38,7 @@ public class UploadUtils {
         MultipartRequest multipartRequest = new MultipartRequest(context, Request.Method.POST, postRequest.getUrl(),
                 postRequest.getHeaders(), postRequest.getBody(), imagePathList, response -> parseUploadResponse(callback, response), error -> handleUploadError(callback, error));
         multipartRequest.setRetryPolicy(RetryPolicyProvider.getInstance().getLongRetryPolicy());
-        RequestManager2.getInstance(context).addToQueue(multipartRequest, TAG);
+        RequestManager.getInstance(context).addToQueue(multipartRequest, TAG);
     }
 
     private static void parseUploadResponse(UploadCallback callback, JSONObject response) {

@@ -15,7 +15,7 @@ import com.quarovo.student.model.QuestionInfo
 import com.quarovo.student.network.base.CommonRequest
 import com.quarovo.student.network.base.ErrorMessages
 import com.quarovo.student.network.base.ResponseListener
-import com.quarovo.student.network.base.RequestManager2
+import com.quarovo.student.network.base.RequestManager
 import com.quarovo.student.network.gsonbean.params.SearchParams
 import com.quarovo.student.network.gsonbean.result.SearchResult
 import com.quarovo.student.ui.question.adapter.QuestionSearchAdapter
@@ -85,7 +85,7 @@ open class QuestionSearchFragment : BaseFragment(), BaseAdapter.ItemClickListene
     private fun requestSearch() {
         if (!TextUtils.isEmpty(mKeyWord)) {
             // Cancel the previous search before starting a new one
-            RequestManager2.getInstance(mContext).cancelByTag(mRequestTag)
+            RequestManager.getInstance(mContext).cancelByTag(mRequestTag)
             // The keyword is part of the tag, so each search has its own tag and the next search
             // cancels only this one.
             mRequestTag = requestTag + mKeyWord

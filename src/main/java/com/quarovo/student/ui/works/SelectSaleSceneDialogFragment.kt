@@ -15,7 +15,7 @@ import com.quarovo.student.model.WorksSaleSceneInfo
 import com.quarovo.student.network.base.CommonRequest
 import com.quarovo.student.network.base.ErrorMessages
 import com.quarovo.student.network.base.ResponseListener
-import com.quarovo.student.network.base.RequestManager2
+import com.quarovo.student.network.base.RequestManager
 import com.quarovo.student.network.gsonbean.params.SaleSceneListParams
 import com.quarovo.student.network.gsonbean.result.SaleSceneListResult
 import com.quarovo.student.utils.MetricUtils
@@ -160,7 +160,7 @@ class SelectSaleSceneDialogFragment : DialogFragment(), View.OnClickListener {
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
         // Cancelling by tag drops any pending list request, however the dialog was closed.
-        RequestManager2.getInstance(activity).cancelByTag(REQUEST_TAG)
+        RequestManager.getInstance(activity).cancelByTag(REQUEST_TAG)
     }
 
     interface OnSelectListener {

@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 
 import com.quarovo.student.R;
 import com.quarovo.student.base.BaseActivity;
-import com.quarovo.student.network.base.RequestManager2;
+import com.quarovo.student.network.base.RequestManager;
 import com.quarovo.student.utils.AppLog;
 import com.quarovo.student.utils.PageNavigator;
 import com.quarovo.student.utils.SpannableUtils;
@@ -77,6 +77,6 @@ public class WorksHomeActivity extends BaseActivity {
   protected void cancelAllRequest() {
     AppLog.info(TAG, "----->cancelAllStartWith Request, Tag: " + getRequestTag());
     // Cancels every request whose tag starts with this activity's tag, not only exact matches.
-    RequestManager2.getInstance(mContext).cancelByTagPrefix(getRequestTag());
+    RequestManager.getInstance(mContext).cancelByTagPrefix(getRequestTag());
   }
 }

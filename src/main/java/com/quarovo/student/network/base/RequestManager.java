@@ -16,13 +16,13 @@ import java.util.Map;
 /**
  * Process-wide holder of a single Volley queue.
  */
-public class RequestManager2 {
+public class RequestManager {
     private final static String TAG = "n";
-    private static RequestManager2 instance;
+    private static RequestManager instance;
     private RequestQueue requestQueue;
     private ArrayList<Request> pendingRequests;
 
-    private RequestManager2(Context context) {
+    private RequestManager(Context context) {
         if (requestQueue == null) {
             requestQueue = Volley.newRequestQueue(context.getApplicationContext());
         }
@@ -31,10 +31,10 @@ public class RequestManager2 {
     /**
      * The context is used only on the first call; later calls ignore it.
      */
-    public static RequestManager2 getInstance(Context context) {
+    public static RequestManager getInstance(Context context) {
         if (instance == null) {
-            synchronized (RequestManager2.class) {
-                instance = new RequestManager2(context);
+            synchronized (RequestManager.class) {
+                instance = new RequestManager(context);
             }
         }
         return instance;
