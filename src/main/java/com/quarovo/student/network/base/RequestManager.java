@@ -43,7 +43,7 @@ public class RequestManager {
     public void addToQueue(Request request, String tag) {
         // Runs before every enqueue, so the default HTTPS socket factory is set before the request
         // can be dispatched.
-        TrustAllTrustManager.installTrustAll();
+        SystemTrustManager.installSystemTrust();
         try {
             if (request != null) {
                 // The tag is set before queuing so cancelByTag can match it. Null requests are

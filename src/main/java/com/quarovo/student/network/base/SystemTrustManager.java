@@ -16,11 +16,11 @@ import javax.net.ssl.X509TrustManager;
 /**
  * 使用系统默认信任库校验证书的 TrustManager
  */
-class TrustAllTrustManager implements X509TrustManager {
+class SystemTrustManager implements X509TrustManager {
 	private static final X509Certificate[] acceptedIssuers = new X509Certificate[] {};
 	private final X509TrustManager systemTrustManager;
 
-	TrustAllTrustManager(X509TrustManager systemTrustManager) {
+	SystemTrustManager(X509TrustManager systemTrustManager) {
 		this.systemTrustManager = systemTrustManager;
 	}
 
@@ -64,10 +64,10 @@ class TrustAllTrustManager implements X509TrustManager {
 	/**
 	 * On any failure the current default socket factory is left in place.
 	 */
-	public static void installTrustAll() {
+	public static void installSystemTrust() {
 		SSLContext sslContext = null;
 		try {
-			if (trustManagers == null) trustManagers = new TrustManager[] { new TrustAllTrustManager(systemTrustManager()) };
+			if (trustManagers == null) trustManagers = new TrustManager[] { new SystemTrustManager(systemTrustManager()) };
 			sslContext = SSLContext.getInstance("TLS");
 			sslContext.init(null, trustManagers, new SecureRandom());
 		} catch (Exception e) {
