@@ -1,10 +1,10 @@
 package com.quarovo.student.network.base;
 
 /**
- * Reports a request code together with the server status and its message.
+ * Reports a topic's follow state, its follower count and its id after a follow request.
  */
 public interface StatusCallback {
 
-    void onSuccess(int requestCode, int status, String message);
+    void onSuccess(int isFollow, int followNum, String topicId);
 
 }

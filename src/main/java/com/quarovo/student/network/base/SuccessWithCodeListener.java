@@ -1,8 +1,8 @@
 package com.quarovo.student.network.base;
 
 /**
- * Success callback with a result code, the item position and a message.
+ * Success callback with the new state (liked or collected), the new count and the item's id.
  */
 public interface SuccessWithCodeListener {
-    public void onSuccess(int code,int position,String message);
+    public void onSuccess(int state,int count,String id);
 }
