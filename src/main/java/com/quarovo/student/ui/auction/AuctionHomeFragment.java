@@ -166,7 +166,7 @@ public class AuctionHomeFragment extends BaseFragment implements SwipeRefreshLay
 		params.userId = App.getInstance().getServiceManager().getUserId();
 		params.offset = mOffset;
 		// mOffset counts items received so far, so each request asks for the next 20.
-		params.limit = 20;
+		params.limit = LIMIT_CNT;
 
 		CommonRequest<AuctionListResult> request = new CommonRequest<>(mContext);
 		request.requestGetWithCallback(params, AuctionListResult.class, new ResponseListener<AuctionListResult>() {

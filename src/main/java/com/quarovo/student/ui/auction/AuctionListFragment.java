@@ -142,7 +142,7 @@ public class AuctionListFragment extends ViewPagerFragment implements SwipeRefre
         final int seq = ++requestSeq;
         // Page size. The next page starts after however many rows actually came back, not after
         // this limit.
-        params.limit = 20;
+        params.limit = LIMIT_CNT;
 
         CommonRequest<AuctionListResult> request = new CommonRequest<>(mContext);
         request.requestGetWithCallback(params, AuctionListResult.class, new ResponseListener<AuctionListResult>() {

@@ -238,7 +238,7 @@ public class MySubmitAuctionFragment extends ViewPagerFragment {
         params.userId = App.getInstance().getServiceManager().getUserId();
         params.type = auctionType;
         params.offset = mOffset;
-        params.limit = 20;
+        params.limit = LIMIT_CNT;
         final int requestGeneration = refreshGeneration;
 
         CommonRequest<AuctionListTeacherResult> request = new CommonRequest<>(mContext);
@@ -268,7 +268,7 @@ public class MySubmitAuctionFragment extends ViewPagerFragment {
                             auctionList.addAll(list);
                             // Advances by the page size, not by list.size(), so a short page still
                             // moves the offset by 20.
-                            mOffset += 20;
+                            mOffset += LIMIT_CNT;
                             listAdapter.notifyDataSetChanged();
                         } else {
                             Logger.info(TAG, "----->data size 0");

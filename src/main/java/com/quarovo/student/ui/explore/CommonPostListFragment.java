@@ -113,7 +113,7 @@ public class CommonPostListFragment extends ViewPagerFragment
             params.type = "my";
             params.offset = offset;
             params.cursor = cursor;
-            params.limit = 20;
+            params.limit = LIMIT_CNT;
             return params;
         } else if(type == 1) {
             UserPostParams params = new UserPostParams(getRequestTag());
@@ -121,21 +121,21 @@ public class CommonPostListFragment extends ViewPagerFragment
             params.targetUserId = userId;
             params.offset = offset;
             params.cursor = cursor;
-            params.limit = 20;
+            params.limit = LIMIT_CNT;
             return params;
         } else if(type == 2) {
             PostListParams params = new PostListParams(getRequestTag());
             params.type = "follow";
             params.offset = offset;
             params.cursor = cursor;
-            params.limit = 20;
+            params.limit = LIMIT_CNT;
             return params;
         } else {
             PostListParams params = new PostListParams(getRequestTag());
             params.type = "all";
             params.offset = offset;
             params.cursor = cursor;
-            params.limit = 20;
+            params.limit = LIMIT_CNT;
             return params;
         }
     }
@@ -180,7 +180,7 @@ public class CommonPostListFragment extends ViewPagerFragment
                             adapter.notifyItemRangeInserted(CommonPostListFragment.this.postList.size()-postList.size(), postList.size());
                         }
                         // The next offset is this offset plus the page size: 0, then 20, then 40.
-                        mOffset = mOffset + 20;
+                        mOffset = mOffset + LIMIT_CNT;
                         mCursor = result.cursor;
                     } else {
                         AppLog.info(TAG, "----->data size 0");

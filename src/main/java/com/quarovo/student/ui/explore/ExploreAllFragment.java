@@ -133,7 +133,7 @@ public class ExploreAllFragment extends ViewPagerFragment implements Reloadable,
         AppLog.info(TAG, "----->requestAllExplore");
         PostHomeParams postParams = new PostHomeParams(getRequestTag());
         postParams.offset = offset;
-        postParams.limit = 20;
+        postParams.limit = LIMIT_CNT;
         if (offset == 0) {
             postParams.cursor = 0;
         } else {
@@ -195,7 +195,7 @@ public class ExploreAllFragment extends ViewPagerFragment implements Reloadable,
                         }
                         // Example: the first page (offset 0) leaves mOffset at 20, and the next
                         // load-more requests offset 20.
-                        mOffset += 20;
+                        mOffset += LIMIT_CNT;
                         //游标：下一次分页的偏移offset
                         mCursor = result.cursor;
                     } else {

@@ -404,7 +404,7 @@ public class PostDetailActivity extends BaseActivity implements SwipeRefreshLayo
         PostDetailParams params = new PostDetailParams(getRequestTag());
         params.postId = postId;
         params.offset = mOffset;
-        params.limit = 20;
+        params.limit = LIMIT_CNT;
         params.cursor = mCursor;
         final CommonRequest<PostDetailResult> request = new CommonRequest<>(mContext);
         request.requestGetWithCallback(params, PostDetailResult.class, new ResponseListener<PostDetailResult>() {

@@ -106,7 +106,7 @@ class PostOfPoetryActivity : BaseActivity() , RadioGroup.OnCheckedChangeListener
         params.poetryCardsType = mPoetryPostType//卡牌类型
         params.isRecommend = mIsRecommend//是否只查询推荐
         params.offset = offset//当前数据起始位置
-        params.limit = 20//每次最多请求多少条
+        params.limit = LIMIT_CNT//每次最多请求多少条
         val commonRequest = CommonRequest<UserPostListResult>(mContext)
         commonRequest.requestWithCache(params, UserPostListResult::class.java,
                 object : ResponseListener<UserPostListResult> {
@@ -151,7 +151,7 @@ class PostOfPoetryActivity : BaseActivity() , RadioGroup.OnCheckedChangeListener
                                     // plus 20 new gives start 20, count 20.
                                     mPostAdapter.notifyItemRangeInserted(mPostList.size - items.size, items.size)
                                 }
-                                mOffset += 20
+                                mOffset += LIMIT_CNT
                                 mCursor = content.cursor
                             } else {
                                 AppLog.info(TAG, "----->data size 0")

@@ -216,7 +216,7 @@ public class CommonMsgActivity extends BaseActivity {
     params.offset = mOffset;
     // Page size. It must equal the step added to mOffset on success, or pages would overlap or be
     // skipped. mCursor is sent as is and is only ever reset to 0 here.
-    params.limit = 20;
+    params.limit = LIMIT_CNT;
     params.cursor = mCursor;
     final int generation = listGeneration;
     new CommonRequest<>(mContext).requestWithCache(params, MyMsgResult.class,
@@ -246,7 +246,7 @@ public class CommonMsgActivity extends BaseActivity {
               // The offset moves only after a non-empty page, so after two full pages it is 40. An
               // empty later page leaves it unchanged, and the next scroll asks for the same offset
               // again.
-              mOffset += 20;
+              mOffset += LIMIT_CNT;
               adapter.notifyDataSetChanged();
             } else {
               AppLog.info(TAG, "----->data size 0");

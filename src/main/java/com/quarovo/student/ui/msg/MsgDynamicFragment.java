@@ -135,7 +135,7 @@ public class MsgDynamicFragment extends ViewPagerFragment implements Reloadable,
 		AppLog.info(TAG, "----->requestDynamicData");
 		DynamicParams params = new DynamicParams(getRequestTag());
 		params.offset = offset;
-		params.limit = 20;
+		params.limit = LIMIT_CNT;
 		params.cursor = offset == 0 ? 0 : mCursor;
 		CommonRequest<DynamicListResult> request = new CommonRequest<>(mContext);
 		request.requestGetWithCallback(params, DynamicListResult.class, new ResponseListener<DynamicListResult>() {

@@ -98,7 +98,7 @@ public class NewsClassifyActivity extends BaseActivity {
         RecommendNewsListByRandomParams params = new RecommendNewsListByRandomParams(getRequestTag());
         params.source = mClassifyName;
         params.page = page;
-        params.limit = 20;
+        params.limit = LIMIT_CNT;
         new CommonRequest<NewsListResult>(mContext).requestWithCache(params, NewsListResult.class, new ResponseListener<NewsListResult>() {
             @Override
             public void onSuccess(NewsListResult result) {

@@ -798,7 +798,7 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
         // Comments are paged by offset in steps of 20, and the cursor comes from the first page.
         params.newsId = newsId;
         params.offset = mOffset;
-        params.limit = 20;
+        params.limit = LIMIT_CNT;
         params.cursor = mCursor;
         //请求数据
         CommonRequest<NewsDetailResult> request = new CommonRequest<>(mContext);

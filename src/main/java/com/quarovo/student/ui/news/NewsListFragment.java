@@ -97,7 +97,7 @@ public class NewsListFragment extends ViewPagerFragment implements Reloadable {
     private void loadPage(final int page) {
         BannerNewsParams params = new BannerNewsParams(getRequestTag());
         params.page = page;
-        params.limit = 20;
+        params.limit = LIMIT_CNT;
         if (page == 0) {
             mLoadGeneration++;
         }

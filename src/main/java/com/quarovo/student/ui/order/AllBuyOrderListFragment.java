@@ -173,7 +173,7 @@ public class AllBuyOrderListFragment extends ViewPagerFragment {
         params.status = orderType;
         params.offset = mOffset;
         // The page size must match the 20 added to mOffset after a non-empty page.
-        params.limit = 20;
+        params.limit = LIMIT_CNT;
 
         new CommonRequest<>(mContext).requestGetWithCallback(params, AllBuyOrderResult.class, new ResponseListener<AllBuyOrderResult>() {
             @Override
@@ -213,7 +213,7 @@ public class AllBuyOrderListFragment extends ViewPagerFragment {
                         orderList.addAll(itemList);
                         // The offset grows by the page size, not by the count returned. A short
                         // page of 7 at offset 20 still moves the offset to 40.
-                        mOffset += 20;
+                        mOffset += LIMIT_CNT;
                         adapter.notifyDataSetChanged();
 
                     } else {

@@ -107,7 +107,7 @@ public class UserNewsListFragment extends ViewPagerFragment {
         UserNewsListParams params = new UserNewsListParams(this.getRequestTag());
         params.targetUserId = this.targetUserId;
         params.offset = mOffset;
-        params.limit = 20;
+        params.limit = LIMIT_CNT;
         params.cursor = mCursor;
         CommonRequest<NewsListResult> request = new CommonRequest<>(this.mContext);
         request.requestWithCache(params, NewsListResult.class, new ResponseListener<NewsListResult>() {

@@ -253,7 +253,7 @@ public class WorksGalleryFlowActivity extends BaseActivity implements View.OnCli
         params.teacherId = targetUserId;
         params.worksGalleryId = galleryId;
         params.offset = mOffset;
-        params.limit = 20;
+        params.limit = LIMIT_CNT;
         params.cursor = mCursor;
         params.setOrderType(0);
         new CommonRequest<>(mContext).requestGetWithCallback(params, WorksListResult.class, new ResponseListener<WorksListResult>() {
@@ -293,7 +293,7 @@ public class WorksGalleryFlowActivity extends BaseActivity implements View.OnCli
                         }
                         // The offset moves by the page size, 20, not by how many items came back.
                         // The cursor for the next page is taken from this response.
-                        mOffset += 20;
+                        mOffset += LIMIT_CNT;
                         mCursor = result.cursor;
                     } else {
                         AppLog.info(TAG, "----->data size 0");

@@ -351,7 +351,7 @@ class QuestionDetailActivity : BaseActivity(), View.OnClickListener, SwipeRefres
     private fun requestList() {
         val params = QuestionInfoAndAnswerListParams(requestTag)
         params.offset = mOffset
-        params.limit = 20
+        params.limit = LIMIT_CNT
         params.cursor = mCursor
         // 问题id
         params.questionId = mQuestionId

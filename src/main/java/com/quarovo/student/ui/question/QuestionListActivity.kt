@@ -74,7 +74,7 @@ open class QuestionListActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshLi
         params.offset = mOffset
         // Page size. It must stay equal to the step that mOffset advances by after each non-empty
         // page.
-        params.limit = 20
+        params.limit = LIMIT_CNT
         params.cursor = mCursor
         val request = CommonRequest<QuestionListResult>(mContext)
         request.requestWithCache(params, QuestionListResult::class.java, object : ResponseListener<QuestionListResult> {
@@ -102,7 +102,7 @@ open class QuestionListActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshLi
                         }
                         // The offset moves by a fixed 20 even when the page is shorter, so a page
                         // of 15 still moves it from 20 to 40.
-                        mOffset += 20
+                        mOffset += LIMIT_CNT
                         mCursor = response.cursor
                     } else {
                         AppLog.info(TAG, "----->data size 0")

@@ -109,7 +109,7 @@ public class GoodsCalliPaintActivity extends BaseActivity implements BaseLoadMor
 		final StoreGroupParams params = new StoreGroupParams(getRequestTag());
 		params.blockId = groupId;
 		params.offset = mOffset;
-		params.limit = 20;
+		params.limit = LIMIT_CNT;
 		final int requestGeneration = mRequestGeneration;
 		new CommonRequest<>(mContext).requestWithCache(params, StoreGroupResult.class, new ResponseListener<StoreGroupResult>() {
 			@Override public void onSuccess(final StoreGroupResult result) {
@@ -147,7 +147,7 @@ public class GoodsCalliPaintActivity extends BaseActivity implements BaseLoadMor
 						}
 						// The offset always grows by the page size, not by data.size(). A short
 						// page of 7 items still moves the offset by 20.
-						mOffset += 20;
+						mOffset += LIMIT_CNT;
 					} else {
 						AppLog.info(TAG, "----->data size 0");
 						// An empty first page shows the empty view. An empty later page only marks

@@ -112,13 +112,13 @@ public class GoodsGroupActivity extends BaseActivity implements BaseLoadMoreAdap
             SellerGoodsParams params = new SellerGoodsParams(getRequestTag());
             params.sellerId = sellerId;
             params.offset = mOffset;
-            params.limit = 20;
+            params.limit = LIMIT_CNT;
             request = params;
         } else {
             StoreGroupParams params = new StoreGroupParams(getRequestTag());
             params.blockId = groupId;
             params.offset = mOffset;
-            params.limit = 20;
+            params.limit = LIMIT_CNT;
             request = params;
         }
         final int generation = mRequestGeneration;

@@ -140,7 +140,7 @@ public class GoodsOrderListFragment extends ViewPagerFragment {
         GoodsOrderListParams params = new GoodsOrderListParams(getRequestTag());
         params.status = type;
         params.offset = mOffset;
-        params.limit = 20;
+        params.limit = LIMIT_CNT;
         final int generation = mRequestGeneration;
 
         CommonRequest<GoodsOrderResult> request = new CommonRequest<>(mContext);
@@ -179,7 +179,7 @@ public class GoodsOrderListFragment extends ViewPagerFragment {
                             orders.clear();
                         }
                         orders.addAll(dataList);
-                        mOffset += 20;
+                        mOffset += LIMIT_CNT;
                         adapter.notifyDataSetChanged();
                     } else {
                         AppLog.info(TAG, "----->data size 0");

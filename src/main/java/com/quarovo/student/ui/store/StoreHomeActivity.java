@@ -95,7 +95,7 @@ public class StoreHomeActivity extends BaseActivity {
         StoreHomeParams params = new StoreHomeParams(getRequestTag());
         params.offset = mOffset;
         // Each request asks for at most 20 entries starting at mOffset.
-        params.limit = 20;
+        params.limit = LIMIT_CNT;
         CommonRequest request = new CommonRequest(mContext);
         request.requestWithCache(params, StoreHomeResult.class, new ResponseListener<StoreHomeResult>() {
             @Override

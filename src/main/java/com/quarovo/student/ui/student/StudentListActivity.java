@@ -124,7 +124,7 @@ public class StudentListActivity extends BaseActivity {
         params.offset = mOffset;
         final int requestOffset = mOffset;
         // Must match the step added to mOffset on success, or pages would skip or repeat rows.
-        params.limit = 20;
+        params.limit = LIMIT_CNT;
         CommonRequest<StudentListResult> request =
                 new CommonRequest<>(mContext);
         request.requestGetWithCallback(params,
@@ -154,7 +154,7 @@ public class StudentListActivity extends BaseActivity {
                                 students.addAll(datas);
                                 // Advances by the page size even if fewer rows came back. After
                                 // two pages the offset is 40.
-                                mOffset += 20;
+                                mOffset += LIMIT_CNT;
                                 adapter.notifyDataSetChanged();
                             } else {
                                 AppLog.info(TAG, "----->data size 0");

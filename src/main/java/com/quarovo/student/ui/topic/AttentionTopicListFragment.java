@@ -95,7 +95,7 @@ public class AttentionTopicListFragment extends BaseFragment implements BaseAdap
         params.userId = App.getInstance().getServiceManager().getUserId();
         params.offset = mOffset;
         // Pages hold 20 topics, starting at mOffset, which counts the topics received so far.
-        params.limit = 20;
+        params.limit = LIMIT_CNT;
         final int generation = mRequestGeneration;
         new CommonRequest<>(mContext)
                 .requestWithCache(params, TopicListResult.class, new ResponseListener<TopicListResult>() {

@@ -87,7 +87,7 @@ public class JoinTopicListFragment extends BaseFragment implements JoinTopicAdap
         params.userId = App.getInstance().getServiceManager().getUserId();
         params.offset = mOffset;
         // Pages hold 20 posts. mOffset counts the posts received so far.
-        params.limit = 20;
+        params.limit = LIMIT_CNT;
         final int generation = mRequestGeneration;
         new CommonRequest<>(mContext)
                 .requestWithCache(params, PostListResult.class, new ResponseListener<PostListResult>() {

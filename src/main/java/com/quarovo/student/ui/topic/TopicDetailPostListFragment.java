@@ -119,7 +119,7 @@ public class TopicDetailPostListFragment extends ViewPagerFragment implements Sh
         // The request sends the flag as 1 or 0, not as a boolean.
         params.isRecommend = recommendOnly ? 1 : 0;
         params.offset = mOffset;
-        params.limit = 20;
+        params.limit = LIMIT_CNT;
         return params;
     }
 
@@ -181,7 +181,7 @@ public class TopicDetailPostListFragment extends ViewPagerFragment implements Sh
 
 					    // The offset advances by the fixed page size rather than by
 					    // postList.size(), so it must match params.limit.
-					    mOffset += 20;
+					    mOffset += LIMIT_CNT;
 				    } else {    // 内容为空
 					    AppLog.info(TAG, "----->data size 0");
 					    // An empty first page clears the list and shows the empty view. An empty

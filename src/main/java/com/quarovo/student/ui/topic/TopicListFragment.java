@@ -95,7 +95,7 @@ public class TopicListFragment extends BaseFragment implements BaseAdapter.ItemC
 		TopicListParams params = new TopicListParams(getRequestTag());
 		params.userId = App.getInstance().getServiceManager().getUserId();
         params.offset = mOffset;
-        params.limit = 20;
+        params.limit = LIMIT_CNT;
         if (viewMode) {
             // Closed topics are excluded only in view mode; the global list leaves the flag unset.
             params.isExcludeClose = 1;

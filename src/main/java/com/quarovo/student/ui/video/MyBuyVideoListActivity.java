@@ -95,7 +95,7 @@ public class MyBuyVideoListActivity extends BaseActivity {
         AppLog.info(TAG, "----->requestHomeData");
         MyBuyVideoParams params = new MyBuyVideoParams(getRequestTag());
         params.offset = mOffset;
-        params.limit = 20;
+        params.limit = LIMIT_CNT;
         final int requestOffset = mOffset;
         new CommonRequest<>(mContext).requestWithCache(params, MyBuyVideoResult.class, new ResponseListener<MyBuyVideoResult>() {
 

@@ -156,7 +156,7 @@ public class MyClassifyWordFragment extends BaseFragment {
         param.offset = mOffset;
         param.wordType = wordType;
         // The page size 24 must match the offset step below, or pages will overlap or skip items.
-        param.limit = 24;
+        param.limit = LIMIT_WORD_CNT;
 
         CommonRequest commonRequest = new CommonRequest(mContext);
         commonRequest.requestWithCache(param, MySubmitWordResult.class, new ResponseListener<MySubmitWordResult>() {
@@ -191,7 +191,7 @@ public class MyClassifyWordFragment extends BaseFragment {
                         }
                         // The offset advances by the page size, not by list.size(). After a short
                         // last page, the next request comes back empty and shows load finish.
-                        mOffset += 24;
+                        mOffset += LIMIT_WORD_CNT;
                     } else {
                         Logger.info(TAG, "----->data size 0");
                         // An empty first page clears stale items and shows the empty view. An

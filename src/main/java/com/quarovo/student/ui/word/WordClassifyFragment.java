@@ -122,7 +122,7 @@ public class WordClassifyFragment extends BaseFragment implements RadioGroup.OnC
     private void loadWords() {
         WordListParams param = new WordListParams(getRequestTag());
         param.offset = mOffset;
-        param.limit = 24;
+        param.limit = LIMIT_WORD_CNT;
         param.targetUserId = targetUserId;
         param.wordType = wordType;
         param.setOrderType(orderType);
@@ -156,7 +156,7 @@ public class WordClassifyFragment extends BaseFragment implements RadioGroup.OnC
                         }
                         // Advances by the page size, not by the number of items received. After
                         // two non-empty pages the next request starts at 48.
-                        mOffset += 24;
+                        mOffset += LIMIT_WORD_CNT;
                     } else {
                         Logger.info(TAG, "----->data size 0");
                         // An empty first page clears stale items and shows the empty view. An

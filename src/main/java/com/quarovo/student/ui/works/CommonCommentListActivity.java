@@ -312,14 +312,14 @@ public class CommonCommentListActivity extends BaseActivity {
         if (commentType == 2) {
             PostCommentListParams postParams = new PostCommentListParams(getRequestTag());
             postParams.offset = mOffset;
-            postParams.limit = 20;
+            postParams.limit = LIMIT_CNT;
             postParams.cursor = mCursor;
             postParams.postId = targetId;
             return postParams;
         } else if (commentType == 1) {
             WorksCommentListParams worksParams = new WorksCommentListParams(getRequestTag());
             worksParams.offset = mOffset;
-            worksParams.limit = 20;
+            worksParams.limit = LIMIT_CNT;
             worksParams.cursor = mCursor;
             worksParams.worksId = targetId;
             return worksParams;

@@ -73,7 +73,7 @@ public class MyWorksGridActivity extends BaseActivity {
         params.authorId = App.getInstance().getServiceManager().getUserId();
         params.offset = offset;
         params.cursor = cursor;
-        params.limit = 20;
+        params.limit = LIMIT_CNT;
         new CommonRequest<WorksListResult>(mContext).requestWithCache(params, WorksListResult.class,
                 new ResponseListener<WorksListResult>() {
                     @Override

@@ -101,7 +101,7 @@ public class WorksFlowFragment extends ViewPagerFragment {
     WorksListCommonParams requestParams = new WorksListCommonParams(getRequestTag());
     // mOffset counts the items already loaded. 0 means a first page or a refresh.
     requestParams.offset = mOffset;
-    requestParams.limit = 20;
+    requestParams.limit = LIMIT_CNT;
     requestParams.cursor = mCursor;
     if (classifyInfo != null) {
       requestParams.category = classifyInfo.id + "";

@@ -145,7 +145,7 @@ public class WorksOrderListFragment extends ViewPagerFragment {
         params.type = orderType;
         params.isSeller = isSeller ? 1 : 0;
         params.offset = mOffset;
-        params.limit = 20;
+        params.limit = LIMIT_CNT;
         if(mOffset == 0) {
             listGeneration++;
         }
@@ -182,7 +182,7 @@ public class WorksOrderListFragment extends ViewPagerFragment {
                         // The offset always grows by the page size sent in limit, even for a short
                         // page. For example, after pages at 0 and 20 the next request uses 40; if
                         // that returns nothing, the load-finished footer is shown.
-                        mOffset += 20;
+                        mOffset += LIMIT_CNT;
                         adapter.notifyDataSetChanged();
                     }else {
                         AppLog.info(TAG, "----->data size 0");

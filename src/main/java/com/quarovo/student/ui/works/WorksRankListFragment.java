@@ -136,7 +136,7 @@ public class WorksRankListFragment extends ViewPagerFragment {
     // Paging state: a refresh resets offset and cursor to 0. Each non-empty page adds its size to
     // the offset and takes the cursor the server returns, in pages of 20.
     params.offset = mOffset;
-    params.limit = 20;
+    params.limit = LIMIT_CNT;
     params.cursor = mCursor;
     params.setOrderType(1);
     params.setTimeType(timeType);

@@ -208,7 +208,7 @@ public class WorksRecommendFlowFragment extends ViewPagerFragment implements
         params.offset = mOffset;
         // The page size is fixed at 20, and mOffset then grows by the number of items actually
         // received.
-        params.limit = 20;
+        params.limit = LIMIT_CNT;
         params.cursor = mCursor;
         if (sortByHot) {
             params.setOrderType(0);

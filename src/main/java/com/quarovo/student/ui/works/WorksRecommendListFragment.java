@@ -131,7 +131,7 @@ public class WorksRecommendListFragment extends ViewPagerFragment {
 		// mOffset and mCursor are 0 for the first page and after a refresh. They advance only
 		// after a non-empty page.
 		params.offset = mOffset;
-		params.limit = 20;
+		params.limit = LIMIT_CNT;
 		params.cursor = mCursor;
 		if (classifyInfo != null) {
 			//分类为-1时使用排序方式4

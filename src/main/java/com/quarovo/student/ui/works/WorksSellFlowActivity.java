@@ -68,7 +68,7 @@ public class WorksSellFlowActivity extends BaseActivity {
         params.isJustSell = 1;
         params.offset = offset;
         params.cursor = cursor;
-        params.limit = 20;
+        params.limit = LIMIT_CNT;
         new CommonRequest<WorksListResult>(mContext).requestWithCache(params, WorksListResult.class,
                 new ResponseListener<WorksListResult>() {
                     @Override

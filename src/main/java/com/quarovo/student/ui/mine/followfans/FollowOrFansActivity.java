@@ -157,7 +157,7 @@ public class FollowOrFansActivity extends BaseActivity {
         params.userId = App.getInstance().getServiceManager().getUserId();
         params.targetUserId = targetUserId;
         // The page size of 20 must match the step added to mOffset after each non-empty page.
-        params.limit = 20;
+        params.limit = LIMIT_CNT;
         params.offset = mOffset;
         params.cursor = mCursor;
         CommonRequest<FollowListResult> request = new CommonRequest<>(mContext);
@@ -184,7 +184,7 @@ public class FollowOrFansActivity extends BaseActivity {
                         }
                         users.addAll(followList);
                         // 更新偏移位置
-                        mOffset = mOffset + 20;
+                        mOffset = mOffset + LIMIT_CNT;
                         adapter.notifyDataSetChanged();
                     } else {
                         AppLog.info(TAG, "----->data size 0");
@@ -231,7 +231,7 @@ public class FollowOrFansActivity extends BaseActivity {
         FansListParams params = new FansListParams(getRequestTag());
         params.userId = App.getInstance().getServiceManager().getUserId();
         params.targetUserId = targetUserId;
-        params.limit = 20;
+        params.limit = LIMIT_CNT;
         params.offset = mOffset;
         params.cursor = mCursor;
         CommonRequest<FansListResult> request = new CommonRequest<>(mContext);
@@ -251,7 +251,7 @@ public class FollowOrFansActivity extends BaseActivity {
                             users.clear();
                         }
                         users.addAll(fansList);
-                        mOffset = mOffset + 20;
+                        mOffset = mOffset + LIMIT_CNT;
                         adapter.notifyDataSetChanged();
                     } else {
                         AppLog.info(TAG, "----->data size 0");

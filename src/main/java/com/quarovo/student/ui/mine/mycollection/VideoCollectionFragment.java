@@ -114,7 +114,7 @@ public class VideoCollectionFragment extends ViewPagerFragment {
         MyCollectVideoParams params = new MyCollectVideoParams(getRequestTag());
         params.userId = App.getInstance().getServiceManager().getUserId();
         params.offset = mOffset;
-        params.limit = 20;
+        params.limit = LIMIT_CNT;
         final int seq = ++mLoadSeq;
 
         final CommonRequest<VideoListResult> request = new CommonRequest<>(mContext);
@@ -136,7 +136,7 @@ public class VideoCollectionFragment extends ViewPagerFragment {
                         // The offset steps by the requested limit, not by the number returned.
                         // After two non-empty pages it is 40, even if the second page held 5
                         // items.
-                        mOffset += 20;
+                        mOffset += LIMIT_CNT;
                         adapter.notifyDataSetChanged();
                     } else {
                         // An empty first page clears stale rows and shows the empty view. An empty

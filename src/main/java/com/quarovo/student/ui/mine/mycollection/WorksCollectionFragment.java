@@ -108,7 +108,7 @@ public class WorksCollectionFragment extends ViewPagerFragment {
         MyCollectionParams params = new MyCollectionParams(getRequestTag());
         params.userId = App.getInstance().getServiceManager().getUserId();
         params.offset = mOffset;
-        params.limit = 20;
+        params.limit = LIMIT_CNT;
         final int seq = ++mLoadSeq;
         final CommonRequest<MyCollectionResult> request = new CommonRequest<>(mContext);
         request.requestGetWithCallback(params, MyCollectionResult.class, new ResponseListener<MyCollectionResult>() {
@@ -134,7 +134,7 @@ public class WorksCollectionFragment extends ViewPagerFragment {
                             works.addAll(collectionList);
                             // The offset grows by the limit, not by the number returned: two
                             // non-empty pages give an offset of 40.
-                            mOffset += 20;
+                            mOffset += LIMIT_CNT;
                             adapter.notifyDataSetChanged();
                         } else {
                             // An empty first page clears old rows and shows the empty view. An

@@ -97,7 +97,7 @@ public class TeacherListActivity extends BaseActivity {
         params.offset = mOffset;
         // The page size must match the step added to mOffset on success. With offset 40 and limit
         // 20, the request asks for items 40 to 59.
-        params.limit = 20;
+        params.limit = LIMIT_CNT;
         CommonRequest<UserTeacherListResult> request = new CommonRequest<>(mContext);
         request.requestWithCache(params, UserTeacherListResult.class, new ResponseListener<UserTeacherListResult>() {
             @Override
@@ -122,7 +122,7 @@ public class TeacherListActivity extends BaseActivity {
                             mTeachers.clear();
                         }
                         mTeachers.addAll(teachers);
-                        mOffset += 20;
+                        mOffset += LIMIT_CNT;
                         mAdapter.notifyDataSetChanged();
                     } else {
                         // An empty first page shows the empty view. An empty later page only marks

@@ -85,7 +85,7 @@ public class WalletDetailListActivity extends BaseActivity {
         // mOffset is 0 for the first page and grows by one page per non-empty response. Each page
         // holds up to 20 rows.
         params.offset = mOffset;
-        params.limit = 20;
+        params.limit = LIMIT_CNT;
         final int requestOffset = mOffset;
 
         new CommonRequest<WalletDetailListResult>(mContext).requestWithCache(params, WalletDetailListResult.class, new ResponseListener<WalletDetailListResult>() {
@@ -111,7 +111,7 @@ public class WalletDetailListActivity extends BaseActivity {
                         detailList.addAll(tempList);
                         // The offset moves by the page size, not by the number of rows returned.
                         // For example, two pages of 20 and 7 leave it at 40.
-                        mOffset += 20;
+                        mOffset += LIMIT_CNT;
                         adapter.notifyDataSetChanged();
                     } else {
                         // An empty first page shows the empty view. An empty later page marks the

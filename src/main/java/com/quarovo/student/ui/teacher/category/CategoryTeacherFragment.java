@@ -141,7 +141,7 @@ public class CategoryTeacherFragment extends ViewPagerFragment {
         params.category = category;
         params.offset = mOffset;
         // The limit must match the step added to mOffset on success.
-        params.limit = 20;
+        params.limit = LIMIT_CNT;
         params.cursor = mCursor;
 
         CommonRequest<TeacherListResult> request = new CommonRequest<>(mContext);
@@ -173,7 +173,7 @@ public class CategoryTeacherFragment extends ViewPagerFragment {
 
                         // The offset advances by the page size, not by the number of items
                         // returned. After two pages it is 40 even if the second held 7.
-                        mOffset += 20;
+                        mOffset += LIMIT_CNT;
                         mCursor = teacherListResult.cursor;
                         adapter.notifyDataSetChanged();
                     } else {
