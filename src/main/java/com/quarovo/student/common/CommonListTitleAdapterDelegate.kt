@@ -22,8 +22,7 @@ class CommonListTitleAdapterDelegate : BaseLoadMoreListItemAdapterDelegate<Commo
 
     override fun onCreateViewHolder(parent: ViewGroup): MyViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.item_common_list_title, parent, false)
-        val holder = MyViewHolder(view)
-        return holder
+        return MyViewHolder(view)
     }
 
     /**

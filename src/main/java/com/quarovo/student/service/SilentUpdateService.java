@@ -206,8 +206,7 @@ public class SilentUpdateService extends Service {
 			if (service != null) {
 				String path = FileUtils.getDownloadPath(apkVersion);
 				downloader.setListener(progress -> publishProgress2(progress));
-				String filePath = downloader.downloadApk(apkUrl, path, true);
-				return filePath;
+				return downloader.downloadApk(apkUrl, path, true);
 			} else {
 				Logger.error(TAG, "----->doInBackground error service null");
 			}

@@ -27,8 +27,7 @@ public class DividerFactory {
                 new HorizontalDividerItemDecoration.Builder(context);
         builder.color(context.getResources().getColor(R.color.transparent));
         builder.size(size);
-        HorizontalDividerItemDecoration decor = builder.build(shouldDrawLastItem);
-        return decor;
+        return builder.build(shouldDrawLastItem);
     }
 
     /**
@@ -41,8 +40,7 @@ public class DividerFactory {
         builder.color(context.getResources().getColor(R.color.base_gray_bg_color));
         builder.size(context.getResources().getDimensionPixelSize(
                 R.dimen.common_item_divider_height));
-        HorizontalDividerItemDecoration decor = builder.build(shouldDrawLastItem);
-        return decor;
+        return builder.build(shouldDrawLastItem);
     }
 
     /**
@@ -73,8 +71,7 @@ public class DividerFactory {
             builder.margin(activityHorizontalMargin, activityHorizontalMargin);
         }
         builder.size(size);
-        HorizontalDividerItemDecoration decor = builder.build(shouldDrawLastItem);
-        return decor;
+        return builder.build(shouldDrawLastItem);
     }
 
 }

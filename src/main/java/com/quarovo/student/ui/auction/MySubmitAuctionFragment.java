@@ -1,6 +1,5 @@
 package com.quarovo.student.ui.auction;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -104,7 +103,7 @@ public class MySubmitAuctionFragment extends ViewPagerFragment {
             AuctionInfo auctionInfo = auctionList.get(position);
             if (3 == auctionInfo.verifyStatus) {
                 if (2 != auctionInfo.auctionStatus) {
-                    PageNavigator.getInstance().openAuctionDetail((Context) mContext, auctionInfo.id);
+                    PageNavigator.getInstance().openAuctionDetail(mContext, auctionInfo.id);
                 } else {
                     PageNavigator.getInstance().openSellerAuctionOrder(mContext, auctionInfo.orderId);
                 }

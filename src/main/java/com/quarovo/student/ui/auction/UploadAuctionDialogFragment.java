@@ -2,7 +2,6 @@ package com.quarovo.student.ui.auction;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -51,7 +50,7 @@ public class UploadAuctionDialogFragment extends DialogFragment {
             nextButton.setEnabled(agreed);
         });
 
-        agreementView.setOnClickListener(v -> PageNavigator.getInstance().openAuctionAgreement((Context) activity));
+        agreementView.setOnClickListener(v -> PageNavigator.getInstance().openAuctionAgreement(activity));
 
         // Records in PrefsStore that the upload entry was shown, then opens the apply page. The
         // close button does neither.

@@ -1,6 +1,5 @@
 package com.quarovo.student.ui.msg;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -321,7 +320,7 @@ public class MsgDynamicFragment extends ViewPagerFragment implements Reloadable,
 			WorksInfo worksInfo = dynamicList.get(clickedPosition).worksInfo;
 			if (worksInfo != null) {
 				if (optionId == 64) {
-					PageNavigator.getInstance().shareWorks((Context) mContext, worksInfo);
+					PageNavigator.getInstance().shareWorks(mContext, worksInfo);
 				} else if (optionId == 2) {
 					AppUtils.copyText(mContext, shareHelper.buildWorksUrl(worksInfo));
 				} else if (optionId == 4) {

@@ -1,6 +1,5 @@
 package com.quarovo.student.ui.settings.selectinterest;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -222,7 +221,7 @@ public class SelectInterestActivity extends BaseActivity {
                     // written.
                     if (recmdUserList != null && recmdUserList.size() > 0) {
                         AppLog.info(TAG, "----->recmdUserList size: " + recmdUserList.size());
-                        PageNavigator.getInstance().openRecommendUsers((Context) mContext, recmdUserList);
+                        PageNavigator.getInstance().openRecommendUsers(mContext, recmdUserList);
 
                     } else {
                         AppLog.error(TAG, "----->recmdUserList null");
