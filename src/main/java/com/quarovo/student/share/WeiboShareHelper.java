@@ -23,7 +23,7 @@ import com.sina.weibo.sdk.utils.Utility;
  * 分享到微博
  */
 public class WeiboShareHelper {
-    private static final String TAG = "a";
+    private static final String TAG = "WeiboShareHelper";
     private Activity activity;
     private IWeiboShareAPI weiboApi;
 

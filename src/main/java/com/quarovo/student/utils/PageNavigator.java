@@ -211,7 +211,7 @@ import java.util.ArrayList;
  * 导航类
  */
 public class PageNavigator {
-    private static final String logTag = "a";
+    private static final String logTag = "PageNavigator";
 
     /**
      * The single shared instance. The class keeps no other state, so each method depends only on

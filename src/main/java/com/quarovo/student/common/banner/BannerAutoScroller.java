@@ -23,7 +23,7 @@ import java.util.concurrent.TimeUnit;
  * a padding page to its real twin.
  */
 public class BannerAutoScroller<T> {
-    private static final String TAG = "a";
+    private static final String TAG = "BannerAutoScroller";
     private ViewPager viewPager;
     private ViewPagerStateView indicator;
     private BannerPagerAdapter<T> adapter;

@@ -34,7 +34,7 @@ import java.util.Set;
 
 public class UserInfoRepository {
 
-    private static final String TAG = "a";
+    private static final String TAG = "UserInfoRepository";
     private Context context;
     private UserDao userDao;
     private AppDatabase database;

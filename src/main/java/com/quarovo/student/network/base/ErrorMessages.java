@@ -12,7 +12,7 @@ import com.quarovo.student.utils.ToastUtils;
  */
 public class ErrorMessages {
 
-    private static final String logTag = "c";
+    private static final String logTag = "ErrorMessages";
     /**
      * Filled once when the class loads. A second put with the same code replaces the earlier text.
      */

@@ -25,7 +25,7 @@ import java.util.Map;
  * @param <T> 要解析成的 Bean
  */
 public class GsonRequest<T> extends Request<T> {
-	private final static String TAG = "e";
+	private final static String TAG = "GsonRequest";
 	/** 默认的 Content-Type */
 	private static final String CONTENT_TYPE = String.format("application/json; charset=%s", "UTF-8");
 	/**

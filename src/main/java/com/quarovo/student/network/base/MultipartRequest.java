@@ -37,7 +37,7 @@ import org.json.JSONObject;
  * deliverResponse hold.
  */
 public class MultipartRequest extends Request {
-    private final static String TAG = "g";
+    private final static String TAG = "MultipartRequest";
     private final Response.Listener<JSONObject> listener;
     private HttpEntity multipartEntity;
     private MultipartEntityBuilder entityBuilder;

@@ -17,7 +17,7 @@ import java.util.Map;
  * Process-wide holder of a single Volley queue.
  */
 public class RequestManager {
-    private final static String TAG = "n";
+    private final static String TAG = "RequestManager";
     private static RequestManager instance;
     private RequestQueue requestQueue;
     private ArrayList<Request> pendingRequests;

@@ -50,7 +50,7 @@ import java.util.ArrayList;
 
 public class ShareHelper {
 
-    private static final String TAG = "c";
+    private static final String TAG = "ShareHelper";
     private Activity activity;
     private WXApi wxApi;
     private QqApi qqShare;

@@ -26,7 +26,7 @@ import java.util.ArrayList;
  */
 class GoodsSpecDialog {
 
-    private static final String TAG = "a";
+    private static final String TAG = "GoodsSpecDialog";
 
     private Context context;
 

@@ -15,7 +15,7 @@ import io.rong.imlib.model.Conversation;
  * a callback.
  */
 public class ConversationTools {
-    private static final String logTag = "b";
+    private static final String logTag = "ConversationTools";
 
     /**
      * A true msgNotify mutes the conversation: it maps to DO_NOT_DISTURB, and false maps to

@@ -40,7 +40,7 @@ import java.util.List;
  * a null goodsOrder matches neither.
  */
 public class GoodsOrderDelegate extends AbsListItemAdapterDelegate<AllBuyOrderInfo, GoodsOrderItem, GoodsOrderDelegate.GoodsOrderViewHolder> {
-    private static final String logTag = "a";
+    private static final String logTag = "GoodsOrderDelegate";
     private Context context;
     private AllBuyOrderAdapter.OrderChangeListener listener;
 

@@ -34,7 +34,7 @@ import java.util.List;
  * 待支付订单
  */
 public class WaitPayOrderDelegate extends AbsListItemAdapterDelegate<AllBuyOrderInfo, GoodsOrderItem, WaitPayOrderDelegate.WaitPayViewHolder> {
-    private static final String logTag = "b";
+    private static final String logTag = "WaitPayOrderDelegate";
     private Context context;
     /**
      * This stays null unless the context is AllBuyOrderListActivity. bind and onPayClicked call it

@@ -41,7 +41,7 @@ import java.util.List;
 public class OrderReceiptDelegate extends AbsListItemAdapterDelegate<GoodsOrderInfo, GoodsOrderItem, OrderReceiptDelegate.ReceiptViewHolder> {
     private Context context;
     private GoodsOrderAdapter.OnOrderChangeListener listener;
-    private static final String TAG = "a";
+    private static final String TAG = "OrderReceiptDelegate";
 
 
     /**

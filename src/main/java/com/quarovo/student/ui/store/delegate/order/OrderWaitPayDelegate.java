@@ -37,7 +37,7 @@ public class OrderWaitPayDelegate extends AbsListItemAdapterDelegate<GoodsOrderI
     private Context context;
     private GoodsOrderListActivity listActivity;
     private GoodsOrderAdapter.OnOrderChangeListener listener;
-    private static final String TAG = "b";
+    private static final String TAG = "OrderWaitPayDelegate";
 
 
     /**
