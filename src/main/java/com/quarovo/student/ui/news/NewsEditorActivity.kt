@@ -246,14 +246,11 @@ class NewsEditorActivity : BaseActivity(),
 
                         // 注意替换顺序
                         content = content.replace("<hr>", "</p><hr><p>")
-                        // This check has to run before the "<br>" replacement below, because no
-                        // "<br>" is left after it. Only content without any "<br>" gets a leading
-                        // "<p>".
-                        if (!content.contains("<br>")) {
+                        // Content that doesn't already open with a paragraph gets a leading "<p>".
+                        if (!content.startsWith("<p>")) {
                             content = "<p>${content}"
                         }
-                        // "a<br>b" becomes "a</p><p>b". No "<p>" is prepended here because the
-                        // content contained "<br>".
+                        // "a<br>b" becomes "<p>a</p><p>b".
                         content = content.replace("<br>", "</p><p>")
                         // Brings any "max-width: 100%" in the serialized HTML to the same form as
                         // the value set on the image attributes.

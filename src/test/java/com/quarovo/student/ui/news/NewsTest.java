@@ -134,7 +134,7 @@ public class NewsTest extends AppTestCase {
         ((EditText) editor.findViewById(R.id.news_editor_title_et)).setText("临帖心得");
         shadowOf(editor).clickMenuItem(R.id.menu_release);
         assertEquals("请输入正文内容", ShadowToast.getTextOfLatestToast());
-        ((EditText) editor.findViewById(R.id.aztec)).setText("每天临一页《兰亭序》。");
+        ((EditText) editor.findViewById(R.id.aztec)).setText("每天临一页\n《兰亭序》。");
         shadowOf(editor).clickMenuItem(R.id.menu_release);
         assertEquals("请至少插入一张图片", ShadowToast.getTextOfLatestToast());
 
@@ -148,6 +148,8 @@ public class NewsTest extends AppTestCase {
         waitFor("published", () -> "发布成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("临帖心得", store().table("news").get(0).get("title").getAsString());
         assertEquals("1", store().table("news").get(0).get("author_id").getAsString());
+        // Two lines make two paragraphs, the first one opened too.
+        assertTrue(store().table("news").get(0).get("html_content").getAsString().startsWith("<p>"));
 
         NewsDetailActivity detail = next(editor);
         waitText(detail, "临帖心得");
