@@ -51,7 +51,7 @@ public class RequestManager {
                 request.setTag(tag);
                 AppLog.info(TAG,"----->url: " + request.getUrl());
                 AppLog.info(TAG,"----->ContentType: " + request.getBodyContentType());
-                // Replaces any retry policy set earlier with the shared 20 s policy.
+                // Replaces any retry policy set earlier with a new 20 s policy.
                 request.setRetryPolicy(RetryPolicyProvider.getInstance().getShortRetryPolicy());
                 requestQueue.add(request);
             }

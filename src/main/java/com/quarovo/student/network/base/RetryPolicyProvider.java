@@ -28,11 +28,15 @@ public class RetryPolicyProvider {
         return instance;
     }
 
+    /**
+     * Each call hands out a new policy, because a policy counts its own retries and grows its own
+     * timeout.
+     */
     public DefaultRetryPolicy getShortRetryPolicy() {
-        return shortRetryPolicy;
+        return new DefaultRetryPolicy(shortRetryPolicy.getCurrentTimeout(), DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
     }
 
     public DefaultRetryPolicy getLongRetryPolicy() {
-        return longRetryPolicy;
+        return new DefaultRetryPolicy(longRetryPolicy.getCurrentTimeout(), DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
     }
 }
