@@ -4,6 +4,7 @@ import android.content.Context;
 import android.net.Uri;
 
 import com.quarovo.student.App;
+import com.quarovo.student.R;
 import com.quarovo.student.model.ContactUserInfo;
 import com.quarovo.student.network.utils.CommonRequestUtils;
 import com.quarovo.student.ui.im.callback.ContactInfoCallback;
@@ -51,7 +52,8 @@ public class UserProviderTools {
     }
 
     /**
-     * Fills the RongIM group cache from the database for groupId.
+     * Fills the RongIM group cache for groupId, from the database or else from the server. A
+     * group's id is its teacher's user id, and it is named after the teacher.
      */
     public void requestGroupInfo(String groupId) {
         AppLog.info(logTag, "----->needGroupInfo: " + groupId);
@@ -66,7 +68,18 @@ public class UserProviderTools {
             @Override
             public void onNoResult(String groupId) {
                 AppLog.info(logTag, "----->onNoResult: " + groupId);
-                fetchUserInfoFromServer(groupId);
+                new CommonRequestUtils(context).requestContactUserInfo(groupId, new ContactInfoCallback() {
+                    @Override
+                    public void onGetDBUserInfo(ContactUserInfo userInfo) {
+                        RongIM.getInstance().refreshGroupInfoCache(new Group(userInfo.userId,
+                                context.getString(R.string.conversation_group_title_format, userInfo.nickName),
+                                Uri.parse(userInfo.portrait)));
+                    }
+
+                    @Override
+                    public void onNoResult(String userId) {
+                    }
+                });
             }
         });
     }
