@@ -88,6 +88,10 @@ public class SelectedImageAdapter extends RecyclerView.Adapter {
         }
         images.remove(pos);
         notifyItemRemoved(pos);
+        // At the limit there was no add cell; it comes back after the last image.
+        if (size == maxCount) {
+            notifyItemInserted(images.size());
+        }
         // Rows after pos are rebound so their click positions and hints match their new index.
         notifyItemRangeChanged(pos, getItemCount());
     }
@@ -132,13 +136,14 @@ public class SelectedImageAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Nothing is removed unless a listener is set. The position passed on is read after the
+     * Nothing is removed unless a listener is set. The position passed on is read before the
      * removal.
      */
     private void handleDeleteClick(ImageViewHolder holder, View v) {
         if (listener != null) {
-            removeImage(holder.getAdapterPosition());
-            listener.onImageDelete(holder.getAdapterPosition());
+            int position = holder.getAdapterPosition();
+            removeImage(position);
+            listener.onImageDelete(position);
         }
     }
 
