@@ -131,13 +131,11 @@ public class TeacherListAdapter extends BaseLoadMoreAdapter {
         }
 
         /**
-         * Labels are removed and rebuilt only when the list is non-null. A null list skips the
-         * whole block.
+         * Labels are always removed, and rebuilt only when the list is non-null.
          */
         private void bindCategories(ArrayList<Integer> categories) {
+            labelContainer.removeAllViews();
             if (categories != null) {
-                labelContainer.removeAllViews();
-
                 for (int i = 0; i < categories.size(); i++) {
                     Integer categoryId = categories.get(i);
                     String classifyName = classifyManager.getClassifyName(categoryId);
