@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.quarovo.student.App;
 import com.quarovo.student.R;
 import com.quarovo.student.base.BaseAdapter;
 import com.quarovo.student.model.TeacherInfo;
@@ -24,7 +25,7 @@ import java.util.ArrayList;
  */
 public class RecmdTeacherAdapter extends BaseAdapter {
     private OnItemClickListener mItemClickListener;
-    private ClassifyManager mClassifyManager;
+    private ClassifyManager mClassifyManager = new ClassifyManager(App.getInstance());
 
     /**
      * 对外提供的接口，用户外部接口
@@ -135,12 +136,11 @@ public class RecmdTeacherAdapter extends BaseAdapter {
         }
 
         /**
-         * A null list returns before clearing, so the current labels stay. An empty list clears
-         * them.
+         * The labels are always cleared, then rebuilt from a non-null list.
          */
         private void bindLabels(ArrayList<Integer> list) {
-            if (list == null) return;
             labelContainer.removeAllViews();
+            if (list == null) return;
             for (int i = 0; i < list.size(); i++) {
                 String name = mClassifyManager.getClassifyName(list.get(i));
                 // Inflating against labelContainer with attach set to false gives LinearLayout
