@@ -24,7 +24,7 @@ import java.net.URLConnection;
 
 /**
  * Downloads one URL per intent to outputPath and reports through the ResultReceiver extra: code
- * 1101 after a complete download, 1102 when there is no network.
+ * 1101 after a complete download, 1102 when there is no network or the download fails.
  */
 public class BasicDownloadService extends IntentService {
 	private ResultReceiver resultReceiver = null;
@@ -147,8 +147,11 @@ public class BasicDownloadService extends IntentService {
 				}
 			}
 		} catch (Exception e) {
-			// Any failure, including a malformed URL, is only logged and no result is sent.
+			// Any failure, including a malformed URL, is reported as 1102, so the receiver can delete
+			// the partial file.
 			e.printStackTrace();
+			bundle.putString("error", getString(R.string.network_error));
+			if (resultReceiver != null) resultReceiver.send(1102, bundle);
 		} finally {
 			// Always cleared and the streams closed, whatever path ended the download.
 			downloading = false;
