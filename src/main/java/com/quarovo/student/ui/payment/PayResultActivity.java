@@ -40,6 +40,7 @@ public class PayResultActivity extends BaseActivity {
 	protected void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
 		AppLog.info(TAG, "----->onNewIntent");
+		setIntent(intent);
 		showResult();
 	}
 
