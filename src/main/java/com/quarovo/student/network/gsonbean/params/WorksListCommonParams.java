@@ -89,11 +89,13 @@ public class WorksListCommonParams extends PostRequest {
     }
 
     /**
-     * Day, week and month map to "D", "W" and "M". All (0) and unknown values leave time
-     * unchanged, so time is null only if it was never set before.
+     * Day, week and month map to "D", "W" and "M". All (0) clears time, so no time filter is
+     * sent. Unknown values leave time unchanged.
      */
     public void setTimeType(int timeType) {
-        if (timeType == WorksListTimeType.WorksListTimeTypeDay) {
+        if (timeType == WorksListTimeType.WorksListTimeTypeAll) {
+            time = null;
+        } else if (timeType == WorksListTimeType.WorksListTimeTypeDay) {
             time = "D";
         } else if (timeType == WorksListTimeType.WorksListTimeTypeWeekend) {
             time = "W";
