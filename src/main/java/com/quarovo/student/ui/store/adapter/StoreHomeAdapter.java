@@ -47,7 +47,7 @@ public class StoreHomeAdapter extends ListDelegationAdapter<List<GoodsOrderItem>
     /**
      * 重新开启轮播
      */
-    public void stopBanner() {
+    public void startBanner() {
         // Finds the banner delegate by its fixed view type 8000. The instanceof check also covers
         // a null result.
         AdapterDelegate<List<GoodsOrderItem>> delegate = delegatesManager.getDelegateForViewType(8000);
@@ -59,7 +59,7 @@ public class StoreHomeAdapter extends ListDelegationAdapter<List<GoodsOrderItem>
     /**
      * 停止轮播
      */
-    public void startBanner() {
+    public void stopBanner() {
         // Same lookup by view type 8000 as above. It must match the type the banner was registered
         // with.
         AdapterDelegate<List<GoodsOrderItem>> delegate = delegatesManager.getDelegateForViewType(8000);
