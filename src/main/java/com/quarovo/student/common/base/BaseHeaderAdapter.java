@@ -1,5 +1,7 @@
 package com.quarovo.student.common.base;
 
+import android.view.View;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
@@ -21,8 +23,8 @@ public abstract class BaseHeaderAdapter<BHVH extends BaseHeaderAdapter.BaseHeade
     }
 
     public abstract static class BaseHeaderViewHolder extends RecyclerView.ViewHolder {
-        protected BaseHeaderViewHolder() {
-            super(null);
+        protected BaseHeaderViewHolder(View itemView) {
+            super(itemView);
         }
     }
 
